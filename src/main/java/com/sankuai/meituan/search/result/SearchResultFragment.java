@@ -11,6 +11,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
@@ -59,6 +60,7 @@ import com.meituan.android.common.sniffer.SnifferReporter;
 import com.meituan.android.common.statistics.Statistics;
 import com.meituan.android.common.statistics.channel.Channel;
 import com.meituan.android.common.ui.selectorcolum.model.AreasInfo;
+import com.meituan.android.common.ui.tab.TabBar;
 import com.meituan.android.singleton.AccountServiceSingleton;
 import com.meituan.android.singleton.CityControllerSingleton;
 import com.meituan.android.singleton.IdSeedSingleton;
@@ -88,7 +90,6 @@ import com.sankuai.meituan.page.PagingController;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.search.R;
 import com.sankuai.meituan.search.home.adapter.TopAbstractAdapter;
-import com.sankuai.meituan.search.home.model.SearchTrackKey;
 import com.sankuai.meituan.search.home.model.SearchSuggestionResult;
 import com.sankuai.meituan.search.home.model.SearchTrackKey;
 import com.sankuai.meituan.search.home.utils.SearchHistoryManager;
@@ -98,7 +99,6 @@ import com.sankuai.meituan.search.request.SearchRequest;
 import com.sankuai.meituan.search.result.adapter.SearchResultAdapter;
 import com.sankuai.meituan.search.result.cinema.CinemaBrandDialogFragment;
 import com.sankuai.meituan.search.result.cinema.CinemaSelectorBlock;
-import com.sankuai.meituan.search.result.cinema.MovieShowDaysView;
 import com.sankuai.meituan.search.result.cinema.MovieShowDaysView;
 import com.sankuai.meituan.search.result.dynamic.DynamicStatsHelper;
 import com.sankuai.meituan.search.result.interfaces.ResultItemClickListener;
@@ -138,7 +138,6 @@ import com.sankuai.meituan.search.result.selector.SearchSelectorBlock;
 import com.sankuai.meituan.search.result.selector.SearchSortSelectorFragment;
 import com.sankuai.meituan.search.result.selector.SearchTabTipsBlock;
 import com.sankuai.meituan.search.result.selector.SelectorController;
-import com.sankuai.meituan.search.result.selector.SearchFilterHelper;
 import com.sankuai.meituan.search.result.selector.SortSelector;
 import com.sankuai.meituan.search.result.selector.TabTipsClickListener;
 import com.sankuai.meituan.search.result.selector.filter.common.AbstractFilterDialogFragment;
@@ -165,10 +164,11 @@ import com.sankuai.meituan.search.result.view.TopExtensionClickListener;
 import com.sankuai.meituan.search.result.view.TopTitleTipsListener;
 import com.sankuai.meituan.search.result.view.TravelAccurateHeaderView;
 import com.sankuai.meituan.search.retrofit2.ForeginSearchRetrofitService;
-import com.sankuai.meituan.search.retrofit2.SearchRetrofitHolder;
 import com.sankuai.meituan.search.retrofit2.SearchApiClient;
+import com.sankuai.meituan.search.retrofit2.SearchRetrofitHolder;
 import com.sankuai.meituan.search.retrofit2.SearchRetrofitService;
 import com.sankuai.meituan.search.utils.ItemHeightScrollListener;
+import com.sankuai.meituan.search.utils.ModuleListener;
 import com.sankuai.meituan.search.utils.ScreenTracker;
 import com.sankuai.meituan.search.utils.SearchIntents;
 import com.sankuai.meituan.search.utils.SearchKeyBuilder;
@@ -177,7 +177,6 @@ import com.sankuai.meituan.search.utils.SearchResultReporter;
 import com.sankuai.meituan.search.utils.SearchResultViews;
 import com.sankuai.meituan.search.utils.SearchTracker;
 import com.sankuai.meituan.search.utils.SearchUtils;
-import com.sankuai.meituan.search.utils.TrafficTicketModuleCallback;
 import com.sankuai.meituan.serviceloader.ServiceLoader;
 import com.sankuai.model.CollectionUtils;
 import com.squareup.picasso.Picasso;
@@ -624,7 +623,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                     // data exists, and then only in cinema mode or for the hotel
                                     // search type.
                                     if (SearchResultFragment.getAreaSelector(SearchResultFragment.this) != null
-                                            && (SearchResultFragment.isCinemaMode(SearchResultFragment.this)
+                                            && (SearchResultFragment.checkCinemaMode(SearchResultFragment.this)
                                             || TextUtils.equals(SearchResultFragment.getBusinessTemplate(SearchResultFragment.this),
                                             "hotel"))) {
                                         AreaSelector area = SearchResultFragment.getAreaSelector(SearchResultFragment.this);
@@ -2092,7 +2091,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                         SearchResultFragment.this.extSrcInfo = query.extSrcInfo;
                         // The adapter is dropped and the content hidden before restartSearch, so
                         // old results are not shown while the new search runs.
-                        SearchResultFragment.this.setResultAdapter((ListAdapter) null);
+                        SearchResultFragment.this.setAdapter2((ListAdapter) null);
                         SearchResultFragment.this.setContentShown(false);
                         SearchResultFragment.setOverrideQuery(SearchResultFragment.this, null);
                         SearchResultFragment.getTabTipsBlock(SearchResultFragment.this).reset();
@@ -2480,10 +2479,10 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                 // selectorBlock is moved only when there is no filterBar. With a filterBar it
                 // stays where it is, and the same check is repeated wherever the blocks are
                 // re-added below.
-                searchResultFragment.emptyView = searchResultFragment.toggleView(searchResultFragment.selectorBlock, searchResultFragment.floatingSelectors, searchResultFragment.emptyView);
+                searchResultFragment.emptyView = searchResultFragment.swapView(searchResultFragment.selectorBlock, searchResultFragment.floatingSelectors, searchResultFragment.emptyView);
             }
-            searchResultFragment.headerView = searchResultFragment.toggleView(searchResultFragment.tabTipsBlock, searchResultFragment.floatingSelectors, searchResultFragment.headerView);
-            searchResultFragment.footerView = searchResultFragment.toggleView(searchResultFragment.tips2Block, searchResultFragment.floatingSelectors, searchResultFragment.footerView);
+            searchResultFragment.headerView = searchResultFragment.swapView(searchResultFragment.tabTipsBlock, searchResultFragment.floatingSelectors, searchResultFragment.headerView);
+            searchResultFragment.footerView = searchResultFragment.swapView(searchResultFragment.tips2Block, searchResultFragment.floatingSelectors, searchResultFragment.footerView);
             // A floating request with no listHeaderLayout yet falls through to the else branch. In
             // that case the blocks are put into a newly created list header instead of a floating
             // container.
@@ -2732,12 +2731,25 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                     searchResultFragment.enableScroll = false;
                     // The bar is not laid out yet, so its day list is synced after the first layout pass
                     searchResultFragment.filterBar.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                        public static ChangeQuickRedirect changeQuickRedirect;
+
                         @Override
-                        public void onGlobalLayout() {
-                            // The listener removes itself first, so the scroll sync runs for a
-                            // single layout pass and not on every later relayout.
-                            searchResultFragment.filterBar.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                        public final void onGlobalLayout() {
+                            if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "f5c1ad7322b54b4f802b86ff20b66f69", 4611686018427387904L, new Class[0], Void.TYPE)) {
+                                PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "f5c1ad7322b54b4f802b86ff20b66f69", new Class[0], Void.TYPE);
+                                return;
+                            }
+                            // Runs after a layout pass, so offsets are taken from laid-out views rather than before
+                            // measuring.
                             MovieShowDaysView.syncScrollOffset(cinemaDays, filterDays);
+                            // removeOnGlobalLayoutListener exists from API 16; older versions need
+                            // removeGlobalOnLayoutListener. Either way it detaches from the selector layout's
+                            // observer, so it must have been registered there.
+                            if (Build.VERSION.SDK_INT >= 16) {
+                                SearchResultFragment.getFilterBar(searchResultFragment).getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                                return;
+                            }
+                            SearchResultFragment.getFilterBar(searchResultFragment).getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         }
                     });
                     // The bar is made visible after the listener is registered, so the layout pass
@@ -3316,12 +3328,26 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         String keyword = this.keyword;
         // The module load may finish later than this call, so the activity is checked again before
         // the list is updated.
-        SearchModuleUtils.ModuleListener listener = new SearchModuleUtils.ModuleListener() {
+        SearchModuleUtils.FragmentCallback listener = new SearchModuleUtils.FragmentCallback() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
             @Override
-            public void onModuleLoaded(Object moduleData) {
-                // Hands the result on to the list once the module data is ready.
-                if (!activity.isFinishing()) {
-                    SearchResultFragment.super.onLoadFinished(loader, searchResult, error);
+            public final void onFragmentReady(Fragment fragment) {
+                if (PatchProxy.isSupport(new Object[]{fragment}, this, changeQuickRedirect, false, "6117abc0b15efbf4482f0aac4f03b170", 4611686018427387904L, new Class[]{Fragment.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{fragment}, this, changeQuickRedirect, false, "6117abc0b15efbf4482f0aac4f03b170", new Class[]{Fragment.class}, Void.TYPE);
+                } else if (SearchResultFragment.this.isAdded()) {
+                    // Skipped once the fragment is detached, since the child fragment manager and the
+                    // activity's views are used below.
+                    if (fragment != null) {
+                        FragmentTransaction transaction = SearchResultFragment.this.getChildFragmentManager().beginTransaction();
+                        transaction.replace(R.id.search_result_layout, fragment);
+                        transaction.commit();
+                        ((ViewGroup) SearchResultFragment.this.getActivity().findViewById(R.id.result_list_container)).removeAllViews();
+                        return;
+                    }
+                    // With no fragment, falls back to the usual search-loaded handling, using the values
+                    // captured when this callback was created.
+                    SearchResultFragment.dispatchLoadResult(SearchResultFragment.this, loader, searchResult, error, activity);
                 }
             }
         };
@@ -3391,14 +3417,14 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                     // The callback receives the listener, so the list is only filled once the
                     // module has loaded.
                     ServiceLoader.loadService(ModuleInterface.class, "trafficTicket",
-                            new TrafficTicketModuleCallback(context, searchResult, listener, query, keyword, bundle),
+                            new ModuleListener(context, searchResult, listener, query, keyword, bundle),
                             new Object[0]);
                     return;
                 }
             }
         }
         // Every other case, including a null result, goes straight to the list.
-        listener.onModuleLoaded(null);
+        listener.onFragmentReady(null);
     }
 
     @Override
@@ -3498,12 +3524,70 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             // The hotel calendar bar arrives asynchronously, and it is kept only if the loaded
             // service implements the expected interface.
             ServiceLoader.loadService(HotelCalendarViewInterface.class,
-                    "hotel_calendar_bar_for_mt_search_module", new ServiceLoader.Callback() {
+                    "hotel_calendar_bar_for_mt_search_module", new ServiceLoader.Callback<HotelCalendarViewInterface>() {
+                        public static ChangeQuickRedirect changeQuickRedirect;
+
                         @Override
-                        public void onLoaded(Object service) {
-                            // Keeps the calendar bar that the hotel module provides.
-                            if (service instanceof HotelCalendarViewInterface) {
-                                setHotelCalendarView(SearchResultFragment.this, (HotelCalendarViewInterface) service);
+                        public final void onViewsLoaded(List<HotelCalendarViewInterface> list) {
+                            if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, "7f43c1b129a7dda3d3f6b207db66e26a", 4611686018427387904L, new Class[]{List.class}, Void.TYPE)) {
+                                PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, "7f43c1b129a7dda3d3f6b207db66e26a", new Class[]{List.class}, Void.TYPE);
+                                return;
+                            }
+                            // Only the first entry is used. A null or empty list leaves any calendar view set earlier
+                            // in place.
+                            if (list != null && !list.isEmpty()) {
+                                SearchResultFragment.setCalendarView(SearchResultFragment.this, list.get(0));
+                            }
+                            if (SearchResultFragment.getCalendarView(SearchResultFragment.this) != null) {
+                                SearchResultFragment.setCalendarAnchorView(SearchResultFragment.this, (View) SearchResultFragment.getCalendarView(SearchResultFragment.this).createView(SearchResultFragment.getCityController(SearchResultFragment.this).getCityId(), SearchResultFragment.this, new HotelCalendarViewInterface.OnDateSelectedListener() {
+                                    public static ChangeQuickRedirect changeQuickRedirect;
+
+                                    @Override
+                                    public final void onDatesSelected(long j, long j2, int i, boolean z) {
+                                        if (PatchProxy.isSupport(new Object[]{new Long(j), new Long(j2), new Integer(i), new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "b0e71d66afade41edb596dd0bf27947d", 4611686018427387904L, new Class[]{Long.TYPE, Long.TYPE, Integer.TYPE, Boolean.TYPE}, Void.TYPE)) {
+                                            PatchProxy.accessDispatch(new Object[]{new Long(j), new Long(j2), new Integer(i), new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "b0e71d66afade41edb596dd0bf27947d", new Class[]{Long.TYPE, Long.TYPE, Integer.TYPE, Boolean.TYPE}, Void.TYPE);
+                                            return;
+                                        }
+                                        // The two times and the tab index are stored on every callback. Only when z is true is the
+                                        // fragment marked loaded and the list refreshed, so other callbacks just record the
+                                        // selection.
+                                        SearchResultFragment.this.locationTime = j;
+                                        SearchResultFragment.this.endTime = j2;
+                                        SearchResultFragment.this.dateMode = i;
+                                        if (z) {
+                                            SearchResultFragment.markDataLoaded(SearchResultFragment.this, true);
+                                            SearchResultFragment.this.refreshList();
+                                        }
+                                    }
+                                }));
+                                // createView may return nothing, and then no view is added.
+                                if (SearchResultFragment.getCalendarAnchorView(SearchResultFragment.this) == null) {
+                                    return;
+                                }
+                                SearchResultFragment.getCalendarAnchorView(SearchResultFragment.this).setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+                                // Inserts only when the tab bar already has views and the search type is "hotel".
+                                if (SearchResultFragment.getTips2Block(SearchResultFragment.this).getViewList() == null || SearchResultFragment.getTips2Block(SearchResultFragment.this).getViewList().size() <= 0 || !TextUtils.equals(SearchResultFragment.getBusinessTemplate(SearchResultFragment.this), "hotel")) {
+                                    return;
+                                }
+                                // Insert the calendar view at the front of the tab bar
+                                TabBar tabBar = SearchResultFragment.getTips2Block(SearchResultFragment.this);
+                                View view = SearchResultFragment.getCalendarAnchorView(SearchResultFragment.this);
+                                // Same patch check as TabBar's own insert at index 0; when patched, the patch does the
+                                // insert.
+                                if (PatchProxy.isSupport(new Object[]{view, new Integer(0)}, tabBar, TabBar.changeQuickRedirect, false, "782c5fa07de0d20b8aaca9fb8b842937", 4611686018427387904L, new Class[]{View.class, Integer.TYPE}, Void.TYPE)) {
+                                    PatchProxy.accessDispatch(new Object[]{view, new Integer(0)}, tabBar, TabBar.changeQuickRedirect, false, "782c5fa07de0d20b8aaca9fb8b842937", new Class[]{View.class, Integer.TYPE}, Void.TYPE);
+                                    return;
+                                }
+                                if (view != null && tabBar.tabContainer != null && tabBar.tabItems != null && tabBar.tabItems.size() >= 0) {
+                                    // Wrap-content size, vertically centred (16). The right margin is 10 scaled by
+                                    // TabBar.density, e.g. density 3 gives 30px.
+                                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                                    params.setMargins(0, 0, (int) (10 * TabBar.density), 0);
+                                    params.gravity = 16;
+                                    view.setLayoutParams(params);
+                                    // Index 0 places the calendar before all existing tabs.
+                                    tabBar.tabContainer.addView(view, 0);
+                                }
                             }
                         }
                     }, new Object[0]);
@@ -3608,7 +3692,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             // isForeign is a Boolean, so a null value counts as domestic and uses the domestic
             // service.
             if (city != null && city.isForeign != null && city.isForeign) {
-                String url = buildRequestUrl(limit, true);
+                String url = buildSearchUrl(limit, true);
                 SearchRetrofitHolder holder = SearchRetrofitHolder.getInstance(getActivity());
                 call = PatchProxy.isSupport(new Object[]{url}, holder, SearchRetrofitHolder.changeQuickRedirect,
                         false, "40bb6655959033989e90e84765fa219c", 4611686018427387904L,
@@ -3619,7 +3703,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                         : ((ForeginSearchRetrofitService) holder.retrofit.create(ForeginSearchRetrofitService.class))
                         .getForeignSearchRetrofit(url);
             } else {
-                String url = buildRequestUrl(limit, false);
+                String url = buildSearchUrl(limit, false);
                 SearchApiClient holder = SearchApiClient.getInstance(getActivity());
                 call = PatchProxy.isSupport(new Object[]{url}, holder, SearchApiClient.changeQuickRedirect, false,
                         "3b6d849044b964782a46c84a918c8ae0", 4611686018427387904L,
@@ -4213,7 +4297,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             // Precedence is a || (b && c): the adapter is set if one is already attached, or if
             // data arrived with no exception.
             if (this.getSearchAdapter() != null || data != null && exception == null) {
-                setSearchAdapter(adapter);
+                setAdapter2(adapter);
             }
 
             // Build the request arguments and reload the advanced filters
@@ -4279,7 +4363,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
 
             String ste = homeModel == null ? null : homeModel.toString();
             Bundle renderArgs = new Bundle();
-            renderArgs.putLong("cityId", getCityId());
+            renderArgs.putLong("cityId", getCityId2());
             renderArgs.putLong("areaId",
                     query != null && query.getAreaId() != null ? query.getAreaId().longValue() : -1L);
             renderArgs.putString("query", new Gson().toJson(query));
@@ -4293,9 +4377,17 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                     final ListView listView = getContentListView();
                     if (listView != null) {
                         listView.post(new Runnable() {
+                            public static ChangeQuickRedirect changeQuickRedirect;
+
                             @Override
-                            public void run() {
-                                listView.setSelection(0);
+                            public final void run() {
+                                if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "f86c0825c34a390c7eb4bd25d8a1cb57", 4611686018427387904L, new Class[0], Void.TYPE)) {
+                                    PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "f86c0825c34a390c7eb4bd25d8a1cb57", new Class[0], Void.TYPE);
+                                } else if (SearchResultFragment.this.isAdded()) {
+                                    // Runs only while the fragment is still added; if it was detached before this task
+                                    // ran, the selection is dropped.
+                                    listView.setSelection(0);
+                                }
                             }
                         });
                     }
@@ -4364,10 +4456,32 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                         if (!TextUtils.isEmpty(data.recentVisitInfo.iconUrl)) {
                             recentVisitView.setVisibility(View.VISIBLE);
                             recentVisitView.setOnClickListener(new View.OnClickListener() {
+                                public static ChangeQuickRedirect changeQuickRedirect;
+
                                 @Override
-                                public void onClick(View v) {
-                                    Intent intent = IntentUtils.createIntent(Uri.parse(data.recentVisitInfo.iUrl));
-                                    startActivity(intent);
+                                public final void onClick(View view) {
+                                    // When a patch is installed for this method, PatchProxy runs it instead and the body below
+                                    // is skipped.
+                                    if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "f8139b5bb671e46d2c9208998b3816ab", 4611686018427387906L, new Class[]{View.class}, Void.TYPE)) {
+                                        PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "f8139b5bb671e46d2c9208998b3816ab", new Class[]{View.class}, Void.TYPE);
+                                        return;
+                                    }
+                                    // Tracked before the login check, so every click is recorded, including one that only
+                                    // leads to sign-in.
+                                    SearchTracker.trackRecentVisitClick(SearchResultFragment.this.getContext(), data.recentVisitInfo, data.stid);
+                                    // Not logged in: open the sign-in page first
+                                    if (!SearchResultFragment.getPassportService(SearchResultFragment.this).isLoggedIn()) {
+                                        Intent intent = new UriUtils.Builder("signin").toIntent();
+                                        // Limits the sign-in intent to this app's own package so no other app can handle it.
+                                        intent.setPackage(SearchResultFragment.this.getActivity().getPackageName());
+                                        SearchResultFragment.this.startActivity(intent);
+                                    } else if (!TextUtils.isEmpty(data.recentVisitInfo.iUrl)) {
+                                        // Reached only when logged in with a non-empty iUrl. After signing in, the link is not
+                                        // opened; the user must click again.
+                                        Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(data.recentVisitInfo.iUrl));
+                                        intent2.addCategory("android.intent.category.DEFAULT");
+                                        SearchResultFragment.this.startActivity(intent2);
+                                    }
                                 }
                             });
                             ImageUrlUtils.loadImage(getContext(), imageLoader, ImageUrlUtils.formatIconUrl(data
@@ -4419,10 +4533,10 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                 tabTipsBlock.setVisibility(View.GONE);
             }
             advancedFilterType = data != null ? data.showAdvancedFilterType : null;
-            if ((isCinemaMode() || TextUtils.equals("hotel", businessTemplate)) && isAdvancedFilterEnabled(advancedFilterType)) {
+            if ((isCinemaMode() || TextUtils.equals("hotel", businessTemplate)) && isAdvancedMode(advancedFilterType)) {
                 updateSelectorBlock(true, keyword);
             } else {
-                resetSelectorBlock();
+                updateFilterVisibility();
             }
 
             // Tab tips stay hidden for hotel results or while the second tips block is showing.
@@ -5005,18 +5119,6 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         refreshList();
     }
 
-    private String businessTemplate; // 搜索类型标识
-    private String keyword; // 搜索关键字
-    private long categoryId2; // 排序index
-    private int categoryIndex; // 影院品牌选择index
-    private long cacheExpireTime; // 影院特效筛选index
-    private long brandId; // 当前选中的影院品牌id
-
-    private Query overrideQuery;  // 后续搜索调整 query
-
-    private Filter activeFilter; //当前的影院特效筛选项
-    private String areaKey; // 上次筛选摘要
-
     @Override
     public void onDialogDismiss(AbsoluteDialogFragment fragment, Serializable args) {
         // When a patch is installed for this method, the dispatch replaces the body and the method
@@ -5226,7 +5328,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         // A fresh adapter replaces the old one and the cinema view is hidden before data is
         // reloaded.
         setAdapter2(getSearchAdapter());
-        toggleCinemaView(false);
+        setCinemaExpanded(this, false);
         notifyDataChanged();
     }
 
@@ -5628,7 +5730,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                         // one. For example, a valueMap with 3 values yields a list of 4 names.
                         this.cinemaSpecialEffectNames = new ArrayList(filter.valueMap.values());
                         this.cinemaSpecialEffectNames.add(0, this.getString(R.string.search_cinema_special_effect_filter_all));
-                        this.updateSearchTitle(true, this.keyword);
+                        this.updateSelectorBlock(true, this.keyword);
                         // For cinema the selector block gets no query filter. The effect selection
                         // is held in activeFilter and cinemaSpecialEffectNames instead.
                         this.selectorBlock.setQueryFilter((QueryFilter) null);
@@ -5652,7 +5754,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                 }
                 this.selectorBlock.setBlockText(SearchSelectorBlock.SelectorBlockType.SENIOR_FILTER, this.getString(R.string.filter));
                 this.selectorBlock.setQueryFilter(forFilterQuery.getFilter());
-                this.updateSelectorViews();
+                this.updateFilterVisibility();
             }
         }
     }
@@ -6020,7 +6122,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                     this.cinemaBlock.bindSelectorBlock(this.selectorBlock);
                 }
             } else {
-                this.updateSelectorViews();
+                this.updateFilterVisibility();
             }
 
             // This is a one-shot step that captures the category block text the first time counts
@@ -6109,7 +6211,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                 // the template is a cinema-mode one or "hotel", the area is supported, the name is
                 // non-empty and its data is non-empty. Any other case hides it and falls back to
                 // the plain filter bar.
-                if (!isCinemaMode() && !TextUtils.equals("hotel", businessTemplate) || !isSupportArea(advancedFilterType) || TextUtils.isEmpty(advancedFilterName) || CollectionUtils.isEmpty(advancedFilterBlock.getData())) {
+                if (!isCinemaMode() && !TextUtils.equals("hotel", businessTemplate) || !isAdvancedMode(advancedFilterType) || TextUtils.isEmpty(advancedFilterName) || CollectionUtils.isEmpty(advancedFilterBlock.getData())) {
                     selectorBlock.setBlockVisibility(SearchSelectorBlock.SelectorBlockType.STRONG_INTENTION_SENSOR_FILTER, View.GONE);
                     // Empty filter data forces the bar hidden whatever isShow asks for.
                     if (!CollectionUtils.isEmpty(filterBlock.getData())) {
