@@ -123,6 +123,7 @@ import com.sankuai.meituan.search.result.model.SearchResultModule;
 import com.sankuai.meituan.search.result.model.TabTips;
 import com.sankuai.meituan.search.result.model.TopExtension;
 import com.sankuai.meituan.search.result.presenter.ResultContract;
+import com.sankuai.meituan.search.result.presenter.RelevantQueryCallbackAdapter;
 import com.sankuai.meituan.search.result.presenter.ResultPresenter;
 import com.sankuai.meituan.search.result.presenter.SearchResultPresenter;
 import com.sankuai.meituan.search.result.selector.AreaSelector$1;
@@ -406,6 +407,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
     private boolean trackEnabled;
     private SelectorController selectorController;
     private String brandName;
+    private PassportService passportService;
     private int pageOffset;
     private String cityId;
     private long fromSource;
@@ -424,11 +426,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
     private int cinemaSortItem;
     private boolean hasMore;
     private String areaKey2;
-    private String searchQ;
     private String categoryName2;
-    private String landmark;
     private int searchFlag;
-    private int selectorType;
     private String originalKeyword;
     private String selectedCategoryName;
     private String selectedAreaName;
@@ -684,7 +683,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                             // Any exception from the child fragment manager call
                                             // is dropped, so the click still completes.
                                             try {
-                                                SearchResultFragment.this.getChildFragmentManager().c();
+                                                SearchResultFragment.this.getChildFragmentManager().executePendingTransactions();
                                             } catch (Exception e) {
                                             }
                                             // This break leaves the switch. When the filter screen
@@ -879,7 +878,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                             fmap.putAll(SearchResultFragment.getAdvancedFilterBlock(SearchResultFragment.this).getQueryFilter());
                         }
                         SearchResultFragment.applyQueryFilter(SearchResultFragment.this, fmap);
-                        SearchResultFragment.this.refreshSearch();
+                        SearchResultFragment.this.refreshList();
                     }
                 }
             };
@@ -934,7 +933,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                             // The presenter holds this same Bundle, so the CountExtensions string
                             // added to args further down, after this assignment, is still seen by
                             // the presenter.
-                            SearchResultFragment.getPresenter(SearchResultFragment.this).requestArgs = args;
+                            SearchResultFragment.getPresenter(SearchResultFragment.this).pendingBundle = args;
                             TabTips.Filter filter = tab.filter;
                             if (filter != null) {
                                 args.putString("CountExtensions", filter.extensions);
@@ -955,7 +954,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                     SearchResultFragment.getPresenter(SearchResultFragment.this)
                                             .requestCount(SearchResultFragment.this.getLoaderManager(),
                                             SearchResultFragment.this.getActivity(),
-                                            SearchResultFragment.getSearchBundle(SearchResultFragment.this));
+                                            SearchResultFragment.getSearchArgs(SearchResultFragment.this));
                                 } catch (Exception e) {}
                                 // The area is parsed in its own try so a bad cateId cannot stop it
                                 // from being applied. A null or non-numeric areaId leaves the
@@ -1033,13 +1032,13 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                             Bundle args = new Bundle();
                             args.putString("CountRequestType", "unClickTips");
                             args.putBoolean("isNeed", true);
-                            SearchResultFragment.getPresenter(SearchResultFragment.this).requestArgs = args;
+                            SearchResultFragment.getPresenter(SearchResultFragment.this).pendingBundle = args;
                             SearchResultFragment.setDataSource(SearchResultFragment.this, "");
                             SearchResultFragment.setDataMode(SearchResultFragment.this, 2);
                         }
                         // Both branches end here: the tabs are reloaded and the filter is marked
                         // as applied.
-                        SearchResultFragment.this.reloadTabs();
+                        SearchResultFragment.this.refreshList();
                         SearchResultFragment.setHasFilterApplied(SearchResultFragment.this, true);
                     }
                 }
@@ -1103,8 +1102,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                         // These args carry only isNeed, with no CountRequestType.
                         Bundle args = new Bundle();
                         args.putBoolean("isNeed", true);
-                        SearchResultFragment.getPresenter(SearchResultFragment.this).requestArgs = args;
-                        SearchResultFragment.this.refreshSearch();
+                        SearchResultFragment.getPresenter(SearchResultFragment.this).pendingBundle = args;
+                        SearchResultFragment.this.refreshList();
                     }
                 }
 
@@ -1131,8 +1130,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                     .setHint(SearchResultFragment.getKeyword(SearchResultFragment.this));
                             Bundle args = new Bundle();
                             args.putBoolean("isNeed", true);
-                            SearchResultFragment.getPresenter(SearchResultFragment.this).requestArgs = args;
-                            SearchResultFragment.this.refreshSearch();
+                            SearchResultFragment.getPresenter(SearchResultFragment.this).pendingBundle = args;
+                            SearchResultFragment.this.refreshList();
                         }
                     }
                 }
@@ -1798,7 +1797,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                 .setCityId(city.id, SearchResultFragment.this.getContext());
                         SearchResultFragment.getQuery(SearchResultFragment.this).setCityId(city.id);
                         SearchResultFragment.this.setContentShown(false);
-                        SearchResultFragment.this.restartSearch();
+                        SearchResultFragment.this.refresh();
                     }
                 }
 
@@ -1860,7 +1859,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                 .setSelectedAreas((AreaResult.Area) null, (AreaResult.Area) null);
                         SearchResultFragment.this.resetLandmark();
                         SearchResultFragment.this.resetFilters();
-                        SearchResultFragment.this.restartSearch();
+                        SearchResultFragment.this.refresh();
                     }
                 }
             };
@@ -1880,10 +1879,10 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                         // Exceptions from the child fragment manager call are dropped, so the date
                         // change still refreshes.
                         try {
-                            SearchResultFragment.this.getChildFragmentManager().d();
+                            SearchResultFragment.this.getChildFragmentManager().popBackStack();
                         } catch (Exception e) {}
                         SearchResultFragment.setCinemaExpanded(SearchResultFragment.this, false);
-                        SearchResultFragment.this.refreshSearch();
+                        SearchResultFragment.this.refreshList();
                     }
                 }
 
@@ -1943,7 +1942,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                             // check needs both the page request and the static searchRequest to be
                             // non-null.
                             if (SearchResultFragment.this.pagingAdapter.getLoadedCount() < minCount) {
-                                SearchResultFragment.getLoadMoreFooter(SearchResultFragment.this).showLoading(true);
+                                SearchResultFragment.this.getLoadMoreFooter().showLoading(true);
                                 SearchResultFragment.this.loadNextPage();
                             }
                         }
@@ -2018,7 +2017,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                 new Byte(hasResult ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false,
                                 "77fd5d4b762c2633095d9c88cc635352", new Class[]{int.class, boolean.class}, void.class);
                     } else {
-                        SearchResultFragment.setHasResult(SearchResultFragment.this, hasResult);
+                        SearchResultFragment.this.resultLoaded = hasResult;
                         // Tab tips count as having results only for a positive count, regardless
                         // of hasResult.
                         SearchResultFragment.getTabTipsBlock(SearchResultFragment.this).setHasSearchResult(count > 0);
@@ -2096,7 +2095,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                         SearchResultFragment.setOverrideQuery(SearchResultFragment.this, null);
                         SearchResultFragment.getTabTipsBlock(SearchResultFragment.this).reset();
                         SearchResultFragment.getTips2Block(SearchResultFragment.this).keepFirstTip();
-                        SearchResultFragment.this.restartSearch();
+                        SearchResultFragment.this.refresh();
                     }
                 }
             };
@@ -2591,7 +2590,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
     }
 
     public static PassportService getPassportService(SearchResultFragment fragment) {
-        return fragment.accountService;
+        return fragment.passportService;
     }
 
     public static int setDataMode(SearchResultFragment fragment, int dataMode) {
@@ -2911,7 +2910,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         // If c() throws, the method returns before finding, closing or opening anything, so the
         // click has no effect.
         try {
-            fragment.getChildFragmentManager().c();
+            fragment.getChildFragmentManager().executePendingTransactions();
         } catch (Exception ignored) {
             return;
         }
@@ -2921,7 +2920,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         Fragment categoryFragment = fragment.getChildFragmentManager().findFragmentByTag("category");
         if (categoryFragment != null) {
             // A second click on an open selector closes it.
-            fragment.getChildFragmentManager().beginTransaction().a(categoryFragment).d();
+            fragment.getChildFragmentManager().beginTransaction().remove(categoryFragment).commit();
         } else {
             // The fields are copied to locals so the redirect check and the builder below both
             // work on the same values.
@@ -3001,7 +3000,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                 // Because the popup is on the back stack, pressing back reverses this transaction
                 // instead of leaving the screen.
                 ft.addToBackStack("category");
-                ft.b(R.id.search_select_fragment, categoryFragment, "category").d();
+                ft.replace(R.id.search_select_fragment, categoryFragment, "category").commit();
             }
         }
     }
@@ -3042,13 +3041,13 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             return;
         }
         try {
-            fragment.getChildFragmentManager().c();
+            fragment.getChildFragmentManager().executePendingTransactions();
         } catch (Exception ignored) {
             return;
         }
         Fragment areaFragment = fragment.getChildFragmentManager().findFragmentByTag("area");
         if (areaFragment != null) {
-            fragment.getChildFragmentManager().beginTransaction().a(areaFragment).d();
+            fragment.getChildFragmentManager().beginTransaction().remove(areaFragment).commit();
         } else {
             Context context = fragment.getContext();
             AreaSelector selector = fragment.selectorDialog;
@@ -3091,7 +3090,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             if (areaFragment != null) {
                 FragmentTransaction ft = fragment.getChildFragmentManager().beginTransaction();
                 ft.addToBackStack("area");
-                ft.b(R.id.search_select_fragment, areaFragment, "area").d();
+                ft.replace(R.id.search_select_fragment, areaFragment, "area").commit();
             }
         }
     }
@@ -3117,13 +3116,13 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             return;
         }
         try {
-            fragment.getChildFragmentManager().c();
+            fragment.getChildFragmentManager().executePendingTransactions();
         } catch (Exception e) {
             return;
         }
         Fragment sortFragment = fragment.getChildFragmentManager().findFragmentByTag("sort");
         if (sortFragment != null) {
-            fragment.getChildFragmentManager().beginTransaction().a(sortFragment).d();
+            fragment.getChildFragmentManager().beginTransaction().remove(sortFragment).commit();
         } else {
             Query query = fragment.query;
             Query overrideQuery = fragment.overrideQuery;
@@ -3156,7 +3155,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             if (sortFragment != null) {
                 FragmentTransaction ft = fragment.getChildFragmentManager().beginTransaction();
                 ft.addToBackStack("sort");
-                ft.b(R.id.search_select_fragment, sortFragment, "sort").d();
+                ft.replace(R.id.search_select_fragment, sortFragment, "sort").commit();
             }
         }
     }
@@ -3171,13 +3170,13 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             return;
         }
         try {
-            fragment.getChildFragmentManager().c();
+            fragment.getChildFragmentManager().executePendingTransactions();
         } catch (Exception e) {
             return;
         }
         Fragment filterFragment = fragment.getChildFragmentManager().findFragmentByTag("filter");
         if (filterFragment != null) {
-            fragment.getChildFragmentManager().beginTransaction().a(filterFragment).d();
+            fragment.getChildFragmentManager().beginTransaction().remove(filterFragment).commit();
         } else {
             filterFragment = SearchFilterHelper.createFilterFragment(fragment.filterBlock, fragment.query, fragment.keyword, fragment.businessTemplate, fragment.selectedFilterKeys, fragment.filterSelectionId, -1);
             if (filterFragment instanceof SelectorBlockHost) {
@@ -3186,7 +3185,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             if (filterFragment != null) {
                 FragmentTransaction ft = fragment.getChildFragmentManager().beginTransaction();
                 ft.addToBackStack("filter");
-                ft.b(R.id.search_select_fragment, filterFragment, "filter").d();
+                ft.replace(R.id.search_select_fragment, filterFragment, "filter").commit();
 
             }
         }
@@ -3203,13 +3202,13 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             return;
         }
         try {
-            fragment.getChildFragmentManager().c();
+            fragment.getChildFragmentManager().executePendingTransactions();
         } catch (Exception e) {
             return;
         }
         Fragment filterFragment = fragment.getChildFragmentManager().findFragmentByTag("filterv2");
         if (filterFragment != null) {
-            fragment.getChildFragmentManager().beginTransaction().a(filterFragment).d();
+            fragment.getChildFragmentManager().beginTransaction().remove(filterFragment).commit();
         } else {
             // This differs from showFilterSelector only in the advanced filter block, the
             // "filterv2" tag and the last argument. The two popups are tracked as separate
@@ -3221,7 +3220,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             if (filterFragment != null) {
                 FragmentTransaction ft = fragment.getChildFragmentManager().beginTransaction();
                 ft.addToBackStack("filterv2");
-                ft.b(R.id.search_select_fragment, filterFragment, "filterv2").d();
+                ft.replace(R.id.search_select_fragment, filterFragment, "filterv2").commit();
 
             }
         }
@@ -3680,7 +3679,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                 // The presenter gets refresh arguments only when enableRefresh is set.
                 if (enableRefresh) {
                     bundle.putBoolean("isNeed", true);
-                    presenter.refreshArgs = bundle;
+                    presenter.pendingBundle = bundle;
                 }
             }
             // The limit stays empty without params, and it is null when params lacks the key.
@@ -3865,8 +3864,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             e.printStackTrace();
             String extension = this.categoryName;
             String message = e.getMessage();
-            if (PatchProxy.isSupport(new Object[]{url, extension, message}, null, SearchResultReporter.patchRedirect, true, "522dee64b18b2ee6afeb98e7ec6b1dbc", 4611686018427387904L, new Class[]{String.class, String.class, String.class}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{url, extension, message}, null, SearchResultReporter.patchRedirect, true, "522dee64b18b2ee6afeb98e7ec6b1dbc", new Class[]{String.class, String.class, String.class}, Void.TYPE);
+            if (PatchProxy.isSupport(new Object[]{url, extension, message}, null, SearchResultReporter.changeQuickRedirect, true, "522dee64b18b2ee6afeb98e7ec6b1dbc", 4611686018427387904L, new Class[]{String.class, String.class, String.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{url, extension, message}, null, SearchResultReporter.changeQuickRedirect, true, "522dee64b18b2ee6afeb98e7ec6b1dbc", new Class[]{String.class, String.class, String.class}, Void.TYPE);
             } else {
                 JSONObject jSONObject = new JSONObject();
                 try {
@@ -3956,8 +3955,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                 }
             }
         });
-        setupListHeader();
-        refreshSelectors();
+        initActionBar();
+        initSelectorBlock();
     }
 
     @Override
@@ -4081,10 +4080,10 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         // Becoming visible re-syncs the selectors and clears the pending refresh flag. Hiding
         // stops impression tracking for the page.
         if (!hidden) {
-            refreshSelectors();
+            initSelectorBlock();
             needsRefresh = false;
         } else {
-            this.impressionTracker.onHidden();
+            this.impressionTracker.reportScreenNumber();
         }
     }
 
@@ -4305,7 +4304,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             FragmentActivity activity = getActivity();
             // When the presenter already holds a bundle, the keys below are written into that same
             // object rather than a copy.
-            Bundle args = presenter.searchArgs;
+            Bundle args = presenter.pendingBundle;
             if (args == null) {
                 args = new Bundle();
             }
@@ -4324,8 +4323,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                 default:
                     break;
             }
-            if (!TextUtils.isEmpty(landmark)) {
-                params.put("landmark", landmark);
+            if (!TextUtils.isEmpty(districtName)) {
+                params.put("landmark", districtName);
             }
             // Zero means no landmark POI, so the key is left out.
             if (landmarkPoiId != 0) {
@@ -4333,24 +4332,24 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             }
             // Only one selector source adds keys. putAll can overwrite the landmark keys set above
             // if the maps share a name.
-            if (selectorType == 1) {
-                if (selectorDialog != null && selectorDialog.getSelectedItem() != null) {
-                    Map selectorKeys = selectorDialog.getSelectedItem().selectorKeys;
+            if (selectorMode == 1) {
+                if (selectorDialog != null && selectorDialog.selectedArea != null) {
+                    Map selectorKeys = selectorDialog.selectedArea.selectorKeys;
                     if (selectorKeys != null && selectorKeys.size() > 0) {
                         params.putAll(selectorKeys);
                     }
                 }
-            } else if (selectorType == 3) {
-                if (areaSelector2 != null && areaSelector2.getSelectedFilter() != null) {
-                    Map<String, String> selectkeys = areaSelector2.getSelectedFilter().selectkeys;
+            } else if (selectorMode == 3) {
+                if (areaSelector2 != null && areaSelector2.getSelectedArea() != null) {
+                    Map<String, String> selectkeys = areaSelector2.getSelectedArea().selectkeys;
                     if (selectkeys != null && selectkeys.size() > 0) {
                         params.putAll(selectkeys);
                     }
                 }
-            } else if (selectorType == 2 && selectorDialog != null) {
-                params.put("landmarkLocation", selectorDialog.getLandmarkLocation());
+            } else if (selectorMode == 2 && selectorDialog != null) {
+                params.put("landmarkLocation", selectorDialog.selectedName);
             }
-            args.putString("searchQ", searchQ);
+            args.putString("searchQ", areaName);
             args.putSerializable("params", params);
             args.putSerializable("query", query);
             args.putString("searchId", searchId);
@@ -4359,7 +4358,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             args.putInt("flag", searchFlag);
             args.putLong("cateId", query.getCateId());
             args.putString("templateId", templateId);
-            presenter.loadFilters(loaderManager, activity, args);
+            presenter.requestCount(loaderManager, activity, args);
 
             String ste = homeModel == null ? null : homeModel.toString();
             Bundle renderArgs = new Bundle();
@@ -4582,7 +4581,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                     @Override
                     public void run() {
                         if (SearchResultFragment.this.isAdded()) {
-                            SearchResultFragment.getListHelper(SearchResultFragment.this).getHeaderController()
+                            SearchResultFragment.this.getListHelper().getHeaderController()
                                     .offset(SearchResultFragment.this.getContentListView(), 0);
                             SearchResultFragment.this.isTipsShown = false;
                         }
@@ -4733,7 +4732,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                     SearchResultFragment.finishSearch(SearchResultFragment.this, (Intent) null);
                 } else if (activity instanceof SearchCallback) {
                     Bundle bundle = new Bundle();
-                    bundle.putLong("search_cate", SearchResultFragment.getSearchCategory(SearchResultFragment.this));
+                    bundle.putLong("search_cate", SearchResultFragment.getCategoryId(SearchResultFragment.this));
                     bundle.putInt("search_from", getArguments().getInt("search_from", 0));
                     bundle.putLong("search_cityid",
                         SearchResultFragment.getQuery(SearchResultFragment.this).getCityId());
@@ -4744,12 +4743,12 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         });
 
         ActionBar actionBar = getActionBar();
-        actionBar.d(true);
-        actionBar.c(false);
-        ActionBar.a aVar = new ActionBar.a(-1, -1);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        ActionBar.LayoutParams aVar = new ActionBar.LayoutParams(-1, -1);
         aVar.rightMargin = BaseConfig.dp2px(22);
-        aVar.a = 16;
-        actionBar.a(inflate, aVar);
+        aVar.gravity = 16;
+        actionBar.setCustomView(inflate, aVar);
     }
 
     public final void initQuery() {
@@ -4896,11 +4895,11 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                 4611686018427387904L, new Class[0], void.class)) {
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
                     "9f259b8f124b9b230378e0f8f8b72ecb", new Class[0], void.class);
-            } else if (android.support.v4.content.g.b(getContext(),
+            } else if (android.support.v4.content.ContextCompat.checkSelfPermission(getContext(),
                 "android.permission.ACCESS_FINE_LOCATION") == 0) {
                 locationPermissionGranted = true;
             } else {
-                this.showPermissionRationale = android.support.v4.app.a.a(getActivity(),
+                this.showPermissionRationale = android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                     "android.permission.ACCESS_FINE_LOCATION");
                 // The answer comes back through onRequestPermissionsResult with request code 1.
                 requestPermissions(
@@ -4912,20 +4911,20 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
 
             Bundle bundle = new Bundle();
             bundle.putBoolean("permission", locationPermissionGranted);
-            getLoaderManager().b(105, bundle, locationCallbacks);
+            getLoaderManager().restartLoader(105, bundle, locationCallbacks);
         } else if (!loadResults(true)) {
             reloadData();
         }
 
         ScreenTracker tracker = this.impressionTracker;
-        if (PatchProxy.isSupport(new Object[0], tracker, ScreenTracker.changeQuickRedirect, false,
+        if (PatchProxy.isSupport(new Object[0], tracker, ScreenTracker.patchRedirect, false,
             "239b4322390c9be1f11d246362fe43d0", 4611686018427387904L, new Class[0], void.class)) {
-            PatchProxy.accessDispatch(new Object[0], tracker, ScreenTracker.changeQuickRedirect, false,
+            PatchProxy.accessDispatch(new Object[0], tracker, ScreenTracker.patchRedirect, false,
                 "239b4322390c9be1f11d246362fe43d0", new Class[0], void.class);
         } else {
-            tracker.report();
+            tracker.reportScreenNumber();
             // Resetting the count after reporting makes the next report start from zero.
-            tracker.screenNumber = 0.0F;
+            tracker.scrolledX = 0.0F;
         }
     }
 
@@ -5147,7 +5146,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         // without a count request; only the category branch asks for one.
         Bundle b = new Bundle();
         b.putBoolean("isNeed", false);
-        presenter.countRequestArgs = b;
+        presenter.pendingBundle = b;
 
         if (TextUtils.equals("sort", tag)) {
             sort = SearchFilterHelper.getSortByIndex(query, businessTemplate, index);
@@ -5183,7 +5182,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             Bundle count = new Bundle();
             count.putString("CountRequestType", "filter");
             count.putBoolean("isNeed", true);
-            presenter.countRequestArgs = count;
+            presenter.pendingBundle = count;
             refreshList();
         } else if (TextUtils.equals("filter", tag)) {
             cacheExpireTime = index;
@@ -5284,7 +5283,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         b.putBoolean("isNeed", true);
         // Counts are requested on the first load. Categories and areas need only the city; filters
         // also need the category.
-        presenter.countRequestArgs = b;
+        presenter.pendingBundle = b;
         notifyDataChanged();
         presenter.loadCategories(getLoaderManager(), getActivity(), buildCityArgs());
         presenter.loadAreas(getLoaderManager(), getActivity(), buildCityArgs());
@@ -5380,7 +5379,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         Bundle count = new Bundle();
         count.putString("CountRequestType", "filter");
         count.putBoolean("isNeed", true);
-        presenter.countRequestArgs = count;
+        presenter.pendingBundle = count;
         // Filters are reloaded after the query change so the args carry the new category.
         presenter.loadFilters(getLoaderManager(), getActivity(), buildSearchArgs());
     }
@@ -5398,6 +5397,23 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         if (overrideQuery != null) {
             overrideQuery.setCityId(cityId);
         }
+    }
+
+    private void applyAreaId(Long areaId) {
+        query.setAreaId(areaId);
+        if (overrideQuery != null) {
+            overrideQuery.setAreaId(areaId);
+        }
+    }
+
+    private void resetLandmark() {
+        landmarkPoiId = 0;
+    }
+
+    private void resetFilters() {
+        applyFilter((QueryFilter) null);
+        filterBlock.setFilter(null);
+        advancedFilterBlock.setFilter(null);
     }
     private void applyRange(Query.Range range) {
         if (PatchProxy.isSupport(new Object[]{range}, this, changeQuickRedirect, false, "99617f8e0f150bc2c460521980790304", 4611686018427387904L, new Class[]{Query.Range.class}, void.class)) {
@@ -5500,18 +5516,18 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             }
             // This is the presenter's load step, inlined here with its own patch check. The filter
             // area shows as loading before the loader starts.
-            if (PatchProxy.isSupport(new Object[]{loaderManager, context, args1}, presenter, ResultPresenter.changeQuickRedirect, false, "b321804b561228a463ea16996ccd3689", 4611686018427387904L, new Class[]{ LoaderManager.class, Activity.class, Bundle.class }, void.class)) {
-                PatchProxy.accessDispatch(new Object[]{loaderManager, context, args1}, presenter, ResultPresenter.changeQuickRedirect, false, "b321804b561228a463ea16996ccd3689", new Class[]{ LoaderManager.class, Activity.class, Bundle.class }, void.class);
+            if (PatchProxy.isSupport(new Object[]{loaderManager, context, args1}, presenter, ResultPresenter.quickRedirect, false, "b321804b561228a463ea16996ccd3689", 4611686018427387904L, new Class[]{ LoaderManager.class, Activity.class, Bundle.class }, void.class)) {
+                PatchProxy.accessDispatch(new Object[]{loaderManager, context, args1}, presenter, ResultPresenter.quickRedirect, false, "b321804b561228a463ea16996ccd3689", new Class[]{ LoaderManager.class, Activity.class, Bundle.class }, void.class);
             } else {
                 presenter.showFilterLoading();
                 SearchResultPresenter relevantQueryLoader = presenter.filterLoader;
                 // The callback keeps the same arguments and loader manager so the presenter can
                 // continue with the loader manager once that loader reports.
-                SearchResultPresenter.RelevantQueryCallback callback = new ResultPresenter.RelevantQueryCallbackImpl(presenter, args1, loaderManager);
+                SearchResultPresenter.RelevantQueryCallback callback = new RelevantQueryCallbackAdapter(presenter, args1, loaderManager);
                 if (PatchProxy.isSupport(new Object[]{loaderManager, context, args1, callback}, relevantQueryLoader, SearchResultPresenter.quickRedirect, false, "3345d7c9817544103385c90f4b269dbd", 4611686018427387904L, new Class[]{ LoaderManager.class, Activity.class, Bundle.class, SearchResultPresenter.RelevantQueryCallback.class }, void.class)) {
                     PatchProxy.accessDispatch(new Object[]{loaderManager, context, args1, callback}, relevantQueryLoader, SearchResultPresenter.quickRedirect, false, "3345d7c9817544103385c90f4b269dbd", new Class[]{ LoaderManager.class, Activity.class, Bundle.class, SearchResultPresenter.RelevantQueryCallback.class }, void.class);
                 } else {
-                    loaderManager.b(106, args1, relevantQueryLoader.new RelevantQueryLoaderCallbacks(context, callback));
+                    loaderManager.restartLoader(106, args1, relevantQueryLoader.new RelevantQueryLoader(context, callback));
                 }
             }
         }
@@ -5691,6 +5707,10 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         }
         // The advanced filter block stays hidden until its data arrives.
         selectorBlock.setVisible(SearchSelectorBlock.SelectorBlockType.SENIOR_FILTER, false);
+    }
+
+    @Override
+    public final void hideFilterLoading() {
     }
 
     /**

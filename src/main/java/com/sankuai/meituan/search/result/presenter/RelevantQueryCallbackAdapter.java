@@ -1,7 +1,7 @@
 package com.sankuai.meituan.search.result.presenter;
 
 import android.os.Bundle;
-import android.support.v4.app.v;
+import android.support.v4.app.LoaderManager;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -16,9 +16,9 @@ public final class RelevantQueryCallbackAdapter implements SearchResultPresenter
     public static ChangeQuickRedirect quickRedirect;
     public final Bundle bundle;
     public final ResultPresenter presenter;
-    public final v loaderManager;
+    public final LoaderManager loaderManager;
 
-    public RelevantQueryCallbackAdapter(ResultPresenter presenter, Bundle bundle, v loaderManager) {
+    public RelevantQueryCallbackAdapter(ResultPresenter presenter, Bundle bundle, LoaderManager loaderManager) {
         this.presenter = presenter;
         this.bundle = bundle;
         this.loaderManager = loaderManager;
@@ -35,7 +35,7 @@ public final class RelevantQueryCallbackAdapter implements SearchResultPresenter
             // bundle must not be null. A bundle without a "refresh" key gives false.
             view.onRelevantQueryLoaded(searchRelevantQueryResultList, this.bundle.getBoolean("refresh"));
         }
-        this.loaderManager.a(106);
+        this.loaderManager.destroyLoader(106);
     }
 
     @Override
@@ -50,6 +50,6 @@ public final class RelevantQueryCallbackAdapter implements SearchResultPresenter
             // success.
             view.onRelevantQueryLoaded(null, this.bundle.getBoolean("refresh"));
         }
-        this.loaderManager.a(106);
+        this.loaderManager.destroyLoader(106);
     }
 }

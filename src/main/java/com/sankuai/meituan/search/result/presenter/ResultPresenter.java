@@ -2,7 +2,7 @@ package com.sankuai.meituan.search.result.presenter;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.v;
+import android.support.v4.app.LoaderManager;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -53,11 +53,11 @@ public final class ResultPresenter {
         }
     }
 
-    public final void loadFilters(v loaderManager, Activity activity, Bundle bundle) {
+    public final void loadFilters(LoaderManager loaderManager, Activity activity, Bundle bundle) {
         Object[] args = {loaderManager, activity, bundle};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
-        if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "ba36d9190c39656eec1a3325c446f302", 4611686018427387904L, new Class[]{v.class, Activity.class, Bundle.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{loaderManager, activity, bundle}, this, quickRedirect, false, "ba36d9190c39656eec1a3325c446f302", new Class[]{v.class, Activity.class, Bundle.class}, Void.TYPE);
+        if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "ba36d9190c39656eec1a3325c446f302", 4611686018427387904L, new Class[]{LoaderManager.class, Activity.class, Bundle.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{loaderManager, activity, bundle}, this, quickRedirect, false, "ba36d9190c39656eec1a3325c446f302", new Class[]{LoaderManager.class, Activity.class, Bundle.class}, Void.TYPE);
             return;
         }
         // The indicator is shown before the load starts. If the view is already gone, nothing is
@@ -89,11 +89,30 @@ public final class ResultPresenter {
         // This reads SearchResultPresenter's own patch hook. A patch of its filter load replaces
         // the direct start below.
         ChangeQuickRedirect loaderRedirect = SearchResultPresenter.quickRedirect;
-        if (PatchProxy.isSupport(loadArgs, searchResultPresenter, loaderRedirect, false, "ddec6efc854e6a58a55548a37a303462", 4611686018427387904L, new Class[]{v.class, Activity.class, Bundle.class, SearchResultPresenter.SeniorFilterCallback.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{loaderManager, activity, bundle, callback}, searchResultPresenter, loaderRedirect, false, "ddec6efc854e6a58a55548a37a303462", new Class[]{v.class, Activity.class, Bundle.class, SearchResultPresenter.SeniorFilterCallback.class}, Void.TYPE);
+        if (PatchProxy.isSupport(loadArgs, searchResultPresenter, loaderRedirect, false, "ddec6efc854e6a58a55548a37a303462", 4611686018427387904L, new Class[]{LoaderManager.class, Activity.class, Bundle.class, SearchResultPresenter.SeniorFilterCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{loaderManager, activity, bundle, callback}, searchResultPresenter, loaderRedirect, false, "ddec6efc854e6a58a55548a37a303462", new Class[]{LoaderManager.class, Activity.class, Bundle.class, SearchResultPresenter.SeniorFilterCallback.class}, Void.TYPE);
             return;
         }
         // FilterTask is an inner instance of filterLoader and reports back through callback.
-        loaderManager.b(103, bundle, searchResultPresenter.new FilterTask(activity, callback));
+        loaderManager.restartLoader(103, bundle, searchResultPresenter.new SeniorFilterLoader(activity, callback));
+    }
+
+    public final void loadCategories(LoaderManager loaderManager, Activity activity, Bundle bundle) {
+        loaderManager.restartLoader(101, bundle, this.filterLoader.new CategoryLoader(activity, new CategoryCallbackAdapter(this)));
+    }
+
+    public final void loadAreas(LoaderManager loaderManager, Activity activity, Bundle bundle) {
+        loaderManager.restartLoader(102, bundle, this.filterLoader.new AreaLoader(activity, new AreaCallbackAdapter(this)));
+    }
+
+    public final void requestCount(LoaderManager loaderManager, Activity activity, Bundle bundle) {
+        loaderManager.restartLoader(104, bundle, this.filterLoader.new FilterCountLoader(activity, new FilterCountCallbackAdapter(this)));
+    }
+
+    public final void showFilterLoading() {
+        ResultContract.ResultView view = getView();
+        if (view != null) {
+            view.showFilterLoading();
+        }
     }
 }

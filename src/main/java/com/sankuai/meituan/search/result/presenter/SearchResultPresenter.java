@@ -84,7 +84,7 @@ public class SearchResultPresenter {
         private WeakReference<Activity> activityRef;
         private RelevantQueryCallback callback;
 
-        public final void onLoadFinished(android.support.v4.content.Loader loader, Object data) {
+        public final void onSuccess(android.support.v4.content.Loader loader, SearchRelevantQueryResultList data) {
             SearchRelevantQueryResultList searchRelevantQueryResultList = (SearchRelevantQueryResultList) data;
             // If a patch is installed for this method, accessDispatch runs it and the original
             // body is skipped. Every method in this file opens with the same PatchProxy pair.
@@ -110,7 +110,7 @@ public class SearchResultPresenter {
             this.callback = relevantQueryCallback;
         }
 
-        public final Call<SearchRelevantQueryResultList> onCreateLoader(int id, Bundle bundle) {
+        public final Call<SearchRelevantQueryResultList> onCreateCall(int id, Bundle bundle) {
             if (PatchProxy.isSupport(new Object[]{Integer.valueOf(id), bundle}, this, quickRedirect, false, "555fc718cf4e8569a56bcb7b2b5e1352", 4611686018427387904L, new Class[]{Integer.TYPE, Bundle.class}, Call.class)) {
                 return (Call) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(id), bundle}, this, quickRedirect, false, "555fc718cf4e8569a56bcb7b2b5e1352", new Class[]{Integer.TYPE, Bundle.class}, Call.class);
             }
@@ -133,7 +133,7 @@ public class SearchResultPresenter {
                 if (params != null && !params.isEmpty()) {
                     map.putAll(params);
                 }
-                searchRetrofitHolder.addCommonParams(map);
+                searchRetrofitHolder.appendCommonParams(map);
                 // A missing cityId is sent as -1.
                 long cityId = bundle.getLong("cityId", -1L);
                 return ((ForeginSearchRetrofitService) searchRetrofitHolder.retrofit.create(ForeginSearchRetrofitService.class)).getForeignSearchRelevantQuery(cityId, map);
@@ -141,8 +141,8 @@ public class SearchResultPresenter {
             // This is the domestic path. It sends the same parameters as the foreign branch above,
             // but through SearchApiClient.
             SearchApiClient searchApiClient = SearchApiClient.getInstance(this.context);
-            if (PatchProxy.isSupport(new Object[]{bundle}, searchApiClient, SearchApiClient.quickRedirect, false, "a7e23a87786311dd365f7c71064495ab", 4611686018427387904L, new Class[]{Bundle.class}, Call.class)) {
-                return (Call) PatchProxy.accessDispatch(new Object[]{bundle}, searchApiClient, SearchApiClient.quickRedirect, false, "a7e23a87786311dd365f7c71064495ab", new Class[]{Bundle.class}, Call.class);
+            if (PatchProxy.isSupport(new Object[]{bundle}, searchApiClient, SearchApiClient.changeQuickRedirect, false, "a7e23a87786311dd365f7c71064495ab", 4611686018427387904L, new Class[]{Bundle.class}, Call.class)) {
+                return (Call) PatchProxy.accessDispatch(new Object[]{bundle}, searchApiClient, SearchApiClient.changeQuickRedirect, false, "a7e23a87786311dd365f7c71064495ab", new Class[]{Bundle.class}, Call.class);
             }
             Map map = new HashMap();
             map.put("invokepage", "search");
@@ -156,7 +156,7 @@ public class SearchResultPresenter {
             return ((SearchRetrofitService) searchApiClient.retrofit.create(SearchRetrofitService.class)).getSearchRelevantQuery(cityId, map);
         }
 
-        public final void onLoadFailed(android.support.v4.content.Loader loader, Throwable throwable) {
+        public final void onFailure(android.support.v4.content.Loader loader, Throwable throwable) {
             if (PatchProxy.isSupport(new Object[]{loader, throwable}, this, quickRedirect, false, "b7f8aafc941481fd3f98c8520ab9f9ec", 4611686018427387904L, new Class[]{android.support.v4.content.Loader.class, Throwable.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{loader, throwable}, this, quickRedirect, false, "b7f8aafc941481fd3f98c8520ab9f9ec", new Class[]{android.support.v4.content.Loader.class, Throwable.class}, Void.TYPE);
             } else {
@@ -177,7 +177,7 @@ public class SearchResultPresenter {
         private WeakReference<Activity> activityRef;
         private FilterCountCallback callback;
 
-        public final void onLoadFinished(android.support.v4.content.Loader loader, Object data) {
+        public final void onSuccess(android.support.v4.content.Loader loader, BaseDataEntity<FilterCount> data) {
             BaseDataEntity baseDataEntity = (BaseDataEntity) data;
             if (PatchProxy.isSupport(new Object[]{loader, baseDataEntity}, this, quickRedirect, false, "f033519d3eb3f79bed193783250b902f", 4611686018427387904L, new Class[]{android.support.v4.content.Loader.class, BaseDataEntity.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{loader, baseDataEntity}, this, quickRedirect, false, "f033519d3eb3f79bed193783250b902f", new Class[]{android.support.v4.content.Loader.class, BaseDataEntity.class}, Void.TYPE);
@@ -197,7 +197,7 @@ public class SearchResultPresenter {
             this.callback = filterCountCallback;
         }
 
-        public final Call<BaseDataEntity<FilterCount>> onCreateLoader(int id, Bundle bundle) {
+        public final Call<BaseDataEntity<FilterCount>> onCreateCall(int id, Bundle bundle) {
             if (PatchProxy.isSupport(new Object[]{Integer.valueOf(id), bundle}, this, quickRedirect, false, "c264501886e2705f993cf95d0d527642", 4611686018427387904L, new Class[]{Integer.TYPE, Bundle.class}, Call.class)) {
                 return (Call) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(id), bundle}, this, quickRedirect, false, "c264501886e2705f993cf95d0d527642", new Class[]{Integer.TYPE, Bundle.class}, Call.class);
             }
@@ -276,7 +276,7 @@ public class SearchResultPresenter {
                         map.putAll(params);
                     }
                     // Common params are added only after every other key is in place.
-                    searchRetrofitHolder.addCommonParams(map);
+                    searchRetrofitHolder.appendCommonParams(map);
                     // Without a query the city id sent is 0, not the -1 that the relevant-query
                     // loader uses for a missing city.
                     long cityId = query != null ? query.getCityId() : 0L;
@@ -285,8 +285,8 @@ public class SearchResultPresenter {
                 // This is the domestic path. It uses the same keys and precedence rules as the
                 // foreign branch above.
                 SearchApiClient searchApiClient = SearchApiClient.getInstance(this.context);
-                if (PatchProxy.isSupport(new Object[]{bundle}, searchApiClient, SearchApiClient.quickRedirect, false, "7f8033aceb692fd7d6325ddc7d1b0dac", 4611686018427387904L, new Class[]{Bundle.class}, Call.class)) {
-                    return (Call) PatchProxy.accessDispatch(new Object[]{bundle}, searchApiClient, SearchApiClient.quickRedirect, false, "7f8033aceb692fd7d6325ddc7d1b0dac", new Class[]{Bundle.class}, Call.class);
+                if (PatchProxy.isSupport(new Object[]{bundle}, searchApiClient, SearchApiClient.changeQuickRedirect, false, "7f8033aceb692fd7d6325ddc7d1b0dac", 4611686018427387904L, new Class[]{Bundle.class}, Call.class)) {
+                    return (Call) PatchProxy.accessDispatch(new Object[]{bundle}, searchApiClient, SearchApiClient.changeQuickRedirect, false, "7f8033aceb692fd7d6325ddc7d1b0dac", new Class[]{Bundle.class}, Call.class);
                 }
                 Map map = new HashMap();
                 map.put("q", bundle.getString("searchQ"));
@@ -306,8 +306,8 @@ public class SearchResultPresenter {
                 Query query = (Query) bundle.getSerializable("query");
                 // When a patch is registered on the client for adding query fields, it fills the
                 // map instead of the block below.
-                if (PatchProxy.isSupport(new Object[]{query, map}, searchApiClient, SearchApiClient.quickRedirect, false, "3914d7687acc81d78b12cfd53f907149", 4611686018427387904L, new Class[]{Query.class, Map.class}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{query, map}, searchApiClient, SearchApiClient.quickRedirect, false, "3914d7687acc81d78b12cfd53f907149", new Class[]{Query.class, Map.class}, Void.TYPE);
+                if (PatchProxy.isSupport(new Object[]{query, map}, searchApiClient, SearchApiClient.changeQuickRedirect, false, "3914d7687acc81d78b12cfd53f907149", 4611686018427387904L, new Class[]{Query.class, Map.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{query, map}, searchApiClient, SearchApiClient.changeQuickRedirect, false, "3914d7687acc81d78b12cfd53f907149", new Class[]{Query.class, Map.class}, Void.TYPE);
                 } else if (query != null) {
                     if (query.getDistance() != null) {
                         map.put("distance", query.getDistance().getKey());
@@ -352,7 +352,7 @@ public class SearchResultPresenter {
         /**
          * Failures are ignored, so the callback only hears about successful loads.
          */
-        public final void onLoadFailed(android.support.v4.content.Loader loader, Throwable throwable) {
+        public final void onFailure(android.support.v4.content.Loader loader, Throwable throwable) {
         }
     }
 
@@ -366,7 +366,7 @@ public class SearchResultPresenter {
         private WeakReference<Activity> activityRef;
         private SeniorFilterCallback callback;
 
-        public final void onLoadFinished(android.support.v4.content.Loader loader, Object data) {
+        public final void onSuccess(android.support.v4.content.Loader loader, BaseDataEntity<List<Filter>> data) {
             BaseDataEntity baseDataEntity = (BaseDataEntity) data;
             if (PatchProxy.isSupport(new Object[]{loader, baseDataEntity}, this, quickRedirect, false, "318334f92a9fc19a633052ce7fe91718", 4611686018427387904L, new Class[]{android.support.v4.content.Loader.class, BaseDataEntity.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{loader, baseDataEntity}, this, quickRedirect, false, "318334f92a9fc19a633052ce7fe91718", new Class[]{android.support.v4.content.Loader.class, BaseDataEntity.class}, Void.TYPE);
@@ -386,7 +386,7 @@ public class SearchResultPresenter {
             this.callback = seniorFilterCallback;
         }
 
-        public final Call<BaseDataEntity<List<Filter>>> onCreateLoader(int id, Bundle bundle) {
+        public final Call<BaseDataEntity<List<Filter>>> onCreateCall(int id, Bundle bundle) {
             long cateId = -1;
             if (PatchProxy.isSupport(new Object[]{Integer.valueOf(id), bundle}, this, quickRedirect, false, "98c2e7ce329e4689cddb0947699c4be1", 4611686018427387904L, new Class[]{Integer.TYPE, Bundle.class}, Call.class)) {
                 return (Call) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(id), bundle}, this, quickRedirect, false, "98c2e7ce329e4689cddb0947699c4be1", new Class[]{Integer.TYPE, Bundle.class}, Call.class);
@@ -401,8 +401,8 @@ public class SearchResultPresenter {
                 cateId = bundle.getLong("cate");
             }
             SearchApiClient searchApiClient = SearchApiClient.getInstance(this.context);
-            if (PatchProxy.isSupport(new Object[]{Long.valueOf(cityId), Long.valueOf(cateId)}, searchApiClient, SearchApiClient.quickRedirect, false, "ce303a14274eac0d9251136267af890b", 4611686018427387904L, new Class[]{Long.TYPE, Long.TYPE}, Call.class)) {
-                return (Call) PatchProxy.accessDispatch(new Object[]{Long.valueOf(cityId), Long.valueOf(cateId)}, searchApiClient, SearchApiClient.quickRedirect, false, "ce303a14274eac0d9251136267af890b", new Class[]{Long.TYPE, Long.TYPE}, Call.class);
+            if (PatchProxy.isSupport(new Object[]{Long.valueOf(cityId), Long.valueOf(cateId)}, searchApiClient, SearchApiClient.changeQuickRedirect, false, "ce303a14274eac0d9251136267af890b", 4611686018427387904L, new Class[]{Long.TYPE, Long.TYPE}, Call.class)) {
+                return (Call) PatchProxy.accessDispatch(new Object[]{Long.valueOf(cityId), Long.valueOf(cateId)}, searchApiClient, SearchApiClient.changeQuickRedirect, false, "ce303a14274eac0d9251136267af890b", new Class[]{Long.TYPE, Long.TYPE}, Call.class);
             }
             Map<String, String> map = new HashMap<>();
             // Both ids are sent as decimal strings, so -1 becomes "-1".
@@ -414,7 +414,7 @@ public class SearchResultPresenter {
         /**
          * Failures are ignored, so the callback only hears about successful loads.
          */
-        public final void onLoadFailed(android.support.v4.content.Loader loader, Throwable throwable) {
+        public final void onFailure(android.support.v4.content.Loader loader, Throwable throwable) {
         }
     }
 
@@ -427,7 +427,7 @@ public class SearchResultPresenter {
         private WeakReference<Activity> activityRef;
         private AreaCallback callback;
 
-        public final void onLoadFinished(android.support.v4.content.Loader loader, Object data) {
+        public final void onSuccess(android.support.v4.content.Loader loader, AreaResult data) {
             AreaResult areaResult = (AreaResult) data;
             if (PatchProxy.isSupport(new Object[]{loader, areaResult}, this, quickRedirect, false, "238e3b556656012d774aca8071f57187", 4611686018427387904L, new Class[]{android.support.v4.content.Loader.class, AreaResult.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{loader, areaResult}, this, quickRedirect, false, "238e3b556656012d774aca8071f57187", new Class[]{android.support.v4.content.Loader.class, AreaResult.class}, Void.TYPE);
@@ -447,7 +447,7 @@ public class SearchResultPresenter {
             this.callback = areaCallback;
         }
 
-        public final Call<AreaResult> onCreateLoader(int id, Bundle bundle) {
+        public final Call<AreaResult> onCreateCall(int id, Bundle bundle) {
             long cityId = -1;
             if (PatchProxy.isSupport(new Object[]{Integer.valueOf(id), bundle}, this, quickRedirect, false, "a44c88eef58b1cfbada4d9ce6fcd8deb", 4611686018427387904L, new Class[]{Integer.TYPE, Bundle.class}, Call.class)) {
                 return (Call) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(id), bundle}, this, quickRedirect, false, "a44c88eef58b1cfbada4d9ce6fcd8deb", new Class[]{Integer.TYPE, Bundle.class}, Call.class);
@@ -457,8 +457,8 @@ public class SearchResultPresenter {
                 cityId = bundle.getLong("cityId");
             }
             SearchApiClient searchApiClient = SearchApiClient.getInstance(this.context);
-            if (PatchProxy.isSupport(new Object[]{Long.valueOf(cityId)}, searchApiClient, SearchApiClient.quickRedirect, false, "854ae9f904e4011e1681645dc315c0d5", 4611686018427387904L, new Class[]{Long.TYPE}, Call.class)) {
-                return (Call) PatchProxy.accessDispatch(new Object[]{Long.valueOf(cityId)}, searchApiClient, SearchApiClient.quickRedirect, false, "854ae9f904e4011e1681645dc315c0d5", new Class[]{Long.TYPE}, Call.class);
+            if (PatchProxy.isSupport(new Object[]{Long.valueOf(cityId)}, searchApiClient, SearchApiClient.changeQuickRedirect, false, "854ae9f904e4011e1681645dc315c0d5", 4611686018427387904L, new Class[]{Long.TYPE}, Call.class)) {
+                return (Call) PatchProxy.accessDispatch(new Object[]{Long.valueOf(cityId)}, searchApiClient, SearchApiClient.changeQuickRedirect, false, "854ae9f904e4011e1681645dc315c0d5", new Class[]{Long.TYPE}, Call.class);
             }
             Map<String, String> map = new HashMap<>();
             map.put("cityId", String.valueOf(cityId));
@@ -468,7 +468,7 @@ public class SearchResultPresenter {
         /**
          * Failures are ignored, so the callback only hears about successful loads.
          */
-        public final void onLoadFailed(android.support.v4.content.Loader loader, Throwable throwable) {
+        public final void onFailure(android.support.v4.content.Loader loader, Throwable throwable) {
         }
     }
 
@@ -481,7 +481,7 @@ public class SearchResultPresenter {
         private Context context;
         private CategoryCallback callback;
 
-        public final void onLoadFinished(android.support.v4.content.Loader loader, Object data) {
+        public final void onSuccess(android.support.v4.content.Loader loader, CategoryResult data) {
             CategoryResult categoryResult = (CategoryResult) data;
             if (PatchProxy.isSupport(new Object[]{loader, categoryResult}, this, quickRedirect, false, "adebaee9d7cfed7dbc03aebfe27746ed", 4611686018427387904L, new Class[]{android.support.v4.content.Loader.class, CategoryResult.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{loader, categoryResult}, this, quickRedirect, false, "adebaee9d7cfed7dbc03aebfe27746ed", new Class[]{android.support.v4.content.Loader.class, CategoryResult.class}, Void.TYPE);
@@ -501,7 +501,7 @@ public class SearchResultPresenter {
             this.callback = categoryCallback;
         }
 
-        public final Call<CategoryResult> onCreateLoader(int id, Bundle bundle) {
+        public final Call<CategoryResult> onCreateCall(int id, Bundle bundle) {
             long cityId = -1;
             if (PatchProxy.isSupport(new Object[]{Integer.valueOf(id), bundle}, this, quickRedirect, false, "6029cf283cb2455af4af35fa567c99e6", 4611686018427387904L, new Class[]{Integer.TYPE, Bundle.class}, Call.class)) {
                 return (Call) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(id), bundle}, this, quickRedirect, false, "6029cf283cb2455af4af35fa567c99e6", new Class[]{Integer.TYPE, Bundle.class}, Call.class);
@@ -520,8 +520,8 @@ public class SearchResultPresenter {
             // The cache origin is built before the patch check because it is one of the arguments
             // handed to the patched method.
             CacheOrigin cacheOrigin = builder.build();
-            if (PatchProxy.isSupport(new Object[]{Long.valueOf(cityId), "android", versionName, cacheOrigin}, searchApiClient, SearchApiClient.quickRedirect, false, "0cf2f1a3c0ec733d49a4799e147e1921", 4611686018427387904L, new Class[]{Long.TYPE, String.class, String.class, CacheOrigin.class}, Call.class)) {
-                return (Call) PatchProxy.accessDispatch(new Object[]{Long.valueOf(cityId), "android", versionName, cacheOrigin}, searchApiClient, SearchApiClient.quickRedirect, false, "0cf2f1a3c0ec733d49a4799e147e1921", new Class[]{Long.TYPE, String.class, String.class, CacheOrigin.class}, Call.class);
+            if (PatchProxy.isSupport(new Object[]{Long.valueOf(cityId), "android", versionName, cacheOrigin}, searchApiClient, SearchApiClient.changeQuickRedirect, false, "0cf2f1a3c0ec733d49a4799e147e1921", 4611686018427387904L, new Class[]{Long.TYPE, String.class, String.class, CacheOrigin.class}, Call.class)) {
+                return (Call) PatchProxy.accessDispatch(new Object[]{Long.valueOf(cityId), "android", versionName, cacheOrigin}, searchApiClient, SearchApiClient.changeQuickRedirect, false, "0cf2f1a3c0ec733d49a4799e147e1921", new Class[]{Long.TYPE, String.class, String.class, CacheOrigin.class}, Call.class);
             }
             Map map = new HashMap();
             // This endpoint takes the city under the key "city", not "cityId".
@@ -539,7 +539,7 @@ public class SearchResultPresenter {
         /**
          * Failures are ignored, so the callback only hears about successful loads.
          */
-        public final void onLoadFailed(android.support.v4.content.Loader loader, Throwable throwable) {
+        public final void onFailure(android.support.v4.content.Loader loader, Throwable throwable) {
         }
     }
 }
