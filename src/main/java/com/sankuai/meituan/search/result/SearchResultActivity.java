@@ -81,7 +81,7 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
         setContentView(R.layout.activity_base_fragment);
         SearchResultFragment inflateResultFragment = new SearchResultFragment();
         inflateResultFragment.setArguments(buildArguments(getIntent()));
-        getSupportFragmentManager().a().b(R.id.content, inflateResultFragment, resultFragmentTag).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, inflateResultFragment, resultFragmentTag).commit();
         // Tracks which fragment is shown. After creation the result list is current.
         this.currentFragmentTag = resultFragmentTag;
     }
@@ -220,7 +220,7 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
                     return super.onOptionsItemSelected(item);
                 }
             } else if (fragment instanceof SearchResultFragment) {
-                ((ResultRefreshListener) fragment).onExit();
+                ((ResultRefreshListener) fragment).onRefresh();
                 finish();
             } else {
                 return super.onOptionsItemSelected(item);
@@ -242,7 +242,7 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
             }
             SearchResultFragment inflateResultFragment = new SearchResultFragment();
             inflateResultFragment.setArguments(buildArguments(intent));
-            getSupportFragmentManager().a().b(R.id.content, inflateResultFragment, resultFragmentTag).d();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, inflateResultFragment, resultFragmentTag).commit();
             this.currentFragmentTag = resultFragmentTag;
         }
     }
@@ -254,15 +254,15 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
             return;
         }
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.a();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         Fragment rlFragment = supportFragmentManager.findFragmentByTag(resultFragmentTag);
         if (rlFragment != null) {
-            transaction.b(rlFragment);
+            transaction.hide(rlFragment);
         }
         // The AB strategy "ab_a_mtapphomepage_searchui" picks the home variant. "a" gives
         // SearchFragmentV2, and any other value, null included, gives SearchFragment.
-        BaseFragment sFragment = TextUtils.equals("a", SearchUtils.getAbStrategy(this, "ab_a_mtapphomepage_searchui")) ? SearchFragmentV2.newInstance(savedInstanceState) : SearchFragment.newInstance(savedInstanceState);
-        transaction.a(R.id.content, sFragment, searchHomeFragmentTag).d();
+        BaseFragment sFragment = TextUtils.equals("a", SearchUtils.getABTestStrategy(this, "ab_a_mtapphomepage_searchui")) ? SearchFragmentV2.newInstance(savedInstanceState) : SearchFragment.newInstance(savedInstanceState);
+        transaction.add(R.id.content, sFragment, searchHomeFragmentTag).commit();
         // Marks the home as current, so the next back or home press returns to the result list
         // instead of leaving.
         this.currentFragmentTag = searchHomeFragmentTag;
@@ -275,19 +275,19 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
             return;
         }
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.a();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         Fragment sFragment = supportFragmentManager.findFragmentByTag(searchHomeFragmentTag);
         if (sFragment != null) {
-            transaction.a(sFragment);
+            transaction.remove(sFragment);
         }
         Fragment rlFragment = supportFragmentManager.findFragmentByTag(resultFragmentTag);
         if (rlFragment != null) {
-            transaction.c(rlFragment);
+            transaction.show(rlFragment);
             // The tag changes only when a result fragment exists. Without one it keeps its
             // previous value.
             this.currentFragmentTag = resultFragmentTag;
         }
-        transaction.d();
+        transaction.commit();
     }
 
     @Override
@@ -298,10 +298,10 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
         }
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
         if (!(fragment instanceof SearchFragment) && !(fragment instanceof SearchFragmentV2)) {
-            // The result list leaves through onExit and then finish, bypassing the default back
+            // The result list leaves through onRefresh and then finish, bypassing the default back
             // handling.
             if (fragment instanceof ResultRefreshListener) {
-                ((ResultRefreshListener) fragment).onExit();
+                ((ResultRefreshListener) fragment).onRefresh();
                 finish();
                 return;
             }
@@ -325,15 +325,15 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
         // Otherwise it returns false and the caller falls back to the default handling.
         if (searchHomeFragmentTag.equals(this.currentFragmentTag)) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = supportFragmentManager.a();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             Fragment resultFragment = supportFragmentManager.findFragmentByTag(resultFragmentTag);
             Fragment fragment = supportFragmentManager.findFragmentByTag(searchHomeFragmentTag);
             if (resultFragment != null) {
                 if (fragment != null) {
-                    transaction.a(fragment);
+                    transaction.remove(fragment);
                 }
-                transaction.c(resultFragment);
-                transaction.d();
+                transaction.show(resultFragment);
+                transaction.commit();
                 // This tag must match the shown fragment, because the back and home handlers rely
                 // on it to decide whether to pop.
                 this.currentFragmentTag = resultFragmentTag;

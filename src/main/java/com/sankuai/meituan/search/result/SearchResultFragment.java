@@ -553,14 +553,14 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
 
                 @Override
                 public final void onSelectorClick(SearchSelectorBlock block,
-                        SearchSelectorBlock.SelectorType selectorType) {
+                        SearchSelectorBlock.SelectorBlockType selectorType) {
                     if (PatchProxy.isSupport(new Object[]{block, selectorType}, this, changeQuickRedirect, false,
                             "346f3799e5413102d0cd82e476fc702d", 4611686018427387904L,
-                            new Class[]{SearchSelectorBlock.class, SearchSelectorBlock.SelectorType.class},
+                            new Class[]{SearchSelectorBlock.class, SearchSelectorBlock.SelectorBlockType.class},
                             void.class)) {
                         PatchProxy.accessDispatch(new Object[]{block, selectorType}, this, changeQuickRedirect, false,
                                 "346f3799e5413102d0cd82e476fc702d",
-                                new Class[]{SearchSelectorBlock.class, SearchSelectorBlock.SelectorType.class},
+                                new Class[]{SearchSelectorBlock.class, SearchSelectorBlock.SelectorBlockType.class},
                                 void.class);
                     } else if (block != null) {
                         // scroll the list so that the selector block sits at its top
@@ -604,7 +604,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                 // tracking; the category selector opens in both cases.
                                 if (TextUtils.equals(
                                         SearchResultFragment.this.getString(R.string.search_cinema_selector_brand_default),
-                                        ((TextView) block.getSelectorView(SearchSelectorBlock.SelectorType.CATEGORY))
+                                        ((TextView) block.getSelectorView(SearchSelectorBlock.SelectorBlockType.CATEGORY))
                                                 .getText())) {
                                     SearchTracker.trackCinemaBrandSelectorClick(SearchResultFragment.this.getContext(),
                                             null, SearchResultFragment.getKeyword(SearchResultFragment.this));
@@ -914,7 +914,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                     SearchResultFragment.this.currentPage, SearchResultFragment.this.clickTypeCode,
                                     SearchResultFragment.getLastCateId(SearchResultFragment.this));
                             SearchResultFragment.getSearchSelectorBlock(SearchResultFragment.this)
-                                    .bindTabData(SearchResultFragment.this.getContext(), tab,
+                                    .applyTabData(SearchResultFragment.this.getContext(), tab,
                                     SearchResultFragment.getCategorySelector(SearchResultFragment.this),
                                     SearchResultFragment.this.areaSelector2,
                                     SearchResultFragment.getQuery(SearchResultFragment.this),
@@ -1013,15 +1013,15 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                 // A missing cate or area is looked up as -1. When nothing is
                                 // found, the label falls back to the all-categories or whole-city
                                 // string. The view tags are cleared along with the text.
-                                block.setSelectorText(SearchSelectorBlock.SelectorType.CATEGORY,
+                                block.setSelectorText(SearchSelectorBlock.SelectorBlockType.CATEGORY,
                                         category != null ? category.name : context.getString(R.string.all_categories));
                                 block.categoryView.setTag(null);
                                 AreaResult.Area area = areaPanel.findArea(
                                         query.getArea() != null ? query.getArea().longValue() : -1L);
-                                block.setSelectorText(SearchSelectorBlock.SelectorType.AREA,
+                                block.setSelectorText(SearchSelectorBlock.SelectorBlockType.AREA,
                                         area != null ? area.name : context.getString(R.string.whole_city));
                                 block.areaView.setTag(null);
-                                block.setSelectorText(SearchSelectorBlock.SelectorType.SORT,
+                                block.setSelectorText(SearchSelectorBlock.SelectorBlockType.SORT,
                                         SearchFilterHelper.getSortName(context, query, template));
                             }
                             SearchResultFragment.this.categoryId2 = (long) SearchFilterHelper.getSortIndex(
@@ -1888,14 +1888,14 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
 
                 @Override
                 public final void onSelectorClick(SearchSelectorBlock block,
-                        SearchSelectorBlock.SelectorType selectorType) {
+                        SearchSelectorBlock.SelectorBlockType selectorType) {
                     if (PatchProxy.isSupport(new Object[]{block, selectorType}, this, changeQuickRedirect, false,
                             "1fbb7f278ef0faf8bf26c856ee242093", 4611686018427387904L,
-                            new Class[]{SearchSelectorBlock.class, SearchSelectorBlock.SelectorType.class},
+                            new Class[]{SearchSelectorBlock.class, SearchSelectorBlock.SelectorBlockType.class},
                             void.class)) {
                         PatchProxy.accessDispatch(new Object[]{block, selectorType}, this, changeQuickRedirect, false,
                                 "1fbb7f278ef0faf8bf26c856ee242093",
-                                new Class[]{SearchSelectorBlock.class, SearchSelectorBlock.SelectorType.class},
+                                new Class[]{SearchSelectorBlock.class, SearchSelectorBlock.SelectorBlockType.class},
                                 void.class);
                     } else if (SearchResultFragment.getResultListView(SearchResultFragment.this) != null) {
                         // Aligns the cinema brand view, not the selector block, with the list top.
@@ -4407,9 +4407,9 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
 
                         // Clears the stale category tag and resets both tab titles to match the
                         // widened query before reloading.
-                        selectorBlock.getTabView(SearchSelectorBlock.SelectorBlockType.CATEGORY).setTag(null);
-                        selectorBlock.setTabTitle(SearchSelectorBlock.SelectorBlockType.CATEGORY, getString(R.string.all_categories));
-                        selectorBlock.setTabTitle(SearchSelectorBlock.SelectorBlockType.SORT, SearchFilterHelper.getSortLabel(context, query, businessTemplate));
+                        selectorBlock.getSelectorView(SearchSelectorBlock.SelectorBlockType.CATEGORY).setTag(null);
+                        selectorBlock.setSelectorText(SearchSelectorBlock.SelectorBlockType.CATEGORY, getString(R.string.all_categories));
+                        selectorBlock.setSelectorText(SearchSelectorBlock.SelectorBlockType.SORT, SearchFilterHelper.getSortLabel(context, query, businessTemplate));
 
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("refresh", true);
@@ -4438,8 +4438,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                     CategoryResult.Category topCategory = areaSelector.findTopCategory(categoryId);
                     if (category != null) {
                         categoryName2 = category.getName();
-                        selectorBlock.setTabTitles(SearchSelectorBlock.SelectorBlockType.CATEGORY, categoryName2, topCategory == null ? null : topCategory.getName());
-                        selectorBlock.getTabView(SearchSelectorBlock.SelectorBlockType.CATEGORY).setTag(null);
+                        selectorBlock.setSelectorTextWithParent(SearchSelectorBlock.SelectorBlockType.CATEGORY, categoryName2, topCategory == null ? null : topCategory.getName());
+                        selectorBlock.getSelectorView(SearchSelectorBlock.SelectorBlockType.CATEGORY).setTag(null);
                     }
                 }
 
@@ -4506,10 +4506,10 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                 shouldUpdateCategory = true;
             } else if (!TextUtils.equals(businessTemplate, "shopping") && TextUtils.equals(data == null ? null : data.businessTemplate, "shopping")) {
                 shouldUpdateSort = true;
-                selectorBlock.setTabVisibility(SearchSelectorBlock.SelectorBlockType.AREA, View.GONE);
+                selectorBlock.setBlockVisibility(SearchSelectorBlock.SelectorBlockType.AREA, View.GONE);
             } else if (TextUtils.equals(businessTemplate, "shopping") && !TextUtils.equals(data == null ? null : data.businessTemplate, "shopping")) {
                 shouldUpdateSort = true;
-                selectorBlock.setTabVisibility(SearchSelectorBlock.SelectorBlockType.AREA, View.VISIBLE);
+                selectorBlock.setBlockVisibility(SearchSelectorBlock.SelectorBlockType.AREA, View.VISIBLE);
             }
 
             // Updated only after the comparisons above, which need the previous template.
@@ -4548,16 +4548,16 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             // Title, parent title and index are recomputed together so the category tab matches
             // the new template.
             if (shouldUpdateCategory) {
-                selectorBlock.setTabTitles(SearchSelectorBlock.SelectorBlockType.CATEGORY,
+                selectorBlock.setSelectorTextWithParent(SearchSelectorBlock.SelectorBlockType.CATEGORY,
                         SearchFilterHelper.getCategoryLabel(getContext(), businessTemplate, query, areaSelector, cinemaBrands, brandId),
                         SearchFilterHelper.getParentCategoryLabel(getContext(), businessTemplate, query, areaSelector));
-                selectorBlock.getTabView(SearchSelectorBlock.SelectorBlockType.CATEGORY).setTag(null);
+                selectorBlock.getSelectorView(SearchSelectorBlock.SelectorBlockType.CATEGORY).setTag(null);
                 categoryIndex = SearchFilterHelper.getCategoryIndex(businessTemplate, cinemaBrands, brandId);
             }
             // Sort label and sort category id follow the new default sort.
             if (shouldUpdateSort) {
                 query.setSort(SearchFilterHelper.getDefaultSort(query, businessTemplate));
-                selectorBlock.setTabTitle(SearchSelectorBlock.SelectorBlockType.SORT, SearchFilterHelper.getSortLabel(context, query, businessTemplate));
+                selectorBlock.setSelectorText(SearchSelectorBlock.SelectorBlockType.SORT, SearchFilterHelper.getSortLabel(context, query, businessTemplate));
                 categoryId2 = SearchFilterHelper.getSortCateId(query, businessTemplate);
             }
 
@@ -4737,7 +4737,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                     bundle.putLong("search_cityid",
                         SearchResultFragment.getQuery(SearchResultFragment.this).getCityId());
                     bundle.putString("search_key", SearchResultFragment.getKeyword(SearchResultFragment.this));
-                    ((SearchCallback) activity).startSearch(bundle);
+                    ((SearchCallback) activity).restoreState(bundle);
                 }
             }
         });
@@ -5152,7 +5152,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             sort = SearchFilterHelper.getSortByIndex(query, businessTemplate, index);
             applySort(sort);
             refreshList();
-            selectorBlock.setBlockText(SearchSelectorBlock.SelectorBlockType.SORT, SearchFilterHelper.getSortLabel(getContext(), query, businessTemplate));
+            selectorBlock.setSelectorText(SearchSelectorBlock.SelectorBlockType.SORT, SearchFilterHelper.getSortLabel(getContext(), query, businessTemplate));
             categoryId2 = (long) index;
             if (sort != null) {
                 SearchTracker.trackSortChange(getContext(), keyword, SearchFilterHelper.getSortLabel(getContext(), query, businessTemplate), sort.getKey(), categoryTag);
@@ -5176,8 +5176,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             // brandName.
             brandName = index == 0 ? getString(R.string.search_cinema_selector_brand_default) : brand.brandName;
             SearchTracker.trackBrandSelect(getContext(), brandName, keyword);
-            selectorBlock.setBlockText(SearchSelectorBlock.SelectorBlockType.CATEGORY, brandName);
-            selectorBlock.getBlockView(SearchSelectorBlock.SelectorBlockType.CATEGORY).setTag(null);
+            selectorBlock.setSelectorText(SearchSelectorBlock.SelectorBlockType.CATEGORY, brandName);
+            selectorBlock.getSelectorView(SearchSelectorBlock.SelectorBlockType.CATEGORY).setTag(null);
             columnState = 4;
             Bundle count = new Bundle();
             count.putString("CountRequestType", "filter");
@@ -5191,9 +5191,9 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                 brandName = cinemaSpecialEffectNames.get(index);
                 // Entry 0 stands for "no effect selected" and shows the generic filter label.
                 if (index == 0) {
-                    selectorBlock.setBlockText(SearchSelectorBlock.SelectorBlockType.SENIOR_FILTER, getString(R.string.search_cinema_special_effect_filter));
+                    selectorBlock.setSelectorText(SearchSelectorBlock.SelectorBlockType.SENIOR_FILTER, getString(R.string.search_cinema_special_effect_filter));
                 } else {
-                    selectorBlock.setBlockText(SearchSelectorBlock.SelectorBlockType.SENIOR_FILTER, brandName);
+                    selectorBlock.setSelectorText(SearchSelectorBlock.SelectorBlockType.SENIOR_FILTER, brandName);
                 }
                 // Finds the filter key by matching the chosen display name against valueMap
                 // values. The first match wins; if nothing matches, filter stays null, which means
@@ -5249,7 +5249,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                 refreshList();
             }
             // The selector is updated even when the filter is unchanged and no refresh happens.
-            selectorBlock.updateFilter(filter);
+            selectorBlock.setQueryFilter(filter);
         } else if (TextUtils.equals("filterv2", abstractFilterDialogFragment.getTag())) {
             advancedFilterBlock.setFilter(filter);
             // Copies the dialog's selection so advancedFilterBlock keeps only what the user
@@ -5360,8 +5360,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         selectedCategoryId = category.id;
         categorySource = "custom";
         columnState = 1;
-        selectorBlock.setBlockTexts(SearchSelectorBlock.SelectorBlockType.CATEGORY, name, gear);
-        selectorBlock.getBlockView(SearchSelectorBlock.SelectorBlockType.CATEGORY).setTag(null);
+        selectorBlock.setSelectorTextWithParent(SearchSelectorBlock.SelectorBlockType.CATEGORY, name, gear);
+        selectorBlock.getSelectorView(SearchSelectorBlock.SelectorBlockType.CATEGORY).setTag(null);
         selectorBlock.updateAdvancedFilter(advancedFilterBlock.getFilter(), advancedFilterName, advancedFilterBlock.getData());
 
         // Outside local browsing, the sort is reset to the default for this template.
@@ -5369,7 +5369,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             Query.Sort mySort = SearchFilterHelper.getDefaultSort(query, businessTemplate);
             applySort(mySort);
         }
-        selectorBlock.setBlockText(SearchSelectorBlock.SelectorBlockType.SORT, SearchFilterHelper.getSortLabel(getContext(), query, businessTemplate));
+        selectorBlock.setSelectorText(SearchSelectorBlock.SelectorBlockType.SORT, SearchFilterHelper.getSortLabel(getContext(), query, businessTemplate));
 
         // The sort index is recomputed from the query, and the sort is reapplied from that index,
         // so categoryId2 and the applied sort agree.
@@ -5598,7 +5598,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "ec678b507c9050eea1f5f51ba9909bed", new Class[0], void.class);
             return;
         }
-        selectorBlock.setVisible(SearchSelectorBlock.SelectorBlockType.CATEGORY, false);
+        selectorBlock.setBlockVisibility(SearchSelectorBlock.SelectorBlockType.CATEGORY, View.GONE);
     }
     @Override
     public final void onCategoryLoaded(CategoryResult result) {
@@ -5655,9 +5655,9 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         // When the current id is not in the loaded list, the title and tag are left untouched.
         if (category != null) {
             categoryName2 = category.name;
-            selectorBlock.setTitle(SearchSelectorBlock.SelectorBlockType.CATEGORY, categoryName2, topCategory == null ? null : topCategory.name);
+            selectorBlock.setSelectorTextWithParent(SearchSelectorBlock.SelectorBlockType.CATEGORY, categoryName2, topCategory == null ? null : topCategory.name);
             // 设置title后更新tag
-            View categoryBlock = selectorBlock.getBlock(SearchSelectorBlock.SelectorBlockType.CATEGORY);
+            View categoryBlock = selectorBlock.getSelectorView(SearchSelectorBlock.SelectorBlockType.CATEGORY);
             categoryBlock.setTag(null);
         }
     }
@@ -5667,7 +5667,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "10567eeb017985a7c272fc3dee8f339d", new Class[0], void.class);
             return;
         }
-        selectorBlock.setVisible(SearchSelectorBlock.SelectorBlockType.AREA, false);
+        selectorBlock.setBlockVisibility(SearchSelectorBlock.SelectorBlockType.AREA, View.GONE);
     }
     @Override
     public final void onAreaLoaded(AreaResult result) {
@@ -5687,7 +5687,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             Context context = getContext();
             Query currentQuery = query;
             AreaSelectorPanel selector = areaSelector2;
-            View button = selectorBlock.getBlock(SearchSelectorBlock.SelectorBlockType.AREA);
+            View button = selectorBlock.getSelectorView(SearchSelectorBlock.SelectorBlockType.AREA);
             long searchMerchantArea = areaId;
             String[] result2 = SearchFilterHelper.resolveAreaSplit(context, selector, currentQuery, button, searchMerchantArea);
             // The extra tag and value change only when the split returns at least two entries. The
@@ -5706,7 +5706,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             return;
         }
         // The advanced filter block stays hidden until its data arrives.
-        selectorBlock.setVisible(SearchSelectorBlock.SelectorBlockType.SENIOR_FILTER, false);
+        selectorBlock.setBlockVisibility(SearchSelectorBlock.SelectorBlockType.SENIOR_FILTER, View.GONE);
     }
 
     @Override
@@ -5741,7 +5741,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                 forFilterQuery = this.query;
             }
             if (TextUtils.equals(this.businessTemplate, "cinema")) {
-                this.selectorBlock.setBlockText(SearchSelectorBlock.SelectorBlockType.SENIOR_FILTER, this.getString(R.string.search_cinema_special_effect_filter));
+                this.selectorBlock.setSelectorText(SearchSelectorBlock.SelectorBlockType.SENIOR_FILTER, this.getString(R.string.search_cinema_special_effect_filter));
                 if (lists.size() > 0 && lists.get(0) != null) {
                     Filter filter = (Filter) lists.get(0);
                     if (filter != null && filter.valueMap != null) {
@@ -5772,7 +5772,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                         this.enableAnimation = false;
                     }
                 }
-                this.selectorBlock.setBlockText(SearchSelectorBlock.SelectorBlockType.SENIOR_FILTER, this.getString(R.string.filter));
+                this.selectorBlock.setSelectorText(SearchSelectorBlock.SelectorBlockType.SENIOR_FILTER, this.getString(R.string.filter));
                 this.selectorBlock.setQueryFilter(forFilterQuery.getFilter());
                 this.updateFilterVisibility();
             }
@@ -6007,7 +6007,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                         // The area block title is taken from the first response that carries a
                         // name. Later responses do not overwrite it.
                         if (!this.areaTitleSet) {
-                            this.selectorBlock.setBlockText(SearchSelectorBlock.SelectorBlockType.AREA, filterCount.advancedAreasName);
+                            this.selectorBlock.setSelectorText(SearchSelectorBlock.SelectorBlockType.AREA, filterCount.advancedAreasName);
                             this.areaTitleSet = true;
                         }
                     }
@@ -6123,10 +6123,10 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
 
                 this.advancedFilterBlock.setData(((FilterCount) filterCountBaseDataEntity.data).advancedFilter);
                 this.advancedFilterName = ((FilterCount) filterCountBaseDataEntity.data).advancedFilterName;
-                this.selectorBlock.setBlockText(SearchSelectorBlock.SelectorBlockType.STRONG_INTENTION_SENSOR_FILTER, ((FilterCount) filterCountBaseDataEntity.data).advancedFilterName);
+                this.selectorBlock.setSelectorText(SearchSelectorBlock.SelectorBlockType.STRONG_INTENTION_SENSOR_FILTER, ((FilterCount) filterCountBaseDataEntity.data).advancedFilterName);
                 // The selector's advanced filter state is cleared each time new advanced filter
                 // data arrives.
-                this.selectorBlock.setAdvancedFilter((QueryFilter) null, (String) null, (List) null);
+                this.selectorBlock.updateAdvancedFilter((QueryFilter) null, (String) null, (List) null);
             }
 
             // These two lines run even when the response or its data is null. Any added fragment
@@ -6134,9 +6134,9 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             this.selectorBlock.setBlockEnabled(SearchSelectorBlock.SelectorBlockType.CATEGORY, true);
             this.selectorBlock.setBlockEnabled(SearchSelectorBlock.SelectorBlockType.AREA, true);
             if (TextUtils.equals("cinema", this.businessTemplate)) {
-                this.selectorBlock.setBlockText(SearchSelectorBlock.SelectorBlockType.CATEGORY, SearchFilterHelper.getCinemaCategoryText(this.getContext(), this.businessTemplate, this.query, this.areaSelector, this.cinemaBrands, this.brandId));
+                this.selectorBlock.setSelectorText(SearchSelectorBlock.SelectorBlockType.CATEGORY, SearchFilterHelper.getCinemaCategoryText(this.getContext(), this.businessTemplate, this.query, this.areaSelector, this.cinemaBrands, this.brandId));
                 // The tag on the category view is cleared for cinema, after its text is set.
-                this.selectorBlock.getBlockView(SearchSelectorBlock.SelectorBlockType.CATEGORY).setTag((Object) null);
+                this.selectorBlock.getSelectorView(SearchSelectorBlock.SelectorBlockType.CATEGORY).setTag((Object) null);
                 this.categoryIndex = SearchFilterHelper.getCinemaCategoryIndex(this.businessTemplate, this.cinemaBrands, this.brandId);
                 if (this.cinemaBlock != null) {
                     this.cinemaBlock.bindSelectorBlock(this.selectorBlock);
@@ -6148,7 +6148,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             // This is a one-shot step that captures the category block text the first time counts
             // arrive. The block view must be a TextView for the cast to hold.
             if (this.enableHeader) {
-                this.areaName2 = ((TextView) this.selectorBlock.getBlockView(SearchSelectorBlock.SelectorBlockType.CATEGORY)).getText().toString();
+                this.areaName2 = ((TextView) this.selectorBlock.getSelectorView(SearchSelectorBlock.SelectorBlockType.CATEGORY)).getText().toString();
                 this.enableHeader = false;
             }
 
@@ -6241,7 +6241,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                     selectorBlock.updateFilterVisibility(false, page);
                     return;
                 }
-                selectorBlock.setStrongIntentionFilter(advancedFilterBlock.getSelection(), advancedFilterName, advancedFilterBlock.getData());
+                selectorBlock.updateAdvancedFilter(advancedFilterBlock.getSelection(), advancedFilterName, advancedFilterBlock.getData());
                 SearchSelectorBlock block = this.selectorBlock;
                 // This repeats the block's own patch check. A patched version receives isShow
                 // fixed to true, and the inline showing below is skipped.
