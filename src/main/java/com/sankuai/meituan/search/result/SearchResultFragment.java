@@ -89,7 +89,7 @@ import com.sankuai.meituan.page.PagedAdapter;
 import com.sankuai.meituan.page.PagingController;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.search.R;
-import com.sankuai.meituan.search.home.adapter.TopAbstractAdapter;
+import com.sankuai.meituan.search.home.adapter.TitleTipsAdapter;
 import com.sankuai.meituan.search.home.model.SearchSuggestionResult;
 import com.sankuai.meituan.search.home.model.SearchTrackKey;
 import com.sankuai.meituan.search.home.utils.SearchHistoryManager;
@@ -149,13 +149,12 @@ import com.sankuai.meituan.search.result.view.AccurateHeaderClickListener;
 import com.sankuai.meituan.search.result.view.AccurateHeaderView;
 import com.sankuai.meituan.search.result.view.FoodAccurateActionHolderView;
 import com.sankuai.meituan.search.result.view.HotelAccurateHeader;
-import com.sankuai.meituan.search.result.view.HotelHeaderImageClickListener;
+import com.sankuai.meituan.search.result.view.HotelAccurateClickListener;
 import com.sankuai.meituan.search.result.view.HotelPictureClickListener;
 import com.sankuai.meituan.search.result.view.LandmarkHeaderBlock;
 import com.sankuai.meituan.search.result.view.LandmarkHeaderTips;
-import com.sankuai.meituan.search.result.view.LandmarkHeaderTipsClickListener;
+import com.sankuai.meituan.search.result.view.LocationToggleClickListener;
 import com.sankuai.meituan.search.result.view.LandmarkItemClickListener;
-import com.sankuai.meituan.search.result.view.LandmarkLocationListListener;
 import com.sankuai.meituan.search.result.view.LandmarkTitleTipsListener;
 import com.sankuai.meituan.search.result.view.RelevantQueryLayout;
 import com.sankuai.meituan.search.result.view.SearchResultHeaderView;
@@ -1043,7 +1042,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                     }
                 }
             };
-            cardListener = new SearchResultHeaderView.HeaderBlockListener() {
+            cardListener = new SearchResultHeaderView.SearchResultHeaderBlockListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
                 // The last non-empty list of cinema show dates. It lives on this listener across
                 // results until a non-cinema result clears it.
@@ -1070,7 +1069,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                 }
 
                 @Override
-                public final void onMoreClick(String url) {
+                public final void onTagUrlClick(String url) {
                     if (PatchProxy.isSupport(new Object[]{url}, this, changeQuickRedirect, false,
                             "beb11e3e1d17f8d76c95a7eff6d3c305", 4611686018427387904L, new Class[]{String.class},
                             void.class)) {
@@ -1108,7 +1107,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                 }
 
                 @Override
-                public final void onResultClick(String querykey, String tag, String typeId) {
+                public final void onCorrectionSuggested(String querykey, String tag, String typeId) {
                     if (PatchProxy.isSupport(new Object[]{querykey, tag, typeId}, this, changeQuickRedirect, false,
                             "024fadb7b2d041c3c7c09d70fa07055f", 4611686018427387904L,
                             new Class[]{String.class, String.class, String.class}, void.class)) {
@@ -1160,7 +1159,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                 }
 
                 @Override
-                public final void onCinemaResultShown(SearchResult result) {
+                public final void onResultClick(SearchResult result) {
                     if (PatchProxy.isSupport(new Object[]{result}, this, changeQuickRedirect, false,
                             "2c1c41a91ff923e6fc09ef748f7d5806", 4611686018427387904L,
                             new Class[]{SearchResult.class}, void.class)) {
@@ -1295,7 +1294,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                 }
 
                 @Override
-                public final void onAccurateResultShown(SearchResult result) {
+                public final void onResultShown(SearchResult result) {
                     if (PatchProxy.isSupport(new Object[]{result}, this, changeQuickRedirect, false,
                             "8762c49106d7260bd61dce6fd5caff54", 4611686018427387904L,
                             new Class[]{SearchResult.class}, void.class)) {
@@ -1414,10 +1413,10 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                 baseCard.topExtension = topExtension;
                                 if (topExtension != null && !TextUtils.isEmpty(topExtension.title)) {
                                     baseCard.setVisibility(0);
-                                    baseCard.elementStructure = elementStructure;
+                                    baseCard.ste = elementStructure;
                                     baseCard.setHeaderImage(topExtension.imageUrl);
                                     baseCard.titleView.setText(topExtension.title);
-                                    SearchResultViews.bindDescriptions(baseCard.picasso, baseCard.descriptionContainer,
+                                    SearchResultViews.showDescriptionTags(baseCard.picasso, baseCard.descriptionLayout,
                                             topExtension.descriptions);
                                     // An empty refInfoC hides both the icon and the reference
                                     // text.
@@ -1425,9 +1424,9 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                         baseCard.iconView.setVisibility(8);
                                         baseCard.refInfoView.setVisibility(8);
                                     } else {
-                                        SearchResultViews.loadIcon(baseCard.getContext(), baseCard.picasso,
+                                        SearchResultViews.loadImage(baseCard.getContext(), baseCard.picasso,
                                                 baseCard.iconView, topExtension.iconUrl);
-                                        SearchResultViews.bindText(baseCard.refInfoView, topExtension.refInfoC);
+                                        SearchResultViews.setHtmlText(baseCard.refInfoView, topExtension.refInfoC);
                                     }
                                     if (PatchProxy.isSupport(new Object[]{topExtension}, baseCard,
                                             LandmarkHeaderBlock.changeQuickRedirect, false,
@@ -1440,7 +1439,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                     } else {
                                         // shopping mall entries are shown only when there are at least three
                                         List<TopExtension.ShoppingItem> items =
-                                                TopExtension.parseShoppingItems(topExtension.shoppingMallCates);
+                                                TopExtension.filterValidShoppingItems(topExtension.shoppingMallCates);
                                         if (items != null && items.size() >= 3) {
                                             baseCard.shoppingMallLayout.setVisibility(0);
                                             // Old entries are removed first, so rebinding does not
@@ -1473,7 +1472,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                                 ((TextView) view.findViewById(R.id.value)).setText(valueText);
                                                 view.setOnClickListener(new ShoppingItemClickListener(baseCard, item));
                                                 baseCard.shoppingMallContainer.addView(view);
-                                                baseCard.shoppingMallTracker.track(item, view, "shoppingMallContainer");
+                                                baseCard.shoppingRegistry.loadIfVisible(item, view, "shoppingMallContainer");
                                             }
                                         } else {
                                             baseCard.shoppingMallLayout.setVisibility(8);
@@ -1481,7 +1480,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                     }
                                     // A null locationAbstract is bound with a null trace.
                                     LocationAbstract locationAbstract = topExtension.locationAbstract;
-                                    baseCard.locationView.bind(locationAbstract,
+                                    baseCard.addressView.bind(locationAbstract,
                                             locationAbstract == null ? null : locationAbstract.trace);
                                     if (TextUtils.isEmpty(topExtension.nearTitle)) {
                                         baseCard.nearTitleView.setVisibility(8);
@@ -1489,13 +1488,13 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                         baseCard.nearTitleView.setVisibility(0);
                                         baseCard.nearTitleView.setText(topExtension.nearTitle);
                                     }
-                                    baseCard.landmarkTips.setPopupView(container);
-                                    baseCard.landmarkTips.setOnTagClickListener(LandmarkTitleTipsListener.create(
+                                    baseCard.titleTips.setPopupView(container);
+                                    baseCard.titleTips.setOnTagClickListener(TopTitleTipsListener.create(
                                             baseCard, listener, stid, topExtension, elementStructure));
-                                    baseCard.landmarkTips.setShowLocationListListener(
-                                            LandmarkLocationListListener.create(baseCard, topExtension,
+                                    baseCard.titleTips.setShowLocationListListener(
+                                            TopExtensionClickListener.create(baseCard, topExtension,
                                             elementStructure));
-                                    LandmarkHeaderTips tips = baseCard.landmarkTips;
+                                    LandmarkHeaderTips tips = baseCard.titleTips;
                                     if (PatchProxy.isSupport(new Object[]{topExtension}, tips,
                                             LandmarkHeaderTips.changeQuickRedirect, false,
                                             "71c42d38611edaadf17eb6d47d711e3d", 4611686018427387904L,
@@ -1517,19 +1516,19 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                             tips.topExtension = topExtension;
                                             // The title is bound only when topTitle is non-empty.
                                             if (!TextUtils.isEmpty(topExtension.topTitle)) {
-                                                SearchResultViews.bindTitle(tips.titleView, topExtension.topTitle);
+                                                SearchResultViews.setHtmlText(tips.locationText, topExtension.topTitle);
                                             }
-                                            tips.tagView.setData(topExtension.topAbstracts);
-                                            tips.tagView.setOnTagClickListener(TopTitleTipsListener.create(tips));
-                                            tips.expandView.setOnClickListener(new LandmarkHeaderTipsClickListener(tips));
-                                            if (tips.abstractListView != null) {
-                                                tips.abstractListView.setAdapter(new TopAbstractAdapter(tips.getContext(),
+                                            tips.relativeContainer.setData(topExtension.topAbstracts);
+                                            tips.relativeContainer.setOnTagClickListener(LandmarkTitleTipsListener.create(tips));
+                                            tips.dropDownIcon.setOnClickListener(new LocationToggleClickListener(tips));
+                                            if (tips.dropDownListView != null) {
+                                                tips.dropDownListView.setAdapter(new TitleTipsAdapter(tips.getContext(),
                                                         topExtension.topAbstracts));
-                                                tips.abstractListView.setDivider(null);
-                                                tips.abstractListView.setOnItemClickListener(
+                                                tips.dropDownListView.setDivider(null);
+                                                tips.dropDownListView.setOnItemClickListener(
                                                         LandmarkItemClickListener.create(tips, topExtension));
                                                 LinearLayout.LayoutParams layoutParams =
-                                                        (LinearLayout.LayoutParams) tips.abstractListView.getLayoutParams();
+                                                        (LinearLayout.LayoutParams) tips.dropDownListView.getLayoutParams();
                                                 // The height follows the number of abstracts. 1 to 3
                                                 // gives 180dp and 6 or more gives 330dp. 4, 5 or an
                                                 // empty list wraps its content (-2).
@@ -1547,9 +1546,9 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                     }
                                     // The header click listener and the tracker are attached only
                                     // for a titled extension.
-                                    baseCard.headerView.setOnClickListener(new TopExtensionClickListener(baseCard,
-                                            topExtension, stid, elementStructure));
-                                    baseCard.headerTracker.track(topExtension, baseCard.headerView, "LandmarkHeaderBlock");
+                                    baseCard.frameLayout.setOnClickListener(new TopExtensionClickListener(baseCard,
+                                            topExtension, elementStructure));
+                                    baseCard.extensionRegistry.loadIfVisible(topExtension, baseCard.frameLayout, "LandmarkHeaderBlock");
                                 } else {
                                     baseCard.setVisibility(8);
                                 }
@@ -1578,38 +1577,38 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                 } else if (hotelAccurateExtensions != null && hotelAccurateExtensions.size() > 0) {
                                     // Only the first hotel extension is shown. An empty list, a
                                     // null first entry or an empty title hides the container.
-                                    hotelHeader.extension = hotelAccurateExtensions.get(0);
-                                    if (hotelHeader.extension != null && !TextUtils.isEmpty(hotelHeader.extension.title)) {
+                                    hotelHeader.accurateExtension = hotelAccurateExtensions.get(0);
+                                    if (hotelHeader.accurateExtension != null && !TextUtils.isEmpty(hotelHeader.accurateExtension.title)) {
                                         hotelHeader.keyword = keyword;
                                         hotelHeader.container.setVisibility(0);
-                                        hotelHeader.setHeaderImage(hotelHeader.extension);
-                                        hotelHeader.headerImageView.setOnClickListener(
-                                                new HotelHeaderImageClickListener(hotelHeader));
-                                        hotelHeader.titleView.setText(hotelHeader.extension.title);
-                                        if (TextUtils.isEmpty(hotelHeader.extension.hasCover)) {
-                                            hotelHeader.coverView.setVisibility(8);
+                                        hotelHeader.setHeaderImage(hotelHeader.accurateExtension);
+                                        hotelHeader.headerImage.setOnClickListener(
+                                                new HotelAccurateClickListener(hotelHeader));
+                                        hotelHeader.titleView.setText(hotelHeader.accurateExtension.title);
+                                        if (TextUtils.isEmpty(hotelHeader.accurateExtension.hasCover)) {
+                                            hotelHeader.maskView.setVisibility(8);
                                         } else {
-                                            hotelHeader.coverView.setText(hotelHeader.extension.hasCover);
-                                            hotelHeader.coverView.setVisibility(0);
+                                            hotelHeader.maskView.setText(hotelHeader.accurateExtension.hasCover);
+                                            hotelHeader.maskView.setVisibility(0);
                                         }
                                         // The picture count and its icon are shown only for a
                                         // positive count.
-                                        if (hotelHeader.extension.pictureCount > 0) {
-                                            hotelHeader.pictureCountView.setText("" + hotelHeader.extension.pictureCount);
-                                            hotelHeader.pictureIconView.setVisibility(0);
-                                            hotelHeader.pictureCountView.setVisibility(0);
+                                        if (hotelHeader.accurateExtension.pictureCount > 0) {
+                                            hotelHeader.photoSize.setText("" + hotelHeader.accurateExtension.pictureCount);
+                                            hotelHeader.photoImage.setVisibility(0);
+                                            hotelHeader.photoSize.setVisibility(0);
                                         } else {
-                                            hotelHeader.pictureCountView.setVisibility(8);
+                                            hotelHeader.photoSize.setVisibility(8);
                                         }
-                                        hotelHeader.pictureContainer.setOnClickListener(
+                                        hotelHeader.photoLayout.setOnClickListener(
                                                 new HotelPictureClickListener(hotelHeader));
                                         // A score of 0 or less hides the score view.
-                                        if (hotelHeader.extension.reviewScore > 0.0F) {
+                                        if (hotelHeader.accurateExtension.reviewScore > 0.0F) {
                                             // The score is followed by a one-character suffix, and
                                             // the span below covers exactly that last character at
                                             // 12dip. For a score of 4.5 the text has 4 characters
                                             // and the span covers [3,4).
-                                            String score = hotelHeader.extension.reviewScore + "\u5206";
+                                            String score = hotelHeader.accurateExtension.reviewScore + "\u5206";
                                             SpannableString scoreText = new SpannableString(score);
                                             // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
                                             scoreText.setSpan(new AbsoluteSizeSpan(12, true), scoreText.length() - 1,
@@ -1619,13 +1618,13 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                         } else {
                                             hotelHeader.scoreView.setVisibility(8);
                                         }
-                                        hotelHeader.refInfoAView.setText(hotelHeader.extension.refInfoA);
-                                        hotelHeader.subtitleView.setText(hotelHeader.extension.subtitle);
+                                        hotelHeader.refInfoAView.setText(hotelHeader.accurateExtension.refInfoA);
+                                        hotelHeader.subtitleView.setText(hotelHeader.accurateExtension.subtitle);
                                         // Without a price, the view gets a fixed text at 12sp in
                                         // the search_color_BFFFFFFF colour. With a price, it
                                         // switches to 17sp and search_color_FF9900. Each branch
                                         // sets both size and colour.
-                                        if (TextUtils.isEmpty(hotelHeader.extension.price)) {
+                                        if (TextUtils.isEmpty(hotelHeader.accurateExtension.price)) {
                                             hotelHeader.priceView.setTextColor(hotelHeader.getContext().getResources()
                                                     .getColor(R.color.search_color_BFFFFFFF));
                                             // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
@@ -1638,7 +1637,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                             SpannableString priceText = new SpannableString(String.format(
                                                     hotelHeader.getResources()
                                                     .getString(R.string.search_result_lowest_space_price),
-                                                    String.valueOf(hotelHeader.extension.price)));
+                                                    String.valueOf(hotelHeader.accurateExtension.price)));
                                             // In the formatted price, the first and last
                                             // characters are drawn at 12dip, and the last is also
                                             // recoloured; the rest keeps 17sp. For a 6-character
@@ -1651,22 +1650,22 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                                     priceText.length(), 17);
                                             hotelHeader.priceView.setText(priceText);
                                         }
-                                        hotelHeader.refInfoBView.setText(hotelHeader.extension.refInfoB);
-                                        SearchResultViews.bindDescriptions(hotelHeader.picasso,
-                                                hotelHeader.descriptionContainer, hotelHeader.extension.descriptions);
-                                        LocationAbstract locationAbstract = hotelHeader.extension.locationAbstract;
-                                        hotelHeader.locationView.bind(locationAbstract,
+                                        hotelHeader.refInfoBView.setText(hotelHeader.accurateExtension.refInfoB);
+                                        SearchResultViews.showDescriptionTags(hotelHeader.picasso,
+                                                hotelHeader.descriptionLayout, hotelHeader.accurateExtension.descriptions);
+                                        LocationAbstract locationAbstract = hotelHeader.accurateExtension.locationAbstract;
+                                        hotelHeader.addressView.bind(locationAbstract,
                                                 locationAbstract == null ? null : locationAbstract.trace);
-                                        if (TextUtils.isEmpty(hotelHeader.extension.nearTitle)) {
+                                        if (TextUtils.isEmpty(hotelHeader.accurateExtension.nearTitle)) {
                                             hotelHeader.nearTitleView.setVisibility(8);
                                         } else {
                                             hotelHeader.nearTitleView.setVisibility(0);
-                                            hotelHeader.nearTitleView.setText(hotelHeader.extension.nearTitle);
+                                            hotelHeader.nearTitleView.setText(hotelHeader.accurateExtension.nearTitle);
                                         }
-                                        hotelHeader.bindTags(hotelHeader.extension);
-                                        hotelHeader.bindFacilities(hotelHeader.extension);
-                                        hotelHeader.bindDeals(hotelHeader.extension);
-                                        hotelHeader.tracker.track(hotelHeader.extension, hotelHeader.headerImageView,
+                                        hotelHeader.filterAbstracts(hotelHeader.accurateExtension);
+                                        hotelHeader.bindBusinessAbstracts(hotelHeader.accurateExtension);
+                                        hotelHeader.renderInnerPoiAbstracts(hotelHeader.accurateExtension);
+                                        hotelHeader.blockManager.loadIfVisible(hotelHeader.accurateExtension, hotelHeader.headerImage,
                                                 "AccurateHeaderBlock_poi");
                                     } else {
                                         hotelHeader.container.setVisibility(8);
@@ -1690,33 +1689,33 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                 } else if (accurateExtensions != null && accurateExtensions.size() > 0) {
                                     // Only the first food extension is bound. An empty list or a
                                     // null first entry hides the view.
-                                    accurateHeaderView.extension = accurateExtensions.get(0);
-                                    if (accurateHeaderView.extension == null) {
+                                    accurateHeaderView.foodExtension = accurateExtensions.get(0);
+                                    if (accurateHeaderView.foodExtension == null) {
                                         accurateHeaderView.setVisibility(8);
                                     } else {
                                         accurateHeaderView.setVisibility(0);
-                                        accurateHeaderView.setHeaderImage(accurateHeaderView.extension);
-                                        accurateHeaderView.container.setOnClickListener(
+                                        accurateHeaderView.setHeaderImage(accurateHeaderView.foodExtension);
+                                        accurateHeaderView.frameLayout.setOnClickListener(
                                                 new AccurateHeaderClickListener(accurateHeaderView));
-                                        accurateHeaderView.titleView.setText(accurateHeaderView.extension.title);
+                                        accurateHeaderView.titleView.setText(accurateHeaderView.foodExtension.title);
                                         // Scores of 0 or below show as an empty rating.
                                         accurateHeaderView.ratingBar.setRating(
-                                                accurateHeaderView.extension.reviewScore <= 0.0F ? 0.0F
-                                                : accurateHeaderView.extension.reviewScore);
-                                        accurateHeaderView.refInfoAView.setText(accurateHeaderView.extension.refInfoA);
-                                        accurateHeaderView.refInfoBView.setText(accurateHeaderView.extension.refInfoB);
-                                        accurateHeaderView.refInfoCView.setText(accurateHeaderView.extension.refInfoC);
-                                        accurateHeaderView.locationView.bind(accurateHeaderView.extension.locationAbstract,
-                                                accurateHeaderView.extension.trace);
-                                        if (TextUtils.isEmpty(accurateHeaderView.extension.nearTitle)) {
+                                                accurateHeaderView.foodExtension.reviewScore <= 0.0F ? 0.0F
+                                                : accurateHeaderView.foodExtension.reviewScore);
+                                        accurateHeaderView.avgScoreView.setText(accurateHeaderView.foodExtension.refInfoA);
+                                        accurateHeaderView.refInfoBView.setText(accurateHeaderView.foodExtension.refInfoB);
+                                        accurateHeaderView.refInfoCView.setText(accurateHeaderView.foodExtension.refInfoC);
+                                        accurateHeaderView.addressView.bind(accurateHeaderView.foodExtension.locationAbstract,
+                                                accurateHeaderView.foodExtension.trace);
+                                        if (TextUtils.isEmpty(accurateHeaderView.foodExtension.nearTitle)) {
                                             accurateHeaderView.nearTitleView.setVisibility(8);
                                         } else {
                                             accurateHeaderView.nearTitleView.setVisibility(0);
-                                            accurateHeaderView.nearTitleView.setText(accurateHeaderView.extension.nearTitle);
+                                            accurateHeaderView.nearTitleView.setText(accurateHeaderView.foodExtension.nearTitle);
                                         }
-                                        FoodAccurateActionHolderView actionHolder = accurateHeaderView.actionHolderView;
+                                        FoodAccurateActionHolderView actionHolder = accurateHeaderView.actionHolder;
                                         List<FoodAccurateExtension.EntranceAbstract> entranceAbstracts =
-                                                accurateHeaderView.extension.entranceAbstracts;
+                                                accurateHeaderView.foodExtension.entranceAbstracts;
                                         if (PatchProxy.isSupport(new Object[]{entranceAbstracts}, actionHolder,
                                                 FoodAccurateActionHolderView.changeQuickRedirect, false,
                                                 "4c06c520119f2ebdb4120ada1b8c448a", 4611686018427387904L,
@@ -1732,9 +1731,9 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                             actionHolder.setVisibility(0);
                                             actionHolder.bindEntrances(entranceAbstracts);
                                         }
-                                        accurateHeaderView.businessView.bind(accurateHeaderView.extension.businessAbstracts);
-                                        accurateHeaderView.tracker.track(accurateHeaderView.extension,
-                                                accurateHeaderView.container, "AccurateHeaderBlock_poi");
+                                        accurateHeaderView.detailHolder.bindItems(accurateHeaderView.foodExtension.businessAbstracts);
+                                        accurateHeaderView.headerBlock.loadIfVisible(accurateHeaderView.foodExtension,
+                                                accurateHeaderView.frameLayout, "AccurateHeaderBlock_poi");
                                     }
                                 } else {
                                     accurateHeaderView.setVisibility(8);
@@ -1754,7 +1753,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                 }
 
                 @Override
-                public final void onDataChanged() {
+                public final void onMoreClick() {
                     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false,
                             "da26a5ac1d00803d6603c644ec285a7f", 4611686018427387904L, new Class[0], void.class)) {
                         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
@@ -1919,11 +1918,11 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                 @Override
                 public final void onSelectorExpand(boolean expanded) {}
             };
-            pageListener = new SearchResultRenderer.ModuleActionListener() {
+            pageListener = new SearchResultRenderer.ResultCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onModulesLoaded() {
+                public final void onDataChanged() {
                     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false,
                             "f654dc5542b2cca9738a58ee309f0fed", 4611686018427387904L, new Class[0], void.class)) {
                         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
@@ -1953,7 +1952,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                 }
 
                 @Override
-                public final void onModuleMoreClick(SearchResultModule module, boolean fromUser) {
+                public final void onModuleChanged(SearchResultModule module, boolean fromUser) {
                     if (PatchProxy.isSupport(new Object[]{module, new Byte(fromUser ? (byte) 1 : (byte) 0)}, this,
                             changeQuickRedirect, false, "a7efb11fdaab24c4f7f17a5442e912d4", 4611686018427387904L,
                             new Class[]{SearchResultModule.class, boolean.class}, void.class)) {
@@ -2009,7 +2008,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                 }
 
                 @Override
-                public final void onResultCountChanged(int count, boolean hasResult) {
+                public final void onCountChanged(int count, boolean hasResult) {
                     if (PatchProxy.isSupport(new Object[]{new Integer(count), new Byte(hasResult ? (byte) 1 : (byte) 0)},
                             this, changeQuickRedirect, false, "77fd5d4b762c2633095d9c88cc635352",
                             4611686018427387904L, new Class[]{int.class, boolean.class}, void.class)) {
@@ -2024,7 +2023,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                     }
                 }
             };
-            itemClickListener = new RelevantQueryLayout.OnQueryClickListener() {
+            itemClickListener = new RelevantQueryLayout.RelevantQueryCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -2165,11 +2164,11 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                             } else if (TextUtils.equals("cinema", template)) {
                                 String movieId = SearchResultFragment.this.movieId;
                                 if (PatchProxy.isSupport(new Object[]{item, movieId}, null,
-                                        SearchIntents.changeQuickRedirect, true, "d2e4fb0efe00f93c7a22d4ecefcc80e4",
+                                        SearchIntents.patchRedirect, true, "d2e4fb0efe00f93c7a22d4ecefcc80e4",
                                         4611686018427387904L, new Class[]{SearchResultItem.class, String.class},
                                         Intent.class)) {
                                     intent = (Intent) PatchProxy.accessDispatch(new Object[]{item, movieId}, null,
-                                            SearchIntents.changeQuickRedirect, true,
+                                            SearchIntents.patchRedirect, true,
                                             "d2e4fb0efe00f93c7a22d4ecefcc80e4",
                                             new Class[]{SearchResultItem.class, String.class}, Intent.class);
                                 } else {
@@ -2933,8 +2932,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             int sortItem = fragment.cinemaSortItem;
             // The same redirect check is applied to the factory step. A redirected result replaces
             // the fragment built below, including a null one.
-            if (PatchProxy.isSupport(new Object[]{selector, query, view, new Long(groupId), template, brands, new Integer(sortItem)}, null, SearchFilterHelper.changeQuickRedirect, true, "e0910015f5b56efe175f39c7468a2d19", 4611686018427387904L, new Class[]{CategorySelector.class, Query.class, View.class, Long.TYPE, String.class, List.class, Integer.TYPE}, Fragment.class)) {
-                categoryFragment = (Fragment) PatchProxy.accessDispatch(new Object[]{selector, query, view, new Long(groupId), template, brands, new Integer(sortItem)}, null, SearchFilterHelper.changeQuickRedirect, true, "e0910015f5b56efe175f39c7468a2d19", new Class[]{CategorySelector.class, Query.class, View.class, Long.TYPE, String.class, List.class, Integer.TYPE}, Fragment.class);
+            if (PatchProxy.isSupport(new Object[]{selector, query, view, new Long(groupId), template, brands, new Integer(sortItem)}, null, SearchFilterHelper.patchRedirect, true, "e0910015f5b56efe175f39c7468a2d19", 4611686018427387904L, new Class[]{CategorySelector.class, Query.class, View.class, Long.TYPE, String.class, List.class, Integer.TYPE}, Fragment.class)) {
+                categoryFragment = (Fragment) PatchProxy.accessDispatch(new Object[]{selector, query, view, new Long(groupId), template, brands, new Integer(sortItem)}, null, SearchFilterHelper.patchRedirect, true, "e0910015f5b56efe175f39c7468a2d19", new Class[]{CategorySelector.class, Query.class, View.class, Long.TYPE, String.class, List.class, Integer.TYPE}, Fragment.class);
             } else if (selector == null) {
                 categoryFragment = null;
             } else {
@@ -3054,8 +3053,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             Query query = fragment.query;
             View view = fragment.selectorBlock.getSelectorView(SearchSelectorBlock.SelectorBlockType.AREA);
             long areaId = fragment.areaId;
-            if (PatchProxy.isSupport(new Object[]{context, selector, query, view, new Long(areaId)}, null, SearchFilterHelper.changeQuickRedirect, true, "0c0af6b5bd6b6d2edbca4c7bbcc90555", 4611686018427387904L, new Class[]{Context.class, AreaSelector.class, Query.class, View.class, Long.TYPE}, Fragment.class)) {
-                areaFragment = (Fragment) PatchProxy.accessDispatch(new Object[]{context, selector, query, view, new Long(areaId)}, null, SearchFilterHelper.changeQuickRedirect, true, "0c0af6b5bd6b6d2edbca4c7bbcc90555", new Class[]{Context.class, AreaSelector.class, Query.class, View.class, Long.TYPE}, Fragment.class);
+            if (PatchProxy.isSupport(new Object[]{context, selector, query, view, new Long(areaId)}, null, SearchFilterHelper.patchRedirect, true, "0c0af6b5bd6b6d2edbca4c7bbcc90555", 4611686018427387904L, new Class[]{Context.class, AreaSelector.class, Query.class, View.class, Long.TYPE}, Fragment.class)) {
+                areaFragment = (Fragment) PatchProxy.accessDispatch(new Object[]{context, selector, query, view, new Long(areaId)}, null, SearchFilterHelper.patchRedirect, true, "0c0af6b5bd6b6d2edbca4c7bbcc90555", new Class[]{Context.class, AreaSelector.class, Query.class, View.class, Long.TYPE}, Fragment.class);
             } else if (context != null && selector != null && query != null) {
                 int[] checkedPositions = SearchFilterHelper.getAreaCheckedPositions(context, selector, query, view, areaId);
                 SearchAreaSelectorFragment selectorFragment;
@@ -3129,8 +3128,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             String template = fragment.businessTemplate;
             // The current sort item is passed so the popup opens with it selected.
             long sortId = fragment.categoryId2;
-            if (PatchProxy.isSupport(new Object[]{query, overrideQuery, template, new Long(sortId)}, null, SearchFilterHelper.changeQuickRedirect, true, "c33bf8ca7642a0c788e49bdca982e729", 4611686018427387904L, new Class[]{Query.class, Query.class, String.class, Long.TYPE}, Fragment.class)) {
-                sortFragment = (Fragment) PatchProxy.accessDispatch(new Object[]{query, overrideQuery, template, new Long(sortId)}, null, SearchFilterHelper.changeQuickRedirect, true, "c33bf8ca7642a0c788e49bdca982e729", new Class[]{Query.class, Query.class, String.class, Long.TYPE}, Fragment.class);
+            if (PatchProxy.isSupport(new Object[]{query, overrideQuery, template, new Long(sortId)}, null, SearchFilterHelper.patchRedirect, true, "c33bf8ca7642a0c788e49bdca982e729", 4611686018427387904L, new Class[]{Query.class, Query.class, String.class, Long.TYPE}, Fragment.class)) {
+                sortFragment = (Fragment) PatchProxy.accessDispatch(new Object[]{query, overrideQuery, template, new Long(sortId)}, null, SearchFilterHelper.patchRedirect, true, "c33bf8ca7642a0c788e49bdca982e729", new Class[]{Query.class, Query.class, String.class, Long.TYPE}, Fragment.class);
             } else if (query == null && overrideQuery == null) {
                 sortFragment = null;
             } else {
@@ -3608,10 +3607,10 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         int selectFragmentId = R.id.search_select_fragment;
         SearchTips2Block.TipsCallback callback = tipsListener;
         if (PatchProxy.isSupport(new Object[]{this, "quickly_filter", new Integer(selectFragmentId), callback}, tipsBlock,
-                SearchTips2Block.changeQuickRedirect, false, "8b4c6913b08c2841b696b61d81406f59", 4611686018427387904L,
+                SearchTips2Block.patchRedirect, false, "8b4c6913b08c2841b696b61d81406f59", 4611686018427387904L,
                 new Class[]{Fragment.class, String.class, int.class, SearchTips2Block.TipsCallback.class}, void.class)) {
             PatchProxy.accessDispatch(new Object[]{this, "quickly_filter", new Integer(selectFragmentId), callback},
-                    tipsBlock, SearchTips2Block.changeQuickRedirect, false, "8b4c6913b08c2841b696b61d81406f59",
+                    tipsBlock, SearchTips2Block.patchRedirect, false, "8b4c6913b08c2841b696b61d81406f59",
                     new Class[]{Fragment.class, String.class, int.class, SearchTips2Block.TipsCallback.class}, void.class);
         } else {
             // The quick filter tips are bound to this fragment and the select-fragment container,

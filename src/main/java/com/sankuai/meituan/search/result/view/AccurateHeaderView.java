@@ -1,5 +1,6 @@
 package com.sankuai.meituan.search.result.view;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -35,6 +36,7 @@ import java.util.Map;
  * same image and reports its exposure and clicks.
  */
 public class AccurateHeaderView extends LinearLayout {
+    public static ChangeQuickRedirect changeQuickRedirect;
     public VisibleLoader<AccurateExtension> headerBlock;
     private Picasso picasso;
     public FrameLayout frameLayout;

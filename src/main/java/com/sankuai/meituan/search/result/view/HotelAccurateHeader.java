@@ -52,7 +52,7 @@ public class HotelAccurateHeader extends LinearLayout {
     public RelativeLayout leftBlock;
     public FrameLayout frameLayout;
     public ImageView photoImage;
-    private LinearLayout photoLayout;
+    public LinearLayout photoLayout;
     public TextView photoSize;
     public TextView titleView;
     public TextView maskView;
@@ -71,7 +71,7 @@ public class HotelAccurateHeader extends LinearLayout {
     private LinearLayout innerContainer;
     public String keyword;
     private ImageView backgroundImage;
-    private ImageView headerImage;
+    public ImageView headerImage;
     public VisibleLoader<AccurateExtension> blockManager;
     public Picasso picasso;
     public HotelAccurateExtension accurateExtension;
