@@ -662,7 +662,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                             // hotel filter test, and a city that is not foreign.
                                             showAreaFilter = advancedType
                                                     && !CollectionUtils.isEmpty(area.areas)
-                                                    && TextUtils.equals("a", SearchUtils.getAbTestGroup(area.context,
+                                                    && TextUtils.equals("a", SearchUtils.getABTestStrategy(area.context,
                                                     "ab_a_group_89_18_hotelfilter"))
                                                     && !area.isForeignCity();
                                         }
@@ -1015,13 +1015,13 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                 block.setSelectorText(SearchSelectorBlock.SelectorBlockType.CATEGORY,
                                         category != null ? category.name : context.getString(R.string.all_categories));
                                 block.categoryView.setTag(null);
-                                AreaResult.Area area = areaPanel.findArea(
+                                AreaResult.Area area = areaPanel.findAreaById(
                                         query.getArea() != null ? query.getArea().longValue() : -1L);
                                 block.setSelectorText(SearchSelectorBlock.SelectorBlockType.AREA,
                                         area != null ? area.name : context.getString(R.string.whole_city));
                                 block.areaView.setTag(null);
                                 block.setSelectorText(SearchSelectorBlock.SelectorBlockType.SORT,
-                                        SearchFilterHelper.getSortName(context, query, template));
+                                        SearchFilterHelper.getSortLabel(context, query, template));
                             }
                             SearchResultFragment.this.categoryId2 = (long) SearchFilterHelper.getSortIndex(
                                     SearchResultFragment.getQuery(SearchResultFragment.this),
@@ -1200,20 +1200,20 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                             // date row is shown only when dates are present, otherwise it is GONE
                             // (8).
                             cinemaBlock.setVisibility(0);
-                            cinemaBlock.initViews();
+                            cinemaBlock.setupViews();
                             if (result.extraInfoCinema != null
                                     && !CollectionUtils.isEmpty(result.extraInfoCinema.dateArray)) {
-                                cinemaBlock.dateAdapter.dates = result.extraInfoCinema.dateArray;
-                                cinemaBlock.dateAdapter.notifyDataSetChanged();
-                                cinemaBlock.dateView.setVisibility(0);
+                                cinemaBlock.movieShowDaysAdapter.dates = result.extraInfoCinema.dateArray;
+                                cinemaBlock.movieShowDaysAdapter.notifyDataSetChanged();
+                                cinemaBlock.movieShowDaysView.setVisibility(0);
                             } else {
-                                cinemaBlock.dateView.setVisibility(8);
+                                cinemaBlock.movieShowDaysView.setVisibility(8);
                             }
                         } else {
                             // For other results, the block's children are removed and dateView is
                             // left null.
                             cinemaBlock.removeAllViews();
-                            cinemaBlock.dateView = null;
+                            cinemaBlock.movieShowDaysView = null;
                             cinemaBlock.setVisibility(8);
                         }
                         // When getShowDays is empty, the first date goes to setPopupCategory; for
@@ -1852,7 +1852,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                         // tapped tip. The area filter and selected areas are cleared, and the
                         // search restarts only after resetLandmark and resetFilters.
                         SearchResultFragment.this.districtName = tips.title;
-                        SearchResultFragment.this.areaKey2 = tips.poiId;
+                        SearchResultFragment.this.landmarkPoiId = tips.poiId;
                         SearchResultFragment.this.hasSelectorFilter = false;
                         SearchResultFragment.this.areaSelector2
                                 .setSelectedAreas((AreaResult.Area) null, (AreaResult.Area) null);
@@ -2137,7 +2137,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                             // Hotel items carry check-in and check-out dates; single_check_in_date
                             // repeats the check-in date.
                             if (TextUtils.equals("hotel", template)) {
-                                intent = SearchIntents.buildItemIntent(item);
+                                intent = SearchIntents.intentForResult(item);
                                 intent.putExtra("check_in_date", SearchResultFragment.this.checkInDate);
                                 intent.putExtra("check_out_date",
                                         SearchResultFragment.this.checkOutDate);
@@ -2173,7 +2173,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                             new Class[]{SearchResultItem.class, String.class}, Intent.class);
                                 } else {
                                     SearchResultItem.BusinessInfo businessInfo = item.businessInfo;
-                                    Uri data = SearchIntents.buildIntent(businessInfo.iUrl,
+                                    Uri data = SearchIntents.buildMerchantIntent(businessInfo.iUrl,
                                             String.valueOf(businessInfo.id), businessInfo.ctpoiOrStid,
                                             businessInfo.showType, businessInfo.channel, businessInfo.cates).getData();
                                     // When the built intent has no data URI, intent stays null and
@@ -2193,7 +2193,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                     intent.putExtra("showDays", SearchResultFragment.this.showDays);
                                 }
                             } else {
-                                intent = SearchIntents.buildItemIntent(item);
+                                intent = SearchIntents.intentForResult(item);
                             }
                             // Every poi intent gets the current query as JSON under
                             // deal_poi_query.
@@ -2216,7 +2216,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                 intent = null;
                             }
                         } else {
-                            intent = SearchIntents.buildItemIntent(item);
+                            intent = SearchIntents.intentForResult(item);
                             if (intent != null) {
                                 Bundle areaArgs = new Bundle();
                                 // district is the current area, or -1 when there is no query or no
@@ -2976,14 +2976,14 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                     }
                     // Index 0 is the checked group and index 1 is the checked child. Both are
                     // passed to the popup so it opens with the current choice marked.
-                    int[] checkedPositions = selector.getCheckedPositions(groupId, childId);
+                    int[] checkedPositions = selector.findCategoryPosition(groupId, childId);
                     bundle.putString("popup", "category");
                     bundle.putInt("checkedGroup", checkedPositions[0]);
                     bundle.putInt("checkedChild", checkedPositions[1]);
                     // Categories and counts are also sent as JSON strings, under keys the selector
                     // fragment reads.
                     bundle.putString("Categories", GsonProvider.gson.toJson(selector.categories));
-                    bundle.putString("CountMap", GsonProvider.gson.toJson(selector.getCountMap()));
+                    bundle.putString("CountMap", GsonProvider.gson.toJson(selector.getCounts()));
                     bundle.putString("tag", "category");
                     categoryFragment = selectorFragment;
                     categoryFragment.setArguments(bundle);
@@ -3049,14 +3049,14 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             fragment.getChildFragmentManager().beginTransaction().remove(areaFragment).commit();
         } else {
             Context context = fragment.getContext();
-            AreaSelector selector = fragment.selectorDialog;
+            AreaSelectorPanel selector = fragment.areaSelector2;
             Query query = fragment.query;
             View view = fragment.selectorBlock.getSelectorView(SearchSelectorBlock.SelectorBlockType.AREA);
             long areaId = fragment.areaId;
-            if (PatchProxy.isSupport(new Object[]{context, selector, query, view, new Long(areaId)}, null, SearchFilterHelper.patchRedirect, true, "0c0af6b5bd6b6d2edbca4c7bbcc90555", 4611686018427387904L, new Class[]{Context.class, AreaSelector.class, Query.class, View.class, Long.TYPE}, Fragment.class)) {
-                areaFragment = (Fragment) PatchProxy.accessDispatch(new Object[]{context, selector, query, view, new Long(areaId)}, null, SearchFilterHelper.patchRedirect, true, "0c0af6b5bd6b6d2edbca4c7bbcc90555", new Class[]{Context.class, AreaSelector.class, Query.class, View.class, Long.TYPE}, Fragment.class);
+            if (PatchProxy.isSupport(new Object[]{context, selector, query, view, new Long(areaId)}, null, SearchFilterHelper.patchRedirect, true, "0c0af6b5bd6b6d2edbca4c7bbcc90555", 4611686018427387904L, new Class[]{Context.class, AreaSelectorPanel.class, Query.class, View.class, Long.TYPE}, Fragment.class)) {
+                areaFragment = (Fragment) PatchProxy.accessDispatch(new Object[]{context, selector, query, view, new Long(areaId)}, null, SearchFilterHelper.patchRedirect, true, "0c0af6b5bd6b6d2edbca4c7bbcc90555", new Class[]{Context.class, AreaSelectorPanel.class, Query.class, View.class, Long.TYPE}, Fragment.class);
             } else if (context != null && selector != null && query != null) {
-                int[] checkedPositions = SearchFilterHelper.getAreaCheckedPositions(context, selector, query, view, areaId);
+                int[] checkedPositions = SearchFilterHelper.resolveAreaIndexes(context, selector, query, view, areaId);
                 SearchAreaSelectorFragment selectorFragment;
                 // Fewer than two checked positions means there is no group and child to mark, and
                 // no popup is shown.
@@ -3069,12 +3069,12 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                     selectorFragment.setArguments(bundle);
                     // When redirected, the area selector is assigned by the redirect instead of by
                     // the two branches below.
-                    if (PatchProxy.isSupport(new Object[]{selector}, selectorFragment, SearchAreaSelectorFragment.changeQuickRedirect, false, "338353d40713fb458efae45799845494", 4611686018427387904L, new Class[]{AreaSelector.class}, Void.TYPE)) {
-                        PatchProxy.accessDispatch(new Object[]{selector}, selectorFragment, SearchAreaSelectorFragment.changeQuickRedirect, false, "338353d40713fb458efae45799845494", new Class[]{AreaSelector.class}, Void.TYPE);
+                    if (PatchProxy.isSupport(new Object[]{selector}, selectorFragment, SearchAreaSelectorFragment.changeQuickRedirect, false, "338353d40713fb458efae45799845494", 4611686018427387904L, new Class[]{AreaSelectorPanel.class}, Void.TYPE)) {
+                        PatchProxy.accessDispatch(new Object[]{selector}, selectorFragment, SearchAreaSelectorFragment.changeQuickRedirect, false, "338353d40713fb458efae45799845494", new Class[]{AreaSelectorPanel.class}, Void.TYPE);
                     } else if (selector == null) {
-                        selectorFragment.areaSelector = new AreaSelector();
+                        selectorFragment.areaModel = new AreaSelectorPanel();
                     } else {
-                        selectorFragment.areaSelector = selector;
+                        selectorFragment.areaModel = selector;
                     }
                 } else {
                     selectorFragment = null;
@@ -3616,8 +3616,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             // The quick filter tips are bound to this fragment and the select-fragment container,
             // and they start hidden, because 8 is View.GONE.
             tipsBlock.fragment = this;
-            tipsBlock.callback = callback;
-            tipsBlock.tag = "quickly_filter";
+            tipsBlock.listener = callback;
+            tipsBlock.fragmentTag = "quickly_filter";
             tipsBlock.containerId = selectFragmentId;
             tipsBlock.setVisibility(8);
         }
@@ -3692,11 +3692,11 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             if (city != null && city.isForeign != null && city.isForeign) {
                 String url = buildSearchUrl(limit, true);
                 SearchRetrofitHolder holder = SearchRetrofitHolder.getInstance(getActivity());
-                call = PatchProxy.isSupport(new Object[]{url}, holder, SearchRetrofitHolder.changeQuickRedirect,
+                call = PatchProxy.isSupport(new Object[]{url}, holder, SearchRetrofitHolder.quickRedirect,
                         false, "40bb6655959033989e90e84765fa219c", 4611686018427387904L,
                         new Class[]{String.class}, Call.class)
                         ? (Call) PatchProxy.accessDispatch(new Object[]{url}, holder,
-                        SearchRetrofitHolder.changeQuickRedirect, false, "40bb6655959033989e90e84765fa219c",
+                        SearchRetrofitHolder.quickRedirect, false, "40bb6655959033989e90e84765fa219c",
                         new Class[]{String.class}, Call.class)
                         : ((ForeginSearchRetrofitService) holder.retrofit.create(ForeginSearchRetrofitService.class))
                         .getForeignSearchRetrofit(url);
@@ -4548,16 +4548,16 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             // the new template.
             if (shouldUpdateCategory) {
                 selectorBlock.setSelectorTextWithParent(SearchSelectorBlock.SelectorBlockType.CATEGORY,
-                        SearchFilterHelper.getCategoryLabel(getContext(), businessTemplate, query, areaSelector, cinemaBrands, brandId),
+                        SearchFilterHelper.resolveSelectedTitle(getContext(), businessTemplate, query, areaSelector, cinemaBrands, brandId),
                         SearchFilterHelper.getParentCategoryLabel(getContext(), businessTemplate, query, areaSelector));
                 selectorBlock.getSelectorView(SearchSelectorBlock.SelectorBlockType.CATEGORY).setTag(null);
-                categoryIndex = SearchFilterHelper.getCategoryIndex(businessTemplate, cinemaBrands, brandId);
+                categoryIndex = SearchFilterHelper.findBrandIndex(businessTemplate, cinemaBrands, brandId);
             }
             // Sort label and sort category id follow the new default sort.
             if (shouldUpdateSort) {
                 query.setSort(SearchFilterHelper.getDefaultSort(query, businessTemplate));
                 selectorBlock.setSelectorText(SearchSelectorBlock.SelectorBlockType.SORT, SearchFilterHelper.getSortLabel(context, query, businessTemplate));
-                categoryId2 = SearchFilterHelper.getSortCateId(query, businessTemplate);
+                categoryId2 = SearchFilterHelper.getSortIndex(query, businessTemplate);
             }
 
             // A second filter load, now with arguments built for the new template.
@@ -5406,7 +5406,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
     }
 
     private void resetLandmark() {
-        landmarkPoiId = 0;
+        SearchRequest.setLandmark(null);
     }
 
     private void resetFilters() {
@@ -5767,7 +5767,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                     // This is a one-shot step. areaKey is derived only on the first non-empty load
                     // after enableAnimation is set, and the flag is then cleared.
                     if (this.enableAnimation) {
-                        this.areaKey = SearchFilterHelper.getFilterKey(forFilterQuery.getFilter(), this.businessTemplate, this.activeFilter, this.filterBlock);
+                        this.areaKey = SearchFilterHelper.buildFilterSummary(forFilterQuery.getFilter(), this.businessTemplate, this.activeFilter, this.filterBlock);
                         this.enableAnimation = false;
                     }
                 }
@@ -6097,7 +6097,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                     // keeps its previous value.
                     try {
                         this.selectorBlock.applyTabData(this.getContext(), selectedTab, this.areaSelector, this.areaSelector2, this.query, this.businessTemplate);
-                        int sort = SearchFilterHelper.getSortIndex(selectedTab.filter.sort, this.query, this.businessTemplate);
+                        int sort = SearchFilterHelper.findSortIndexByKey(selectedTab.filter.sort, this.query, this.businessTemplate);
                         // -1 means no matching sort was found, so the current sort index is kept.
                         if (sort != -1) {
                             this.categoryId2 = sort;
@@ -6117,7 +6117,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
 
                     this.homeModel.wordId = globalId;
                     this.overrideQuery = null;
-                    this.categoryId2 = SearchFilterHelper.getDefaultSortIndex(this.query, this.businessTemplate);
+                    this.categoryId2 = SearchFilterHelper.getSortIndex(this.query, this.businessTemplate);
                 }
 
                 this.advancedFilterBlock.setData(((FilterCount) filterCountBaseDataEntity.data).advancedFilter);
@@ -6133,10 +6133,10 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             this.selectorBlock.setBlockEnabled(SearchSelectorBlock.SelectorBlockType.CATEGORY, true);
             this.selectorBlock.setBlockEnabled(SearchSelectorBlock.SelectorBlockType.AREA, true);
             if (TextUtils.equals("cinema", this.businessTemplate)) {
-                this.selectorBlock.setSelectorText(SearchSelectorBlock.SelectorBlockType.CATEGORY, SearchFilterHelper.getCinemaCategoryText(this.getContext(), this.businessTemplate, this.query, this.areaSelector, this.cinemaBrands, this.brandId));
+                this.selectorBlock.setSelectorText(SearchSelectorBlock.SelectorBlockType.CATEGORY, SearchFilterHelper.resolveSelectedTitle(this.getContext(), this.businessTemplate, this.query, this.areaSelector, this.cinemaBrands, this.brandId));
                 // The tag on the category view is cleared for cinema, after its text is set.
                 this.selectorBlock.getSelectorView(SearchSelectorBlock.SelectorBlockType.CATEGORY).setTag((Object) null);
-                this.categoryIndex = SearchFilterHelper.getCinemaCategoryIndex(this.businessTemplate, this.cinemaBrands, this.brandId);
+                this.categoryIndex = SearchFilterHelper.findBrandIndex(this.businessTemplate, this.cinemaBrands, this.brandId);
                 if (this.cinemaBlock != null) {
                     this.cinemaBlock.bindSelectorBlock(this.selectorBlock);
                 }
@@ -6346,14 +6346,15 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
     }
 
     /**
-     * This is static and takes the fragment explicitly, which is why the patch dispatch targets
-     * searchResultFragment instead of this.
+     * Called when the list lays out its rows; the list's height is the screen height for the
+     * screen-depth report.
      */
-    public static void onLayoutChange(SearchResultFragment searchResultFragment, View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
-        if (PatchProxy.isSupport(new Object[]{view, new Integer(i), new Integer(i2), new Integer(i3), new Integer(i4), new Integer(i5), new Integer(i6), new Integer(i7), new Integer(i8)}, searchResultFragment, changeQuickRedirect, false, "c76711617e346173d8f4a0838be23d1b", 4611686018427387904L, new Class[]{View.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{view, new Integer(i), new Integer(i2), new Integer(i3), new Integer(i4), new Integer(i5), new Integer(i6), new Integer(i7), new Integer(i8)}, searchResultFragment, changeQuickRedirect, false, "c76711617e346173d8f4a0838be23d1b", new Class[]{View.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
+    @Override
+    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+        if (PatchProxy.isSupport(new Object[]{view, new Integer(i), new Integer(i2), new Integer(i3), new Integer(i4), new Integer(i5), new Integer(i6), new Integer(i7), new Integer(i8)}, this, changeQuickRedirect, false, "c76711617e346173d8f4a0838be23d1b", 4611686018427387904L, new Class[]{View.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{view, new Integer(i), new Integer(i2), new Integer(i3), new Integer(i4), new Integer(i5), new Integer(i6), new Integer(i7), new Integer(i8)}, this, changeQuickRedirect, false, "c76711617e346173d8f4a0838be23d1b", new Class[]{View.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
         } else {
-            searchResultFragment.impressionTracker.screenWidth = searchResultFragment.rootContainer.getHeight();
+            this.impressionTracker.screenWidth = this.rootContainer.getHeight();
         }
     }
 }
