@@ -70,7 +70,6 @@ import com.meituan.android.singleton.PicassoHolder;
 import com.meituan.hotel.android.hplus.calendar.HotelCalendarViewInterface;
 import com.meituan.hydra.runtime.Transformer;
 import com.meituan.passport.AccountService;
-import com.meituan.passport.PassportService;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.android.spawn.locate.LocationCache;
@@ -138,8 +137,6 @@ import com.sankuai.meituan.search.result.selector.SearchFilterHelper;
 import com.sankuai.meituan.search.result.selector.SearchSelectorBlock;
 import com.sankuai.meituan.search.result.selector.SearchSortSelectorFragment;
 import com.sankuai.meituan.search.result.selector.SearchTabTipsBlock;
-import com.sankuai.meituan.search.result.selector.SelectorController;
-import com.sankuai.meituan.search.result.selector.SortSelector;
 import com.sankuai.meituan.search.result.selector.TabTipsClickListener;
 import com.sankuai.meituan.search.result.selector.filter.common.AbstractFilterDialogFragment;
 import com.sankuai.meituan.search.result.selector.filter.common.SelectorBlockHost;
@@ -294,7 +291,6 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
     private String checkInDate;
     private String checkOutDate;
     private long locationTime;
-    private long lastRequestTime;
     private int selectorMode;
     private int dataMode;
     private int columnState;
@@ -352,9 +348,6 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
     private long areaId;
     private long lastCateId;
     private long cacheExpireTime;
-    private long parentCategoryId;
-    private int scrollPosition;
-    private String pageSource;
     private boolean isTipsShown;
     private boolean hasCategory;
     private boolean hasLocation;
@@ -365,7 +358,6 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
     private boolean isEmptyShown;
     private boolean areaSelectionPending;
     private int listOffset;
-    private boolean filterChanged;
     private LoaderManager.LoaderCallbacks<Location> locationCallbacks;
     private SearchSelectorBlock.SelectorBlockListener selectorListener;
     private SearchResultRenderer.ModuleClickListener moduleClickListener;
@@ -382,17 +374,9 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
      * set before it is checked.
      */
     private boolean firstLoad;
-    private Query baseQuery;
-    private Query tipsQuery;
-    private String searchKeyword;
-    private String searchTemplate;
-    private String searchExtensions;
-    private String filterKey;
     private String showDays;
     private String movieId;
     private String popupKey;
-    private String popupCategory;
-    private String landmarkTitle;
     boolean resultLoaded;
     private String globalId;
     private String extSrcInfo;
@@ -404,13 +388,10 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
     private boolean cinemaViewShown;
     private boolean tipsEnabled;
     private boolean trackEnabled;
-    private SelectorController selectorController;
     private String brandName;
-    private PassportService passportService;
     private int pageOffset;
     private String cityId;
     private long fromSource;
-    private SortSelector sortSelector;
     private String correctedKeyword;
     private boolean reloadFlag;
     private boolean pageSwitched;
@@ -438,10 +419,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
     private boolean loadPending;
     private int areaSelectMode;
     private String categorySource;
-    private String sourceText;
-    private String titleText;
     private String areaName2;
-    private String extraParam;
 
     public SearchResultFragment() {
         // When changeQuickRedirect supports this constructor, accessDispatch runs instead, and
@@ -2049,11 +2027,11 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                 SearchResultFragment.getLastCateId(SearchResultFragment.this));
                         Context applicationContext = SearchResultFragment.this.getContext().getApplicationContext();
                         if (PatchProxy.isSupport(new Object[]{applicationContext, query}, null,
-                                SearchHistoryManager.changeQuickRedirect, true, "bf3d2031fc3c890128374cdea6280524",
+                                SearchHistoryManager.patchRedirect, true, "bf3d2031fc3c890128374cdea6280524",
                                 4611686018427387904L,
                                 new Class[]{Context.class, SearchRelevantQueryResult.RelevantQuery.class}, void.class)) {
                             PatchProxy.accessDispatch(new Object[]{applicationContext, query}, null,
-                                    SearchHistoryManager.changeQuickRedirect, true, "bf3d2031fc3c890128374cdea6280524",
+                                    SearchHistoryManager.patchRedirect, true, "bf3d2031fc3c890128374cdea6280524",
                                     new Class[]{Context.class, SearchRelevantQueryResult.RelevantQuery.class},
                                     void.class);
                         } else if (query != null) {
@@ -2065,7 +2043,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                             suggestion.iconUrl = query.icon;
                             suggestion.historyIconUrl = query.icon;
                             suggestion.statTag = query.statTag;
-                            SearchHistoryManager.addSuggestion(applicationContext, suggestion);
+                            SearchHistoryManager.saveHistory(applicationContext, suggestion);
                         }
                         SearchResultFragment.this.resetLandmark();
                         SearchResultFragment.this.resetFilters();
@@ -2081,10 +2059,10 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                         // A request id on the query replaces the model's request id and clears the
                         // word, session and trace ids. Without one, they are kept.
                         if (!TextUtils.isEmpty(query.requestid)) {
-                            SearchResultFragment.getHomeModel(SearchResultFragment.this).requestId = query.requestid;
+                            SearchResultFragment.getHomeModel(SearchResultFragment.this).modelId = query.requestid;
                             SearchResultFragment.getHomeModel(SearchResultFragment.this).wordId = null;
-                            SearchResultFragment.getHomeModel(SearchResultFragment.this).sessionId = null;
-                            SearchResultFragment.getHomeModel(SearchResultFragment.this).traceId = null;
+                            SearchResultFragment.getHomeModel(SearchResultFragment.this).extraInfo = null;
+                            SearchResultFragment.getHomeModel(SearchResultFragment.this).tagValue = null;
                         }
                         SearchResultFragment.this.extSrcInfo = query.extSrcInfo;
                         // The adapter is dropped and the content hidden before restartSearch, so
@@ -2588,8 +2566,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         return fragment.pagingController;
     }
 
-    public static PassportService getPassportService(SearchResultFragment fragment) {
-        return fragment.passportService;
+    public static AccountService getPassportService(SearchResultFragment fragment) {
+        return fragment.accountService;
     }
 
     public static int setDataMode(SearchResultFragment fragment, int dataMode) {
@@ -3019,8 +2997,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         return false;
     }
 
-    public static SortSelector getSortSelector(SearchResultFragment fragment) {
-        return fragment.sortSelector;
+    public static AreaSelector getSortSelector(SearchResultFragment fragment) {
+        return fragment.selectorDialog;
     }
 
     public static boolean checkCinemaMode(SearchResultFragment fragment) {
@@ -3355,11 +3333,11 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                 SearchModuleUtils.changeQuickRedirect, true, "88401e6d01e8c00792927f7bb99e4798",
                 4611686018427387904L,
                 new Class[]{Context.class, SearchResult.class, Query.class, String.class,
-                        SearchModuleUtils.ModuleListener.class}, void.class)) {
+                        SearchModuleUtils.FragmentCallback.class}, void.class)) {
             PatchProxy.accessDispatch(new Object[]{context, searchResult, query, keyword, listener}, null,
                     SearchModuleUtils.changeQuickRedirect, true, "88401e6d01e8c00792927f7bb99e4798",
                     new Class[]{Context.class, SearchResult.class, Query.class, String.class,
-                            SearchModuleUtils.ModuleListener.class}, void.class);
+                            SearchModuleUtils.FragmentCallback.class}, void.class);
             return;
         }
 
@@ -6015,7 +5993,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                 // Categories and brands are replaced only by non-empty values. An empty response
                 // keeps the earlier ones.
                 if (filterCount.cates != null && filterCount.cates.size() > 0) {
-                    this.areaSelector.setCategories(filterCount.cates);
+                    this.areaSelector.setCounts(filterCount.cates);
                 }
 
                 if (!CollectionUtils.isEmpty(filterCount.brands)) {
@@ -6073,9 +6051,9 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
 
                 // Only the hotel template anchors the filter tips to the calendar view.
                 if (TextUtils.equals(this.businessTemplate, "hotel")) {
-                    this.tips2Block.showFilterTips(this.calendarAnchorView, filterCount.filterTips, this.keyword);
+                    this.tips2Block.setTips(this.calendarAnchorView, filterCount.filterTips, this.keyword);
                 } else {
-                    this.tips2Block.showFilterTips(null, filterCount.filterTips, this.keyword);
+                    this.tips2Block.setTips(null, filterCount.filterTips, this.keyword);
                 }
 
                 boolean hideTabTips;
@@ -6240,7 +6218,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                     selectorBlock.updateFilterVisibility(false, page);
                     return;
                 }
-                selectorBlock.updateAdvancedFilter(advancedFilterBlock.getSelection(), advancedFilterName, advancedFilterBlock.getData());
+                selectorBlock.updateAdvancedFilter(advancedFilterBlock.getFilter(), advancedFilterName, advancedFilterBlock.getData());
                 SearchSelectorBlock block = this.selectorBlock;
                 // This repeats the block's own patch check. A patched version receives isShow
                 // fixed to true, and the inline showing below is skipped.
