@@ -31,6 +31,7 @@ public final class SearchRequest {
     private static String sessionToken;
     private String apiPath;
     public long brandId;
+    public String groupId;
     public String extensions;
     public int extensionMode;
     public Map<String, String> extraParams;

@@ -4343,7 +4343,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             renderArgs.putLong("areaId",
                     query != null && query.getAreaId() != null ? query.getAreaId().longValue() : -1L);
             renderArgs.putString("query", new Gson().toJson(query));
-            resultAdapter.render(data, pageIterator, keyword, isEmptyShown, ste, renderArgs);
+            resultAdapter.renderResult(data, pageIterator, keyword, isEmptyShown, ste, renderArgs);
             // One-shot flag, cleared before posting. The post lets setSelection(0) run after the
             // list has taken the new data.
             if (hasFilterApplied) {
