@@ -141,8 +141,8 @@ public class SearchResultRenderer {
                 if (relevantQueryAdapter == null) {
                     relevantQueryAdapter = new RelevantQueryAdapter(context);
                     relevantQueryAdapter.setModuleListener(this.moduleCallback);
-                    relevantQueryAdapter.setViewListener(this.viewListener);
-                    relevantQueryAdapter.setItemClickListener(this.adapterListener);
+                    relevantQueryAdapter.setFilter(this.viewListener);
+                    relevantQueryAdapter.setResultItemListener(this.adapterListener);
                     this.adapter.setAdapterAt(relevantQueryAdapter, i);
                 }
                 // This is true only for the final position. For example, with 3 modules only i ==
@@ -172,7 +172,7 @@ public class SearchResultRenderer {
                     waimaiModuleAdapter = new WaimaiModuleAdapter(context);
                     waimaiModuleAdapter.setModuleListener(this.moduleCallback);
                     waimaiModuleAdapter.setItemHandler(this.moduleClickListener);
-                    waimaiModuleAdapter.setItemClickListener(this.adapterListener);
+                    waimaiModuleAdapter.setResultItemListener(this.adapterListener);
                     this.adapter.setAdapterAt(waimaiModuleAdapter, i);
                 }
                 waimaiModuleAdapter.setKeyword(result.businessTemplate);
@@ -187,7 +187,7 @@ public class SearchResultRenderer {
                     defaultAdapter = new WaimaiDefaultAdapter(context);
                     defaultAdapter.setModuleListener(this.moduleCallback);
                     defaultAdapter.setItemHandler(this.moduleClickListener);
-                    defaultAdapter.setItemClickListener(this.adapterListener);
+                    defaultAdapter.setResultItemListener(this.adapterListener);
                     this.adapter.setAdapterAt(defaultAdapter, i);
                 }
                 defaultAdapter.setKeyword(result.businessTemplate);
@@ -201,7 +201,7 @@ public class SearchResultRenderer {
                 if (breakAdapter == null) {
                     breakAdapter = new AdsBreakAdapter(context);
                     breakAdapter.setModuleListener(this.moduleCallback);
-                    breakAdapter.setItemClickListener(this.adapterListener);
+                    breakAdapter.setResultItemListener(this.adapterListener);
                     this.adapter.setAdapterAt(breakAdapter, i);
                 }
                 // The break is hidden only for a recommend module at position 0. The exception is
@@ -228,7 +228,7 @@ public class SearchResultRenderer {
                 if (searchModuleAdapter == null) {
                     searchModuleAdapter = new SearchModuleAdapter(context);
                     searchModuleAdapter.setModuleListener(this.moduleCallback);
-                    searchModuleAdapter.setItemClickListener(this.adapterListener);
+                    searchModuleAdapter.setResultItemListener(this.adapterListener);
                     this.adapter.setAdapterAt(searchModuleAdapter, i);
                 }
                 searchModuleAdapter.setKeyword(result.businessTemplate);
@@ -242,7 +242,7 @@ public class SearchResultRenderer {
                 if (breakAdapter2 == null) {
                     breakAdapter2 = new AdsBreakAdapter(context);
                     breakAdapter2.setModuleListener(this.moduleCallback);
-                    breakAdapter2.setItemClickListener(this.adapterListener);
+                    breakAdapter2.setResultItemListener(this.adapterListener);
                     this.adapter.setAdapterAt(breakAdapter2, i);
                 }
                 breakAdapter2.setKeyword(result.businessTemplate);
@@ -259,7 +259,7 @@ public class SearchResultRenderer {
                 if (breakAdapter3 == null) {
                     breakAdapter3 = new AdsBreakAdapter(context);
                     breakAdapter3.setModuleListener(this.moduleCallback);
-                    breakAdapter3.setItemClickListener(this.adapterListener);
+                    breakAdapter3.setResultItemListener(this.adapterListener);
                     this.adapter.setAdapterAt(breakAdapter3, i);
                 }
                 breakAdapter3.setKeyword(result.businessTemplate);
@@ -275,7 +275,7 @@ public class SearchResultRenderer {
                 if (searchResultModuleAdapter == null) {
                     searchResultModuleAdapter = new SearchResultModuleAdapter(context);
                     searchResultModuleAdapter.setModuleListener(this.moduleCallback);
-                    searchResultModuleAdapter.setItemClickListener(this.adapterListener);
+                    searchResultModuleAdapter.setResultItemListener(this.adapterListener);
                     this.adapter.setAdapterAt(searchResultModuleAdapter, i);
                 }
                 searchResultModuleAdapter.setKeyword(result.businessTemplate);

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.common.utils.CollectionUtils2;
 import com.sankuai.meituan.search.R;
 import com.sankuai.meituan.search.result.model.SearchRelevantQueryResult;
@@ -24,22 +25,28 @@ import java.util.List;
  */
 
 public final class RelevantQueryAdapter extends TemplateAdapter {
+    public static ChangeQuickRedirect redirectPatch3;
 
     private List<SearchResultItem> allItems;
     private SearchRelevantQueryResultList relevantResults;
     private boolean relevantPending;
+    private boolean lastModule;
 
     public RelevantQueryAdapter(Context context) {
         super(context);
     }
 
 
+    public void setLastModule(boolean lastModule) {
+        this.lastModule = lastModule;
+    }
+
     @Override
     public final View createHeaderView(SearchResultModule module, View convertView, ViewGroup parent) {
         if (module.headerInfo != null &&
                 (!TextUtils.isEmpty(module.headerInfo.title) || !TextUtils.isEmpty(module.headerInfo.subtitle))) {
             View layout = mInflater.inflate(R.layout.search_result_module_title, parent, false);
-            SearchResultViews.showModuleHeader(mContext, picasso, layout, module, channel, query, null);
+            SearchResultViews.bindModuleHeader(mContext, picasso, layout, module, channel, query, null);
             return layout;
         }
         return null;

@@ -43,7 +43,7 @@ public class SearchModuleAdapter extends TemplateAdapter {
             return null;
         }
         View inflate = this.mInflater.inflate(R.layout.search_result_module_title, viewGroup, false);
-        SearchResultViews.bindModuleTitle(this.mContext, this.picasso, inflate, searchResultModule, this.channel, this.query, null);
+        SearchResultViews.bindModuleHeader(this.mContext, this.picasso, inflate, searchResultModule, this.channel, this.query, null);
         return inflate;
     }
 
@@ -98,7 +98,7 @@ public class SearchModuleAdapter extends TemplateAdapter {
         if (PatchProxy.isSupport(objArr, searchModuleAdapter, changeQuickRedirect, false, "4bda663cfe8dc2acc487a8f06ea4ebfa", 4611686018427387904L, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{view}, searchModuleAdapter, changeQuickRedirect, false, "4bda663cfe8dc2acc487a8f06ea4ebfa", new Class[]{View.class}, Void.TYPE);
         } else if (searchModuleAdapter.resultHandler != null) {
-            searchModuleAdapter.resultHandler.onModuleMoreClick(searchModuleAdapter.module, true);
+            searchModuleAdapter.resultHandler.onModuleUpdated(searchModuleAdapter.module, true);
         }
     }
 }

@@ -45,6 +45,15 @@ public class SearchResultModuleAdapter extends SearchResultBaseAdapter {
         return null;
     }
 
+    /**
+     * The row between header and footer is the item wall, the one view type (29) that no display
+     * template takes.
+     */
+    @Override
+    public int getTemplateType(int position) {
+        return 29;
+    }
+
     @Override
     public final SearchResultItem getResultItem(int position) {
         return null;
@@ -60,7 +69,7 @@ public class SearchResultModuleAdapter extends SearchResultBaseAdapter {
         if (module.headerInfo != null && module.height > 0
                 && (!TextUtils.isEmpty(module.headerInfo.title) || !TextUtils.isEmpty(module.headerInfo.subtitle))) {
             View titleView = this.mInflater.inflate(R.layout.search_result_module_title, parent, false);
-            SearchResultViews.bindModuleTitle(this.mContext, this.picasso, titleView, module, this.channel, this.headerParams, this.resultHandler);
+            SearchResultViews.bindModuleHeader(this.mContext, this.picasso, titleView, module, this.channel, this.query, this.resultHandler);
             return titleView;
         }
         return null;
@@ -122,7 +131,7 @@ public class SearchResultModuleAdapter extends SearchResultBaseAdapter {
                     SearchResultItem item = itemAdapter.itemAt(position);
                     extras.putInt("result_item_index", position);
                     extras.putString("result_group_id", module.groupInfo == null ? "" : module.groupInfo.groupId);
-                    SearchResultModuleAdapter.this.moduleListener.onResultItemClick(view, item, extras);
+                    SearchResultModuleAdapter.this.moduleListener.onItemClick(view, item, extras);
                 }
             });
             adapter = itemAdapter;

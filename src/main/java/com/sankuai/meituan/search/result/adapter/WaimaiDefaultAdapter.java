@@ -35,7 +35,7 @@ public final class WaimaiDefaultAdapter extends TemplateAdapter {
             View inflate = this.mInflater.inflate(R.layout.search_result_waimai_default_title, viewGroup, false);
             // Unlike the module adapter, this binding receives no image loader and no result
             // handler.
-            SearchResultViews.bindWaimaiDefaultModuleHeader(this.mContext, inflate, searchResultModule, this.channel, this.itemHandler, getQuery());
+            SearchResultViews.bindNewAreaHeader(this.mContext, inflate, searchResultModule, this.channel, this.itemHandler, getQuery());
             return inflate;
         }
     }

@@ -35,7 +35,7 @@ public class WaimaiModuleAdapter extends TemplateAdapter {
             return null;
         } else {
             View inflate = this.mInflater.inflate(R.layout.search_result_waimai_title, viewGroup, false);
-            SearchResultViews.bindWaimaiModuleHeader(this.mContext, this.picasso, inflate, searchResultModule, this.channel, this.resultHandler, this.itemHandler, getQuery());
+            SearchResultViews.bindModuleMoreHeader(this.mContext, this.picasso, inflate, searchResultModule, this.channel, this.resultHandler, this.itemHandler, getQuery());
             return inflate;
         }
     }
@@ -79,7 +79,7 @@ public class WaimaiModuleAdapter extends TemplateAdapter {
         if (PatchProxy.isSupport(new Object[]{searchResultModule, view}, waimaiModuleAdapter, changeQuickRedirect, false, "2932d5d89bf3d597e8d5990c36b0757a", 4611686018427387904L, new Class[]{SearchResultModule.class, View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{searchResultModule, view}, waimaiModuleAdapter, changeQuickRedirect, false, "2932d5d89bf3d597e8d5990c36b0757a", new Class[]{SearchResultModule.class, View.class}, Void.TYPE);
         } else if (waimaiModuleAdapter.resultHandler != null) {
-            waimaiModuleAdapter.resultHandler.setModuleExpanded(searchResultModule, true);
+            waimaiModuleAdapter.resultHandler.onModuleUpdated(searchResultModule, true);
         }
     }
 }

@@ -23,6 +23,6 @@ public final class DynamicBundleProvider implements BundleProvider {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "a08bf735b867fbe43ea9fdfee718d97e", 4611686018427387904L, new Class[0], Bundle.class)) {
             return (Bundle)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a08bf735b867fbe43ea9fdfee718d97e", new Class[0], Bundle.class);
         }
-        return DynamicResultItem.getBundle(dynamicItem);
+        return DynamicResultItem.bundleOf(dynamicItem);
     }
 }

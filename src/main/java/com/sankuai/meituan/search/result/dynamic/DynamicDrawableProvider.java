@@ -35,12 +35,12 @@ public final class DynamicDrawableProvider implements DrawableProvider {
         // The default and large templates get different drawables. Any other key, or a null
         // context, gives null.
         if (TextUtils.equals(key, DynamicResultItem.getDefaultTemplate()) &&
-            DynamicResultItem.getContext(dynamicItem) != null) {
-            return DynamicResultItem.getContext(dynamicItem).getResources()
+            DynamicResultItem.contextOf(dynamicItem) != null) {
+            return DynamicResultItem.contextOf(dynamicItem).getResources()
                 .getDrawable(R.drawable.search_item_default);
         } else if (TextUtils.equals(key, DynamicResultItem.getLargeTemplate()) &&
-            DynamicResultItem.getContext(dynamicItem) != null) {
-            return DynamicResultItem.getContext(dynamicItem).getResources()
+            DynamicResultItem.contextOf(dynamicItem) != null) {
+            return DynamicResultItem.contextOf(dynamicItem).getResources()
                 .getDrawable(R.drawable.search_item_default_l);
         }
         return null;

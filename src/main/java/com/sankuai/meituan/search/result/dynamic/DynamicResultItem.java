@@ -10,8 +10,12 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.meituan.android.dynamiclayout.controller.e;
-import com.meituan.android.dynamiclayout.controller.g;
+import com.meituan.android.dynamiclayout.adapters.DynamicLayoutAdapter;
+import com.meituan.android.dynamiclayout.controller.BundleProvider;
+import com.meituan.android.dynamiclayout.controller.DrawableProvider;
+import com.meituan.android.dynamiclayout.controller.LayoutController;
+import com.meituan.android.dynamiclayout.controller.presenter.TemplatePresenter;
+import com.meituan.android.dynamiclayout.controller.variable.VariableProvider;
 import com.meituan.android.dynamiclayout.controller.presenter.TemplateData;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -70,7 +74,7 @@ public class DynamicResultItem extends BaseItemWthDeal {
      * Static accessors like this one let the package-level helper classes reach private members of
      * an item.
      */
-    public static com.meituan.android.dynamiclayout.adapters.b newAdapter(DynamicResultItem dynamicResultItem, SearchResultItem.DisplayInfo displayInfo) {
+    public static DynamicLayoutAdapter newAdapter(DynamicResultItem dynamicResultItem, SearchResultItem.DisplayInfo displayInfo) {
         return dynamicResultItem.createAdapter(displayInfo);
     }
 
@@ -78,19 +82,16 @@ public class DynamicResultItem extends BaseItemWthDeal {
      * Builds a new empty anonymous implementation on every call; nothing is cached or shared
      * between controllers.
      */
-    public static com.meituan.android.dynamiclayout.controller.variable.b createVariableProvider(DynamicResultItem dynamicResultItem) {
-        return PatchProxy.isSupport(new Object[0], dynamicResultItem, patchRedirect, false, "a3ee6532650cf5f4b2b8e6fbe64b95bd", 4611686018427387904L, new Class[0], com.meituan.android.dynamiclayout.controller.variable.b.class) ? (com.meituan.android.dynamiclayout.controller.variable.b) PatchProxy.accessDispatch(new Object[0], dynamicResultItem, patchRedirect, false, "a3ee6532650cf5f4b2b8e6fbe64b95bd", new Class[0], com.meituan.android.dynamiclayout.controller.variable.b.class) : new com.meituan.android.dynamiclayout.controller.variable.b() {
-        };
+    public static VariableProvider createVariableProvider(DynamicResultItem dynamicResultItem) {
+        return PatchProxy.isSupport(new Object[0], dynamicResultItem, patchRedirect, false, "a3ee6532650cf5f4b2b8e6fbe64b95bd", 4611686018427387904L, new Class[0], VariableProvider.class) ? (VariableProvider) PatchProxy.accessDispatch(new Object[0], dynamicResultItem, patchRedirect, false, "a3ee6532650cf5f4b2b8e6fbe64b95bd", new Class[0], VariableProvider.class) : new DynamicVariableProvider(dynamicResultItem);
     }
 
-    public static e createControllerCallback(DynamicResultItem dynamicResultItem) {
-        return PatchProxy.isSupport(new Object[0], dynamicResultItem, patchRedirect, false, "5b39835ef732ce50dde212c4078b4265", 4611686018427387904L, new Class[0], e.class) ? (e) PatchProxy.accessDispatch(new Object[0], dynamicResultItem, patchRedirect, false, "5b39835ef732ce50dde212c4078b4265", new Class[0], e.class) : new e() {
-        };
+    public static DrawableProvider createControllerCallback(DynamicResultItem dynamicResultItem) {
+        return PatchProxy.isSupport(new Object[0], dynamicResultItem, patchRedirect, false, "5b39835ef732ce50dde212c4078b4265", 4611686018427387904L, new Class[0], DrawableProvider.class) ? (DrawableProvider) PatchProxy.accessDispatch(new Object[0], dynamicResultItem, patchRedirect, false, "5b39835ef732ce50dde212c4078b4265", new Class[0], DrawableProvider.class) : new DynamicDrawableProvider(dynamicResultItem);
     }
 
-    public static com.meituan.android.dynamiclayout.controller.b createDataProvider(DynamicResultItem dynamicResultItem) {
-        return PatchProxy.isSupport(new Object[0], dynamicResultItem, patchRedirect, false, "9388858c266e4992b05ee33afe06ecf0", 4611686018427387904L, new Class[0], com.meituan.android.dynamiclayout.controller.b.class) ? (com.meituan.android.dynamiclayout.controller.b) PatchProxy.accessDispatch(new Object[0], dynamicResultItem, patchRedirect, false, "9388858c266e4992b05ee33afe06ecf0", new Class[0], com.meituan.android.dynamiclayout.controller.b.class) : new com.meituan.android.dynamiclayout.controller.b() {
-        };
+    public static BundleProvider createDataProvider(DynamicResultItem dynamicResultItem) {
+        return PatchProxy.isSupport(new Object[0], dynamicResultItem, patchRedirect, false, "9388858c266e4992b05ee33afe06ecf0", 4611686018427387904L, new Class[0], BundleProvider.class) ? (BundleProvider) PatchProxy.accessDispatch(new Object[0], dynamicResultItem, patchRedirect, false, "9388858c266e4992b05ee33afe06ecf0", new Class[0], BundleProvider.class) : new DynamicBundleProvider(dynamicResultItem);
     }
 
     public static Context contextOf(DynamicResultItem dynamicResultItem) {
@@ -152,7 +153,7 @@ public class DynamicResultItem extends BaseItemWthDeal {
             // Same shown-count rule as bindSubAbstracts. With subShowSize 2 and 5 sub-abstracts: 2
             // while collapsed, 5 once expanded.
             int shownCount = !displayInfo.dynamicData.isDealExpanded ? Math.min(subShowSize, subCount) : subCount;
-            SearchResultReporter.reportDealCount(this.adapter.getPageId(), this.adapter.getExtraParams(), searchResultItem, shownCount, ((DynamicViewHolder) holder).dealLayout);
+            SearchResultReporter.checkChildViews(this.adapter.getQuery(), this.adapter.getSearchResult(), searchResultItem, shownCount, ((DynamicViewHolder) holder).dealLayout);
         }
     }
 
@@ -183,9 +184,8 @@ public class DynamicResultItem extends BaseItemWthDeal {
         View view = dynamicViewHolder.itemView;
         SearchResultItem.DisplayInfo displayInfo = searchResultItem.displayInfo;
         SearchResultItem.BusinessInfo businessInfo = searchResultItem.businessInfo;
-        // Starts from this item's previous templateUrl field, not from displayInfo.templateUrl;
-        // null becomes empty.
-        String str = this.templateUrl;
+        // The row's ste is what templates read as the variable "ste"; null becomes empty.
+        String str = this.ste;
         if (PatchProxy.isSupport(new Object[]{str, displayInfo, businessInfo}, this, patchRedirect, false, "a1a9f11cdcb006e36557e7d1497ea3f4", 4611686018427387904L, new Class[]{String.class, SearchResultItem.DisplayInfo.class, SearchResultItem.BusinessInfo.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{str, displayInfo, businessInfo}, this, patchRedirect, false, "a1a9f11cdcb006e36557e7d1497ea3f4", new Class[]{String.class, SearchResultItem.DisplayInfo.class, SearchResultItem.BusinessInfo.class}, Void.TYPE);
         } else {
@@ -209,7 +209,7 @@ public class DynamicResultItem extends BaseItemWthDeal {
             StringBuilder sb = new StringBuilder();
             if (displayInfo.dealForShow != null) {
                 List<Tags> list = displayInfo.dealForShow.subtitleTagList;
-                if (!CollectionUtils.a(list)) {
+                if (!CollectionUtils.isEmpty(list)) {
                     for (int i = 0; i < list.size(); i++) {
                         sb.append(list.get(i).promotion);
                         if (i != list.size() - 1) {
@@ -225,17 +225,17 @@ public class DynamicResultItem extends BaseItemWthDeal {
         if (dynamicViewHolder.adapter == null) {
             dynamicViewHolder.adapter = new DynamicAdapter(this, context, displayInfo.templateName, new ControllerProvider(this, context, displayInfo), new ViewPresenter(view, this.module, displayInfo));
         }
-        dynamicViewHolder.adapter.a(false);
-        dynamicViewHolder.adapter.a(dynamicViewHolder.resultLayout);
+        dynamicViewHolder.adapter.setAsync(false);
+        dynamicViewHolder.adapter.attachContainer(dynamicViewHolder.resultLayout);
         // A fresh presenter is set on every bind, because the one from creation still points at
         // the first item's displayInfo.
-        dynamicViewHolder.adapter.a(new ViewPresenter(view, this.module, displayInfo));
+        dynamicViewHolder.adapter.setTemplateLoadListener(new ViewPresenter(view, this.module, displayInfo));
         // Template data is applied last, after the container and presenter for this item are in
         // place.
-        dynamicViewHolder.adapter.a(displayInfo.dynamicTemplate, true);
+        dynamicViewHolder.adapter.bindData(displayInfo.dynamicTemplate, true);
         // Rows without dangle data or sub-abstracts clear the deal area, so a recycled holder
         // shows no rows from an earlier item.
-        if (!displayInfo.isDangle || displayInfo.dynamicData == null || CollectionUtils.a(displayInfo.dynamicData.subAbstracts)) {
+        if (!displayInfo.isDangle || displayInfo.dynamicData == null || CollectionUtils.isEmpty(displayInfo.dynamicData.subAbstracts)) {
             dynamicViewHolder.dealLayout.removeAllViews();
         } else {
             // Dropping the old adapters makes bindSubAbstracts build a new adapter for each shown
@@ -276,8 +276,8 @@ public class DynamicResultItem extends BaseItemWthDeal {
             }
         }
         // The adapters.size() check keeps get(i4) within bounds.
-        for (int i4 = 0; i4 < shownCount && !CollectionUtils.a(displayInfo.dynamicData.subAbstracts) && shownCount <= dynamicViewHolder.adapters.size(); i4++) {
-            com.meituan.android.dynamiclayout.adapters.b subAdapter = dynamicViewHolder.adapters.get(i4);
+        for (int i4 = 0; i4 < shownCount && !CollectionUtils.isEmpty(displayInfo.dynamicData.subAbstracts) && shownCount <= dynamicViewHolder.adapters.size(); i4++) {
+            DynamicLayoutAdapter subAdapter = dynamicViewHolder.adapters.get(i4);
             DynamicData.SubAbstracts subAbstracts = displayInfo.dynamicData.subAbstracts.get(i4);
             TemplateData templateData = new TemplateData();
             try {
@@ -289,10 +289,10 @@ public class DynamicResultItem extends BaseItemWthDeal {
             // Each row gets a one-element, fixed-size template list.
             templateData.templates = Arrays.asList(subAbstracts.templateUrl);
             FrameLayout frameLayout = new FrameLayout(context);
-            subAdapter.c = subAbstracts.templateName;
-            subAdapter.a(false);
-            subAdapter.a(frameLayout);
-            subAdapter.a(templateData, true);
+            subAdapter.templateName = subAbstracts.templateName;
+            subAdapter.setAsync(false);
+            subAdapter.attachContainer(frameLayout);
+            subAdapter.bindData(templateData, true);
             linearLayout.addView(frameLayout);
             // The tag lets code that only holds the row view get back to its sub-abstract.
             frameLayout.setTag(subAbstracts);
@@ -340,14 +340,14 @@ public class DynamicResultItem extends BaseItemWthDeal {
      * Adapter for one sub-abstract row. Its controller gets no template name and no data provider.
      * Its presenter does nothing, so sub rows never touch the item divider.
      */
-    private com.meituan.android.dynamiclayout.adapters.b createAdapter(SearchResultItem.DisplayInfo displayInfo) {
-        return PatchProxy.isSupport(new Object[]{displayInfo}, this, patchRedirect, false, "f69733af7686180338d3444feb9b6525", 4611686018427387904L, new Class[]{SearchResultItem.DisplayInfo.class}, com.meituan.android.dynamiclayout.adapters.b.class) ? (com.meituan.android.dynamiclayout.adapters.b) PatchProxy.accessDispatch(new Object[]{displayInfo}, this, patchRedirect, false, "f69733af7686180338d3444feb9b6525", new Class[]{SearchResultItem.DisplayInfo.class}, com.meituan.android.dynamiclayout.adapters.b.class) : new com.meituan.android.dynamiclayout.adapters.b(this.context, displayInfo.templateName, new com.meituan.android.dynamiclayout.controller.presenter.a.b() {
+    private DynamicLayoutAdapter createAdapter(SearchResultItem.DisplayInfo displayInfo) {
+        return PatchProxy.isSupport(new Object[]{displayInfo}, this, patchRedirect, false, "f69733af7686180338d3444feb9b6525", 4611686018427387904L, new Class[]{SearchResultItem.DisplayInfo.class}, DynamicLayoutAdapter.class) ? (DynamicLayoutAdapter) PatchProxy.accessDispatch(new Object[]{displayInfo}, this, patchRedirect, false, "f69733af7686180338d3444feb9b6525", new Class[]{SearchResultItem.DisplayInfo.class}, DynamicLayoutAdapter.class) : new DynamicLayoutAdapter(this.context, displayInfo.templateName, new TemplatePresenter.LayoutControllerFactory() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public final g b() {
-                if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "cef34ce9500bfcc88f0545bd6f3d52f6", 4611686018427387904L, new Class[0], g.class)) {
-                    return (g) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "cef34ce9500bfcc88f0545bd6f3d52f6", new Class[0], g.class);
+            public final LayoutController getLayoutController() {
+                if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "cef34ce9500bfcc88f0545bd6f3d52f6", 4611686018427387904L, new Class[0], LayoutController.class)) {
+                    return (LayoutController) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "cef34ce9500bfcc88f0545bd6f3d52f6", new Class[0], g.class);
                 }
                 return DynamicStatsHelper.createLayoutController(DynamicResultItem.contextOf(DynamicResultItem.this), null, DynamicResultItem.createVariableProvider(DynamicResultItem.this), DynamicResultItem.createControllerCallback(DynamicResultItem.this), null);
             }
@@ -358,7 +358,7 @@ public class DynamicResultItem extends BaseItemWthDeal {
      * Presenter for the main template. It hides the item divider when this item is the module's
      * last.
      */
-    private final class ViewPresenter implements com.meituan.android.dynamiclayout.controller.presenter.a.e {
+    private final class ViewPresenter implements TemplatePresenter.TemplateLoadListener {
         public static ChangeQuickRedirect patchRedirect;
         public View itemView;
         public SearchResultItem.DisplayInfo displayInfo;
@@ -379,13 +379,13 @@ public class DynamicResultItem extends BaseItemWthDeal {
          * the first check.
          */
         @Override
-        public final void a(TemplateData templateData) {
+        public final void onTemplateLoadStart(TemplateData templateData) {
             // Clears the template URL of this item
             this.displayInfo.templateUrl = null;
         }
 
         @Override
-        public final void a(TemplateData templateData, boolean z) {
+        public final void onTemplateLoaded(TemplateData templateData, boolean z) {
             if (PatchProxy.isSupport(new Object[]{templateData, new Byte(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "6cab8f92a1d7419b455dbf23aa45e7d9", 4611686018427387904L, new Class[]{TemplateData.class, Boolean.TYPE}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{templateData, new Byte(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "6cab8f92a1d7419b455dbf23aa45e7d9", new Class[]{TemplateData.class, Boolean.TYPE}, Void.TYPE);
             } else if (this.module.totalCount == this.displayInfo.indexItem) {
@@ -400,8 +400,8 @@ public class DynamicResultItem extends BaseItemWthDeal {
      */
     public static class DynamicViewHolder extends BaseItem.ViewHolder {
         public LinearLayout dealLayout;
-        public com.meituan.android.dynamiclayout.adapters.b adapter;
-        public List<com.meituan.android.dynamiclayout.adapters.b> adapters;
+        public DynamicLayoutAdapter adapter;
+        public List<DynamicLayoutAdapter> adapters;
         public View dividerView;
         public FrameLayout resultLayout;
 
@@ -417,7 +417,7 @@ public class DynamicResultItem extends BaseItemWthDeal {
     /**
      * Presenter with both callbacks empty, used for sub-abstract rows.
      */
-    private final class NoOpPresenter implements com.meituan.android.dynamiclayout.controller.presenter.a.e {
+    private final class NoOpPresenter implements TemplatePresenter.TemplateLoadListener {
         public static ChangeQuickRedirect patchRedirect;
 
         public NoOpPresenter() {
@@ -437,11 +437,11 @@ public class DynamicResultItem extends BaseItemWthDeal {
         }
 
         @Override
-        public final void a(TemplateData templateData) {
+        public final void onTemplateLoadStart(TemplateData templateData) {
         }
 
         @Override
-        public final void a(TemplateData templateData, boolean z) {
+        public final void onTemplateLoaded(TemplateData templateData, boolean z) {
         }
     }
 }

@@ -5,7 +5,8 @@ import android.content.Context;
 import com.meituan.android.common.statistics.Statistics;
 import com.meituan.android.common.statistics.entity.EventInfo;
 import com.meituan.android.common.statistics.entity.EventName;
-import com.meituan.android.dynamiclayout.controller.AreaSelectorController;
+import com.meituan.android.dynamiclayout.controller.BundleProvider;
+import com.meituan.android.dynamiclayout.controller.DrawableProvider;
 import com.meituan.android.dynamiclayout.controller.LayoutController;
 import com.meituan.android.dynamiclayout.controller.variable.VariableProvider;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -131,9 +132,9 @@ public final class DynamicStatsHelper {
         return null;
     }
 
-    public static LayoutController createLayoutController(Context context, String layoutJson, VariableProvider variable, AreaSelectorController selectorController, com.meituan.android.dynamiclayout.controller.EventHandler eventsHandler) {
-        if (PatchProxy.isSupport(new Object[]{context, layoutJson, variable, selectorController, eventsHandler}, null, patchRedirect, true, "7d8b1e44213fe383af3d25901e7cd9b1", 4611686018427387904L, new Class[]{Context.class, String.class, VariableProvider.class, AreaSelectorController.class, com.meituan.android.dynamiclayout.controller.EventHandler.class}, LayoutController.class)) {
-            return (LayoutController) PatchProxy.accessDispatch(new Object[]{context, layoutJson, variable, selectorController, eventsHandler}, null, patchRedirect, true, "7d8b1e44213fe383af3d25901e7cd9b1", new Class[]{Context.class, String.class, VariableProvider.class, AreaSelectorController.class, com.meituan.android.dynamiclayout.controller.EventHandler.class}, LayoutController.class);
+    public static LayoutController createLayoutController(Context context, String layoutJson, VariableProvider variable, DrawableProvider drawableProvider, BundleProvider bundleProvider) {
+        if (PatchProxy.isSupport(new Object[]{context, layoutJson, variable, drawableProvider, bundleProvider}, null, patchRedirect, true, "7d8b1e44213fe383af3d25901e7cd9b1", 4611686018427387904L, new Class[]{Context.class, String.class, VariableProvider.class, DrawableProvider.class, BundleProvider.class}, LayoutController.class)) {
+            return (LayoutController) PatchProxy.accessDispatch(new Object[]{context, layoutJson, variable, drawableProvider, bundleProvider}, null, patchRedirect, true, "7d8b1e44213fe383af3d25901e7cd9b1", new Class[]{Context.class, String.class, VariableProvider.class, DrawableProvider.class, BundleProvider.class}, LayoutController.class);
         }
         // Reporter handed to the layout. Code 1 is a click, codes 2 and 3 are views, and code 3 is
         // deduplicated through tagSet. The prefixes tag, mge2 and mge4 keep the three report kinds
@@ -212,7 +213,7 @@ public final class DynamicStatsHelper {
                     }
                 }
             }
-        }, variable, selectorController, eventsHandler);
+        }, variable, drawableProvider, bundleProvider);
     }
 
     /**

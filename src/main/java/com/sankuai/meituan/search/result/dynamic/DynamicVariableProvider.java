@@ -35,15 +35,15 @@ public final class DynamicVariableProvider implements VariableProvider {
         // "ste" maps to the template URL and "smarttag" to the promotion tags. The other keys map
         // to the getter of the matching name.
         if (TextUtils.equals(key, "ste")) {
-            return DynamicResultItem.getTemplateUrl(dynamicItem);
+            return DynamicResultItem.templateUrlOf(dynamicItem);
         } else if (TextUtils.equals(key, "request_id")) {
-            return DynamicResultItem.getRequestId(dynamicItem);
+            return DynamicResultItem.requestIdOf(dynamicItem);
         } else if (TextUtils.equals(key, "smarttag")) {
-            return DynamicResultItem.getPromotionTags(dynamicItem);
+            return DynamicResultItem.promotionTagsOf(dynamicItem);
         } else if (TextUtils.equals(key, "ctpoi_stid")) {
-            return DynamicResultItem.getStid(dynamicItem);
+            return DynamicResultItem.stidOf(dynamicItem);
         } else if (TextUtils.equals(key, "offset")) {
-            return DynamicResultItem.getOffset(dynamicItem);
+            return DynamicResultItem.offsetOf(dynamicItem);
         }
         return null;
     }

@@ -65,7 +65,7 @@ public final class ExpandClickListener implements View.OnClickListener {
             }, void.class);
             return;
         }
-        LayoutInflater.from(DynamicResultItem.getContext(dynamicItem)).inflate(R.layout.search_poi_item_packup_goods,
+        LayoutInflater.from(DynamicResultItem.contextOf(dynamicItem)).inflate(R.layout.search_poi_item_packup_goods,
             layout, false);
         layout.removeView(packupView);
         // The expanded flag is stored on the shared dynamicData, not on any view.
@@ -76,7 +76,7 @@ public final class ExpandClickListener implements View.OnClickListener {
             // get(i) below stays in range.
             final int additionNum = count - holder.adapters.size();
             for (int i = 0; i < additionNum; i++) {
-                holder.adapters.add(DynamicResultItem.createAdapterFor(dynamicItem, info));
+                holder.adapters.add(DynamicResultItem.newAdapter(dynamicItem, info));
             }
         }
         // Renders indices start to count - 1, so start 2 and count 5 render items 2, 3 and 4.
@@ -96,7 +96,7 @@ public final class ExpandClickListener implements View.OnClickListener {
                 e.printStackTrace();
             }
             templateData.templates = Arrays.asList(abstracts.templateUrl);
-            final FrameLayout frameLayout = new FrameLayout(DynamicResultItem.getContext(dynamicItem));
+            final FrameLayout frameLayout = new FrameLayout(DynamicResultItem.contextOf(dynamicItem));
             adapter.templateName = abstracts.templateName;
             adapter.setAsync(false);
             adapter.attachContainer(frameLayout);

@@ -122,6 +122,23 @@ public final class SearchResultIntents {
         return createIntent;
     }
 
+    /**
+     * A cinema poi opens its merchant page with the movie to show; the channel also goes along as
+     * an extra.
+     */
+    public static Intent buildCinemaTypeIntent(String channel, String showType, String ctPoi, String id, String movieId) {
+        Uri data = buildSearchIntent("poi", showType, null, id, channel, null, ctPoi, null, null).getData();
+        Uri.Builder builder = data.buildUpon();
+        if (!TextUtils.isEmpty(movieId)) {
+            builder.appendQueryParameter("movie_id", movieId);
+        }
+        Intent intent = IntentUtils.fromUri(resolveUri(builder));
+        if (!TextUtils.isEmpty(channel)) {
+            intent.putExtra("channel", channel);
+        }
+        return intent;
+    }
+
     private static Uri resolveUri(Uri.Builder builder) {
         if (PatchProxy.isSupport(new Object[]{builder}, null, patchRedirect, true, "1bd3881b6374973f2ac90e019754acbd", 4611686018427387904L, new Class[]{Uri.Builder.class}, Uri.class)) {
             return (Uri) PatchProxy.accessDispatch(new Object[]{builder}, null, patchRedirect, true, "1bd3881b6374973f2ac90e019754acbd", new Class[]{Uri.Builder.class}, Uri.class);

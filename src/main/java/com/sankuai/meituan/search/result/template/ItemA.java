@@ -132,7 +132,7 @@ public class ItemA extends BaseItem<ItemA.ItemAHolder>{
             String url = ImageUrlUtils.formatImageUrl(poi.imageUrl);
             ImageUrlUtils.loadImage(context, picasso, url, R.drawable.bg_loading_poi_list, holder.image);
         } else {
-            picasso.a(holder.image);
+            picasso.cancelRequest(holder.image);
             holder.image.setImageResource(R.drawable.bg_default_poi_list);
         }
         holder.title.setText(poi.title);

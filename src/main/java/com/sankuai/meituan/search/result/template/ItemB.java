@@ -97,7 +97,7 @@ public class ItemB extends BaseItem<ItemB.ItemBHolder> {
             String imageUrl = ImageUrlUtils.formatImageUrl(poiWithAbstractsPreferPrice.imageUrl);
             ImageUrlUtils.loadImageWithPlaceholderRes(context, this.picasso, imageUrl, R.drawable.bg_loading_poi_list, holder.image);
         } else {
-            this.picasso.a(holder.image);
+            this.picasso.cancelRequest(holder.image);
             // The default drawable replaces whatever image a recycled row was showing.
             holder.image.setImageResource(R.drawable.bg_default_poi_list);
         }
@@ -145,7 +145,7 @@ public class ItemB extends BaseItem<ItemB.ItemBHolder> {
         }
         // Cleared first so tag icons from a previous row do not pile up.
         holder.subIconContainer.removeAllViews();
-        SearchResultViews.addTagIcons(context, this.picasso, holder.subIconContainer, poiWithAbstractsPreferPrice.subtitleTagList);
+        SearchResultViews.showTags(context, this.picasso, holder.subIconContainer, poiWithAbstractsPreferPrice.subtitleTagList);
         SearchResultViews.setTextOrHide(holder.consumptionDes, poiWithAbstractsPreferPrice.refInfoA);
         // The landmark label and icon appear only when isLandmark is set and refInfoB is
         // non-empty. Otherwise the label is hidden, and setTextOrHide decides areaDistance from
@@ -160,8 +160,8 @@ public class ItemB extends BaseItem<ItemB.ItemBHolder> {
             holder.preDistance.setVisibility(8);
             SearchResultViews.setTextOrHide(holder.areaDistance, poiWithAbstractsPreferPrice.refInfoB);
         }
-        SearchResultViews.bindDescriptions(this.picasso, holder.description, poiWithAbstractsPreferPrice.descriptions);
-        SearchResultViews.bindAbstracts(context, this.picasso, holder.abstractsContainer, true, poiWithAbstractsPreferPrice.showSize, poiWithAbstractsPreferPrice.abstractInfoList, poiWithAbstractsPreferPrice.promotionTagList);
+        SearchResultViews.showDescriptionTags(this.picasso, holder.description, poiWithAbstractsPreferPrice.descriptions);
+        SearchResultViews.showAbstractListCompact(context, this.picasso, holder.abstractsContainer, true, poiWithAbstractsPreferPrice.showSize, poiWithAbstractsPreferPrice.abstractInfoList, poiWithAbstractsPreferPrice.promotionTagList);
         // The ad text is hidden when poiImgAdText is empty.
         if (!TextUtils.isEmpty(poiWithAbstractsPreferPrice.poiImgAdText)) {
             holder.adText.setText(poiWithAbstractsPreferPrice.poiImgAdText);

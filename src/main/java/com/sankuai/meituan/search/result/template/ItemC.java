@@ -84,7 +84,7 @@ public class ItemC extends BaseItem<ItemC.ItemCHolder> {
             String imageUrl = ImageUrlUtils.formatImageUrl(poiWithAbstractsForTakeOut.imageUrl);
             ImageUrlUtils.loadImageWithPlaceholderRes(context, this.picasso, imageUrl, R.drawable.bg_loading_poi_list, holder.image);
         } else {
-            this.picasso.a(holder.image);
+            this.picasso.cancelRequest(holder.image);
             // The default drawable replaces whatever image a recycled row was showing.
             holder.image.setImageResource(R.drawable.bg_default_poi_list);
         }
@@ -100,7 +100,7 @@ public class ItemC extends BaseItem<ItemC.ItemCHolder> {
         }
         SearchResultViews.setTextOrHide(holder.deliveryInfo, poiWithAbstractsForTakeOut.deliveryInfo);
         SearchResultViews.setTextOrHide(holder.consumptionDes, poiWithAbstractsForTakeOut.refInfoA);
-        SearchResultViews.bindDescriptions(this.picasso, holder.description, poiWithAbstractsForTakeOut.descriptions);
+        SearchResultViews.showDescriptionTags(this.picasso, holder.description, poiWithAbstractsForTakeOut.descriptions);
         // refInfoC is loaded as an image URL into deliveryIcon with no placeholder. When it is
         // empty, the icon is hidden.
         if (TextUtils.isEmpty(poiWithAbstractsForTakeOut.refInfoC)) {
@@ -115,7 +115,7 @@ public class ItemC extends BaseItem<ItemC.ItemCHolder> {
         if (!CollectionUtils.isEmpty(poiWithAbstractsForTakeOut.titleTagList)) {
             new TagIconComposer(context, holder.title, null, this.picasso, poiWithAbstractsForTakeOut.titleTagList, TITLE_ICON_GAP, TITLE_ICON_SIZE, TITLE_ICON_SIZE).loadIcons();
         }
-        SearchResultViews.bindAbstracts(context, this.picasso, holder.abstractsContainer, true, poiWithAbstractsForTakeOut.showSize, poiWithAbstractsForTakeOut.abstractInfoList, poiWithAbstractsForTakeOut.promotionTagList);
+        SearchResultViews.showAbstractListCompact(context, this.picasso, holder.abstractsContainer, true, poiWithAbstractsForTakeOut.showSize, poiWithAbstractsForTakeOut.abstractInfoList, poiWithAbstractsForTakeOut.promotionTagList);
         // The ad text is hidden when poiImgAdText is empty.
         if (!TextUtils.isEmpty(poiWithAbstractsForTakeOut.poiImgAdText)) {
             holder.adText.setText(poiWithAbstractsForTakeOut.poiImgAdText);

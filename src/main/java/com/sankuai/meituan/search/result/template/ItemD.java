@@ -118,7 +118,7 @@ public class ItemD extends BaseItem<ItemD.ItemDHolder> {
         // setTextOrGone.
         if (!poiWithoutAbstractsForCinema.isLandmark || TextUtils.isEmpty(poiWithoutAbstractsForCinema.refInfoA)) {
             holder.preDistance.setVisibility(8);
-            SearchResultViews.setTextOrGone(holder.areaDistance, poiWithoutAbstractsForCinema.refInfoA);
+            SearchResultViews.setPlainText(holder.areaDistance, poiWithoutAbstractsForCinema.refInfoA);
         } else {
             holder.preDistance.setText(R.string.dist);
             holder.preDistance.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_global_landmark_groupon_list, 0);
@@ -126,11 +126,11 @@ public class ItemD extends BaseItem<ItemD.ItemDHolder> {
             holder.areaDistance.setText(poiWithoutAbstractsForCinema.refInfoA);
             holder.areaDistance.setVisibility(0);
         }
-        SearchResultViews.setTextOrGone(holder.recentScreen, poiWithoutAbstractsForCinema.recentScreen);
+        SearchResultViews.setPlainText(holder.recentScreen, poiWithoutAbstractsForCinema.recentScreen);
         // Removes tags from an earlier bind first. Without it, tags would pile up in a reused
         // container.
         holder.subContainer.removeAllViews();
-        SearchResultViews.addTagViews(context, this.picasso, holder.subContainer, poiWithoutAbstractsForCinema.subtitleTagList);
+        SearchResultViews.showTags(context, this.picasso, holder.subContainer, poiWithoutAbstractsForCinema.subtitleTagList);
         return true;
     }
 

@@ -74,17 +74,17 @@ public class ItemE extends BaseItem<ItemE.ItemEHolder> {
         if (!TextUtils.isEmpty(dealPreferDescription.imageUrl)) {
             ImageUrlUtils.loadImage(context, this.picasso, ImageUrlUtils.formatImageUrl(dealPreferDescription.imageUrl), R.drawable.bg_loading_poi_list, holder.image);
         } else {
-            this.picasso.a(holder.image);
+            this.picasso.cancelRequest(holder.image);
             holder.image.setImageResource(R.drawable.bg_default_poi_list);
         }
         holder.title.setText(dealPreferDescription.title);
-        SearchResultViews.setTextOrGone(holder.description, dealPreferDescription.description);
-        SearchResultViews.setTextOrGone(holder.referenceA, dealPreferDescription.refInfoA);
-        SearchResultViews.setTextOrGone(holder.referenceB, dealPreferDescription.refInfoB);
+        SearchResultViews.setPlainText(holder.description, dealPreferDescription.description);
+        SearchResultViews.setPlainText(holder.referenceA, dealPreferDescription.refInfoA);
+        SearchResultViews.setPlainText(holder.referenceB, dealPreferDescription.refInfoB);
         // The price string is parsed only to decide visibility. Missing or unparseable text falls
         // back to -1, and any value of 0 or below hides the view. The raw string is what gets
         // shown, so "35.50" displays as 35.50.
-        if (NumberParser.parseFloat(dealPreferDescription.price, -1.0f) <= 0.0f) {
+        if (NumberParser.parseFloatOrDefault(dealPreferDescription.price, -1.0f) <= 0.0f) {
             holder.price.setVisibility(8);
         } else {
             holder.price.setVisibility(0);
@@ -104,7 +104,7 @@ public class ItemE extends BaseItem<ItemE.ItemEHolder> {
         }
         // Clears tags from an earlier bind so they do not accumulate.
         holder.discountContainer.removeAllViews();
-        SearchResultViews.addTagViews(context, this.picasso, holder.discountContainer, dealPreferDescription.subtitleTagList);
+        SearchResultViews.showTags(context, this.picasso, holder.discountContainer, dealPreferDescription.subtitleTagList);
         return true;
     }
 

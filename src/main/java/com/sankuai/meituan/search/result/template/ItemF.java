@@ -74,13 +74,13 @@ public class ItemF extends BaseItem<ItemF.ItemFHolder> {
         if (!TextUtils.isEmpty(dealPreferPrice.imageUrl)) {
             ImageUrlUtils.loadImage(context, this.picasso, ImageUrlUtils.formatImageUrl(dealPreferPrice.imageUrl), R.drawable.bg_loading_poi_list, holder.image);
         } else {
-            this.picasso.a(holder.image);
+            this.picasso.cancelRequest(holder.image);
             holder.image.setImageResource(R.drawable.bg_default_poi_list);
         }
         holder.title.setText(dealPreferPrice.title);
         // Visibility depends on the parsed value, with a -1 fallback for missing or unparseable
         // text. The shown text is the raw string, so "35.50" stays 35.50.
-        if (NumberParser.parseFloat(dealPreferPrice.price, -1.0f) <= 0.0f) {
+        if (NumberParser.parseFloatOrDefault(dealPreferPrice.price, -1.0f) <= 0.0f) {
             holder.price.setVisibility(8);
         } else {
             holder.price.setVisibility(0);
@@ -107,7 +107,7 @@ public class ItemF extends BaseItem<ItemF.ItemFHolder> {
         // subtitleTagList decides both the tags added here and, above, whether the original price
         // is hidden. Old tags are removed first so a reused container does not accumulate them.
         holder.discountContainer.removeAllViews();
-        SearchResultViews.addTagViews(context, this.picasso, holder.discountContainer, dealPreferPrice.subtitleTagList);
+        SearchResultViews.showTags(context, this.picasso, holder.discountContainer, dealPreferPrice.subtitleTagList);
         return true;
     }
 

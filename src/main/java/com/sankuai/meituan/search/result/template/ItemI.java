@@ -79,9 +79,9 @@ public class ItemI extends BaseItem<ItemI.ItemHolder> {
             holder.image.setImageResource(R.drawable.bg_default_poi_list);
         }
         holder.title.setText(deal.title);
-        SearchResultViews.bindSecondaryText(holder.referenceC, deal.refInfoC);
-        SearchResultViews.bindText(holder.referenceA, deal.refInfoA);
-        SearchResultViews.bindText(holder.referenceB, deal.refInfoB);
+        SearchResultViews.setHtmlTextOrEmpty(holder.referenceC, deal.refInfoC);
+        SearchResultViews.setHtmlText(holder.referenceA, deal.refInfoA);
+        SearchResultViews.setHtmlText(holder.referenceB, deal.refInfoB);
         // A missing or unparsable price becomes -1, so it is hidden just like "0" or a negative
         // value. 8 is GONE and 0 is VISIBLE.
         if (NumberUtils.parseFloat(deal.price, -1.0f) <= 0.0f) {
@@ -106,7 +106,7 @@ public class ItemI extends BaseItem<ItemI.ItemHolder> {
         // Emptying the container first means bindTags starts from no children, whatever the
         // previous item bound into this reused holder.
         holder.discountContainer.removeAllViews();
-        SearchResultViews.bindTags(context, this.picasso, holder.discountContainer, deal.subtitleTagList);
+        SearchResultViews.showTags(context, this.picasso, holder.discountContainer, deal.subtitleTagList);
         return true;
     }
 

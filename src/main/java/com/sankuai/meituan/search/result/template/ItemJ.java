@@ -101,9 +101,9 @@ public class ItemJ extends BaseItemWthDeal<ItemJ.ItemJHolder> {
                 // Otherwise the numeric score is formatted with rating_format.
                 itemJHolder.avgScore.setText(TextUtils.isEmpty(poiWithFoldableDeals.reviewScoreText) ? context.getString(R.string.rating_format, Float.valueOf(poiWithFoldableDeals.reviewScore)) : Html.fromHtml(poiWithFoldableDeals.reviewScoreText));
             }
-            SearchResultViews.setTextOrGone(itemJHolder.subTitle, poiWithFoldableDeals.subtitle);
-            SearchResultViews.setTextOrGone(itemJHolder.consumptionDes, poiWithFoldableDeals.refInfoA);
-            SearchResultViews.loadIcon(context, this.picasso, itemJHolder.businessHourIcon, ImageUrlUtils.processIconUrl(poiWithFoldableDeals.refIconA));
+            SearchResultViews.setPlainText(itemJHolder.subTitle, poiWithFoldableDeals.subtitle);
+            SearchResultViews.setPlainText(itemJHolder.consumptionDes, poiWithFoldableDeals.refInfoA);
+            SearchResultViews.loadImage(context, this.picasso, itemJHolder.businessHourIcon, ImageUrlUtils.processIconUrl(poiWithFoldableDeals.refIconA));
             // The landmark prefix and icon appear only when there is distance text to follow them.
             // Otherwise the prefix is hidden and areaDistance follows its own text.
             if (poiWithFoldableDeals.isLandmark && !TextUtils.isEmpty(poiWithFoldableDeals.refInfoB)) {
@@ -114,10 +114,10 @@ public class ItemJ extends BaseItemWthDeal<ItemJ.ItemJHolder> {
                 itemJHolder.areaDistance.setText(poiWithFoldableDeals.refInfoB);
             } else {
                 itemJHolder.preDistance.setVisibility(8);
-                SearchResultViews.setTextOrGone(itemJHolder.areaDistance, poiWithFoldableDeals.refInfoB);
+                SearchResultViews.setPlainText(itemJHolder.areaDistance, poiWithFoldableDeals.refInfoB);
             }
-            SearchResultViews.fillDescriptions(this.picasso, itemJHolder.description, poiWithFoldableDeals.descriptions);
-            SearchResultViews.bindImageTag(context, itemJHolder.image, itemJHolder.imageTag, poiWithFoldableDeals.imageTag);
+            SearchResultViews.showDescriptionTags(this.picasso, itemJHolder.description, poiWithFoldableDeals.descriptions);
+            SearchResultViews.bindDescriptionTag(context, itemJHolder.image, itemJHolder.imageTag, poiWithFoldableDeals.imageTag);
             if (poiWithFoldableDeals.imageTag != null) {
                 // The border color comes from the image tag's background color, with the
                 // average-score background color passed as the fallback.
@@ -138,7 +138,7 @@ public class ItemJ extends BaseItemWthDeal<ItemJ.ItemJHolder> {
             // Sub-title tag icons are appended by addTagIcons, so old ones from a recycled holder
             // must be removed first.
             itemJHolder.subIconContainer.removeAllViews();
-            SearchResultViews.addTagIcons(context, this.picasso, itemJHolder.subIconContainer, poiWithFoldableDeals.subtitleTagList);
+            SearchResultViews.showTags(context, this.picasso, itemJHolder.subIconContainer, poiWithFoldableDeals.subtitleTagList);
             fillDealsInfo(context, this.picasso, itemJHolder.dealsContainer, searchResultItem, this.ste, this.onItemClickListener, this.groupId);
             return true;
         }
@@ -390,7 +390,7 @@ public class ItemJ extends BaseItemWthDeal<ItemJ.ItemJHolder> {
             ImageUrlUtils.loadImage(context, picasso, ImageUrlUtils.processImageUrl(dealInfo.icon), R.drawable.bg_loading_poi_list, iconView);
         }
         businessView.setText(dealInfo.business);
-        SearchResultViews.setOptionalText(messageView, dealInfo.message);
+        SearchResultViews.setTextOrHide(messageView, dealInfo.message);
     }
 
     private static void fillGeneralDealView(Context context, Picasso picasso, View view, PoiWithFoldableDeals.DealInfo dealInfo) {
@@ -409,14 +409,14 @@ public class ItemJ extends BaseItemWthDeal<ItemJ.ItemJHolder> {
         if (!CollectionUtils.isEmpty(dealInfo.tagsList) && dealInfo.tagsList.get(0) != null && !TextUtils.isEmpty(dealInfo.tagsList.get(0).promotion)) {
             originPriceView.setVisibility(8);
             promotionContainer.setVisibility(0);
-            SearchResultViews.addPromotionTags(context, picasso, promotionContainer, dealInfo.tagsList, 1);
+            SearchResultViews.showTagsLimited(context, picasso, promotionContainer, dealInfo.tagsList, 1);
         } else {
             originPriceView.setVisibility(0);
             originPriceView.setText(dealInfo.originPrice);
             promotionContainer.setVisibility(8);
         }
-        SearchResultViews.setOptionalText(messageView, dealInfo.message);
-        SearchResultViews.setOptionalText(refInfoView, dealInfo.refInfoA);
+        SearchResultViews.setTextOrHide(messageView, dealInfo.message);
+        SearchResultViews.setTextOrHide(refInfoView, dealInfo.refInfoA);
     }
 
     static class ItemJHolder extends BaseItem.ViewHolder {

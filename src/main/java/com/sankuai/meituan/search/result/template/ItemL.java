@@ -80,9 +80,9 @@ public class ItemL extends BaseItem<ItemL.ItemLHolder> {
         } else {
             ImageUrlUtils.loadImage(context, this.picasso, ImageUrlUtils.getTravelImageUrl(poi.imageUrl), R.drawable.bg_loading_poi_list, holder.image);
         }
-        SearchResultViews.bindText(holder.cover, poi.coverText);
-        SearchResultViews.bindImageTag(context, holder.image, holder.imageTag, poi.imageTag);
-        SearchResultViews.bindText(holder.adText, poi.poiImgAdText);
+        SearchResultViews.setHtmlText(holder.cover, poi.coverText);
+        SearchResultViews.bindDescriptionTag(context, holder.image, holder.imageTag, poi.imageTag);
+        SearchResultViews.setHtmlText(holder.adText, poi.poiImgAdText);
         holder.title.setText(poi.title);
         // These are the fallbacks passed to parseColor when the item's score colors are missing or
         // unparsable.
@@ -106,7 +106,7 @@ public class ItemL extends BaseItem<ItemL.ItemLHolder> {
                 holder.avgScore.setTextSize(10.0f);
                 // An unparsable border color falls back to the light default, not the dark one.
                 int borderColor = ColorUtils.parseColor(poi.reviewScoreStruct.borderColor, defaultLightColor);
-                holder.avgScore.setBackground(SearchResultViews.createBorderBackground(borderColor, backgroundColor));
+                holder.avgScore.setBackground(SearchResultViews.createRoundedDrawable(borderColor, backgroundColor));
                 holder.avgScore.setPadding(BaseConfig.dp2px(3), BaseConfig.dp2px(2), BaseConfig.dp2px(3), BaseConfig.dp2px(2));
             }
         } else {
@@ -117,7 +117,7 @@ public class ItemL extends BaseItem<ItemL.ItemLHolder> {
             holder.avgScore.setBackgroundColor(res.getColor(R.color.search_result_item_no_avg_score_background));
             holder.avgScore.setPadding(BaseConfig.dp2px(0), BaseConfig.dp2px(1), BaseConfig.dp2px(0), BaseConfig.dp2px(1));
         }
-        SearchResultViews.bindText(holder.consumptionDes, poi.refInfoA);
+        SearchResultViews.setHtmlText(holder.consumptionDes, poi.refInfoA);
         // The price color is set on every bind, so it never depends on what a previous row left
         // behind.
         holder.price.setTextColor(res.getColor(R.color.search_meituan_green));
@@ -134,9 +134,9 @@ public class ItemL extends BaseItem<ItemL.ItemLHolder> {
             spanText.setSpan(new AbsoluteSizeSpan(12, true), spanText.length() - 1, spanText.length(), 17);
             holder.price.setText(spanText);
         }
-        SearchResultViews.bindText(holder.areaDistance, poi.refInfoB);
-        SearchResultViews.bindDescriptions(this.picasso, holder.description, poi.descriptions);
-        SearchResultViews.bindAbstracts(context, this.picasso, holder.abstractsContainer, true, poi.showSize, poi.abstractInfoList, false, null);
+        SearchResultViews.setHtmlText(holder.areaDistance, poi.refInfoB);
+        SearchResultViews.showDescriptionTags(this.picasso, holder.description, poi.descriptions);
+        SearchResultViews.showAbstractList(context, this.picasso, holder.abstractsContainer, true, poi.showSize, poi.abstractInfoList, false, null);
         return true;
     }
 

@@ -64,7 +64,7 @@ public class ItemM extends BaseItem<ItemM.ItemMHolder> {
             if (!TextUtils.isEmpty(dealForMovie.imageUrl)) {
                 ImageUrlUtils.loadImage(context, picasso, ImageUrlUtils.formatImageUrl(dealForMovie.imageUrl), R.drawable.bg_loading_poi_list, holder.image);
             } else {
-                picasso.a(holder.image);
+                picasso.cancelRequest(holder.image);
                 // With no poster URL, the loading drawable stays in place as the poster.
                 holder.image.setImageResource(R.drawable.bg_loading_poi_list);
             }

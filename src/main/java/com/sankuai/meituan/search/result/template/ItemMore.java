@@ -56,7 +56,7 @@ public class ItemMore extends BaseItem<BaseItem.ViewHolder> {
                 }
                 // If no listener is registered, a click does nothing.
                 if (onViewMoreClickListener != null) {
-                    onViewMoreClickListener.onViewMoreClick(adapter);
+                    onViewMoreClickListener.onModuleRemoveAfter(adapter);
                 }
             });
             return true;

@@ -55,7 +55,7 @@ public class ItemN extends BaseItem<ItemN.ItemNHolder> {
             if (!TextUtils.isEmpty(dealForNews.imageUrl)) {
                 ImageUrlUtils.loadImage(context, picasso, ImageUrlUtils.formatImageUrl(dealForNews.imageUrl), R.drawable.bg_loading_poi_list, holder.image);
             } else {
-                picasso.a(holder.image);
+                picasso.cancelRequest(holder.image);
                 // Unlike the movie row, an empty URL hides the image entirely instead of showing
                 // the loading drawable.
                 holder.image.setVisibility(View.GONE);

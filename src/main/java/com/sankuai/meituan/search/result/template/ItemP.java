@@ -71,12 +71,12 @@ public class ItemP extends BaseItemWthDeal<ItemP.ItemPHolder> {
         if (!TextUtils.isEmpty(data.imageUrl)) {
             ImageUrlUtils.loadImage(context, picasso, ImageUrlUtils.formatUrl(data.imageUrl), R.drawable.bg_loading_poi_list, holder.image);
         } else {
-            picasso.a(holder.image);
+            picasso.cancelRequest(holder.image);
             holder.image.setImageResource(R.drawable.bg_default_poi_list);
         }
 
         //覆盖文字
-        SearchResultViews.setTextOrGone(holder.cover, data.coverText);
+        SearchResultViews.setPlainText(holder.cover, data.coverText);
 
         //外卖标签
         ImageUrlUtils.loadIcon(context, picasso, data.waimaiIcon, null, holder.imageTag);
@@ -87,15 +87,15 @@ public class ItemP extends BaseItemWthDeal<ItemP.ItemPHolder> {
 
         //refInfoC
         ImageUrlUtils.loadIcon(context, picasso, data.refInfoC, null, holder.iconInfoC);
-        SearchResultViews.setTextOrGone(holder.deliveryInfo, data.deliveryInfo);
+        SearchResultViews.setPlainText(holder.deliveryInfo, data.deliveryInfo);
 
         //消费描述
-        SearchResultViews.setTextOrGone(holder.consumptionDes, data.refInfoA);
+        SearchResultViews.setPlainText(holder.consumptionDes, data.refInfoA);
 
         //距离
         String distance = (!TextUtils.isEmpty(data.refInfoB) && !TextUtils.isEmpty(data.refInfoD)) ? (data.refInfoB + " | " + data.refInfoD) : (!TextUtils.isEmpty(data.refInfoB) ? data.refInfoB : data.refInfoD);
-        SearchResultViews.setTextOrGone(holder.timeAndDistance, distance);
-        SearchResultViews.bindDescriptions(picasso, holder.description, data.descriptions);
+        SearchResultViews.setPlainText(holder.timeAndDistance, distance);
+        SearchResultViews.showDescriptionTags(picasso, holder.description, data.descriptions);
 
         //标题icon
         holder.title.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -106,7 +106,7 @@ public class ItemP extends BaseItemWthDeal<ItemP.ItemPHolder> {
         }
 
         //抽象标签
-        SearchResultViews.bindAbstracts(context, picasso, holder.abstractsContainer, data.abstractInfoList, true, data.promotionTagList);
+        SearchResultViews.showSingleAbstract(context, picasso, holder.abstractsContainer, data.abstractInfoList, true, data.promotionTagList);
 
         if (!TextUtils.isEmpty(data.poiImgAdText)) {
             holder.adText.setText(data.poiImgAdText);
@@ -277,7 +277,7 @@ public class ItemP extends BaseItemWthDeal<ItemP.ItemPHolder> {
         // dealInfo.price must hold at least one character or setSpan throws.
         priceSS.setSpan(PRICE_SIZE_SPAN, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         price.setText(priceSS);
-        SearchResultViews.bindText(message, dealInfo.message);
+        SearchResultViews.setHtmlText(message, dealInfo.message);
         consumptionDesc.setText(dealInfo.refInfoA);
 
     }

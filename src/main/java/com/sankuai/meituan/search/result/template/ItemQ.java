@@ -73,7 +73,7 @@ public class ItemQ extends BaseItem<ItemQ.ItemQHolder> {
             if (!TextUtils.isEmpty(preferImage.imageUrl)) {
                 ImageUrlUtils.loadImage(context, this.picasso, ImageUrlUtils.getImageUrl(preferImage.imageUrl), R.drawable.bg_loading_poi_list, holder.image);
             } else {
-                this.picasso.a(holder.image);
+                this.picasso.cancelRequest(holder.image);
                 holder.image.setImageResource(R.drawable.bg_default_poi_list);
             }
             if (preferImage.imageTag == null || TextUtils.isEmpty(preferImage.imageTag.text)) {

@@ -61,19 +61,19 @@ public class ItemRelevant extends BaseItem<BaseItem.ViewHolder> {
             if (surplus > 0) {
                 container.removeViews(0, surplus);
                 for (int i = 0; i < count; i++) {
-                    container.bindQueryItem((TextView) container.getChildAt(i), relevant.relevantQueryList.get(i), query);
+                    container.bindQuery((TextView) container.getChildAt(i), relevant.relevantQueryList.get(i), query);
                 }
             } else {
                 // Here childCount <= count, so every row has a query; e.g. 2 rows for 5 queries
                 // rebinds 2 and inflates 3.
                 for (int i = 0; i < childCount; i++) {
-                    container.bindQueryItem((TextView) container.getChildAt(i), relevant.relevantQueryList.get(i), query);
+                    container.bindQuery((TextView) container.getChildAt(i), relevant.relevantQueryList.get(i), query);
                 }
                 for (; childCount < count; childCount++) {
                     // Inflated unattached so it is bound before addView; the layout root must be a
                     // TextView.
                     TextView row = (TextView) LayoutInflater.from(container.getContext()).inflate(R.layout.search_result_relevant_item, container, false);
-                    container.bindQueryItem(row, relevant.relevantQueryList.get(childCount), query);
+                    container.bindQuery(row, relevant.relevantQueryList.get(childCount), query);
                     container.addView(row);
                 }
             }

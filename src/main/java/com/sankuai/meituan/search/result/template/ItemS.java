@@ -105,7 +105,7 @@ public class ItemS extends BaseItem<ItemS.ItemSHolder> {
             // No URL shows the default drawable directly; the same drawable is the placeholder
             // when a URL is loaded.
             if (TextUtils.isEmpty(poi.imageUrl)) {
-                this.picasso.a(holder.image);
+                this.picasso.cancelRequest(holder.image);
                 holder.image.setImageResource(R.drawable.search_default_poi_items);
             } else {
                 ImageUrlUtils.loadImage(context, this.picasso, ImageUrlUtils.formatUrl(poi.imageUrl), R.drawable.search_default_poi_items, holder.image);
@@ -188,7 +188,7 @@ public class ItemS extends BaseItem<ItemS.ItemSHolder> {
                 }
                 SearchResultViews.setTextOrHide(holder.areaAndDistanceV2, poi.refInfoB);
             }
-            SearchResultViews.bindDescriptionTags(this.picasso, holder.description, poi.descriptions);
+            SearchResultViews.showDescriptionTags(this.picasso, holder.description, poi.descriptions);
             return true;
         }
     }

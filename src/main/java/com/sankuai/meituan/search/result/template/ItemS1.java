@@ -60,7 +60,7 @@ public class ItemS1 extends BaseItem<ItemS1.ItemS1Holder> {
             // Holders are reused, so both branches set the image; an empty URL shows the default
             // drawable instead of a stale picture.
             if (TextUtils.isEmpty(poiForHotelS.imageUrl)) {
-                picasso.a(view.image);
+                picasso.cancelRequest(view.image);
                 view.image.setImageResource(R.drawable.search_default_poi_items);
             } else {
                 ImageUrlUtils.loadImage(context, picasso, ImageUrlUtils.formatImageUrl(poiForHotelS.imageUrl), R.drawable.search_default_poi_items, view.image);

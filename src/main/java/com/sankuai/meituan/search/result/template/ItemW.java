@@ -89,10 +89,10 @@ public class ItemW extends BaseItem<ItemW.ItemWHolder> {
         // Without an image URL the default background is set directly instead of loading. With
         // one, Picasso loads the resolved URL and shows the same default while waiting.
         if (TextUtils.isEmpty(itemModuleW.imageUrl)) {
-            picasso.a(itemWHolder.image);
+            picasso.cancelRequest(itemWHolder.image);
             itemWHolder.image.setImageResource(R.drawable.search_poi_default_bg_new);
         } else {
-            Picasso.c(context).b(ImageUrlUtils.resolveUrl(itemModuleW.imageUrl)).b(R.drawable.search_poi_default_bg_new).a(itemWHolder.image);
+            Picasso.with(context).load(ImageUrlUtils.resolveUrl(itemModuleW.imageUrl)).error(R.drawable.search_poi_default_bg_new).into(itemWHolder.image);
         }
         itemWHolder.title.setText(itemModuleW.title);
         SearchResultViews.setPlainText(itemWHolder.refInfoA, itemModuleW.refInfoA);

@@ -86,7 +86,7 @@ public class ItemX extends BaseItem<ItemX.ItemXHolder> {
                     }
                     ItemX.this.module.groupInfo.groupId = itemX.groupId;
                     if (ItemX.this.onViewMoreClickListener != null) {
-                        ItemX.this.onViewMoreClickListener.onViewMoreClick(ItemX.this.module, true);
+                        ItemX.this.onViewMoreClickListener.onModuleUpdated(ItemX.this.module, true);
                     }
                 }
             }

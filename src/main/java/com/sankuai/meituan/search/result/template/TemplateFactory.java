@@ -109,11 +109,7 @@ public class TemplateFactory {
     private static final String SEARCH_RESULT_DISPLAY_TEMPLATE_ITEM_T = "itemT";
     private static final String SEARCH_RESULT_DISPLAY_TEMPLATE_ITEM_U = "itemU";
     private static final String SEARCH_RESULT_DISPLAY_TEMPLATE_ITEM_V = "itemV";
-    /**
-     * Unlike every other entry, this value starts with an upper-case letter, and it is sent
-     * exactly as written.
-     */
-    private static final String SEARCH_RESULT_DISPLAY_TEMPLATE_ITEM_W = "ItemW";
+    private static final String SEARCH_RESULT_DISPLAY_TEMPLATE_ITEM_W = "itemW";
     private static final String SEARCH_RESULT_DISPLAY_TEMPLATE_ITEM_X = "itemX";
     public static final int SEARCH_RESULT_TRAFFIC_DEFAULT_TRAIN = 0;
     public static final int SEARCH_RESULT_TRAFFIC_DEFAULT_AIRPLANE = 1;
@@ -150,8 +146,7 @@ public class TemplateFactory {
     }
 
     /**
-     * Returns "itemA,itemB,...,itemX" in alphabetical order, with the W entry spelled as its
-     * constant has it.
+     * Returns "itemA,itemB,...,itemX" in alphabetical order.
      */
     public static String getSupportDisplayTemplates() {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, "082ea9adfbed1ed8b9f85cd71ee8ce60", 4611686018427387904L, new Class[0], String.class)) {
@@ -198,8 +193,8 @@ public class TemplateFactory {
         if (resultItem != null && resultItem.displayInfo != null) {
             // Both experiment groups are read on every call, even when the template is not S or W.
             // Only the group value "a" selects the alternate classes.
-            boolean hotdealsTest = TextUtils.equals("a", SearchUtils.getAbTestGroup(context, "ab_a_group_92_18_search_hotdeals"));
-            boolean bigPicTest = TextUtils.equals("a", SearchUtils.getAbTestGroup(context, "ab_items_enlargepic"));
+            boolean hotdealsTest = TextUtils.equals("a", SearchUtils.getABTestStrategy(context, "ab_a_group_92_18_search_hotdeals"));
+            boolean bigPicTest = TextUtils.equals("a", SearchUtils.getABTestStrategy(context, "ab_items_enlargepic"));
             // Templates are matched case-sensitively against single letters, not the "itemA"-style
             // names from getSupportDisplayTemplates. Any value with no branch below, including
             // null, falls through to ItemNull.
