@@ -347,7 +347,7 @@ public class DynamicResultItem extends BaseItemWthDeal {
             @Override
             public final LayoutController getLayoutController() {
                 if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "cef34ce9500bfcc88f0545bd6f3d52f6", 4611686018427387904L, new Class[0], LayoutController.class)) {
-                    return (LayoutController) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "cef34ce9500bfcc88f0545bd6f3d52f6", new Class[0], g.class);
+                    return (LayoutController) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "cef34ce9500bfcc88f0545bd6f3d52f6", new Class[0], LayoutController.class);
                 }
                 return DynamicStatsHelper.createLayoutController(DynamicResultItem.contextOf(DynamicResultItem.this), null, DynamicResultItem.createVariableProvider(DynamicResultItem.this), DynamicResultItem.createControllerCallback(DynamicResultItem.this), null);
             }
