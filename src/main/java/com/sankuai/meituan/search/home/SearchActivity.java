@@ -130,7 +130,7 @@ public class SearchActivity extends BaseActivity {
                         args.putString("search_key", suggestionWord);
                         // Only group "a" selects SearchFragmentV2. Any other group, including
                         // null, selects SearchFragment.
-                        boolean useV2 = TextUtils.equals("a", SearchUtils.getAbTestGroup(this, "ab_a_mtapphomepage_searchui"));
+                        boolean useV2 = TextUtils.equals("a", SearchUtils.getABTestStrategy(this, "ab_a_mtapphomepage_searchui"));
                         showFragment(R.id.content, useV2 ? SearchFragmentV2.newInstance(args) : SearchFragment.newInstance(args));
                     }
                 }
@@ -184,7 +184,7 @@ public class SearchActivity extends BaseActivity {
                     }
                     args.putString("search_id", searchId);
                     args.putString("extSrcInfo", extSrcInfo);
-                    boolean useV2 = TextUtils.equals("a", SearchUtils.getAbTestGroup(this, "ab_a_mtapphomepage_searchui"));
+                    boolean useV2 = TextUtils.equals("a", SearchUtils.getABTestStrategy(this, "ab_a_mtapphomepage_searchui"));
                     showFragment(R.id.content, useV2 ? SearchFragmentV2.newInstance(args) : SearchFragment.newInstance(args));
                 }
             }
@@ -199,9 +199,9 @@ public class SearchActivity extends BaseActivity {
             PatchProxy.accessDispatch(new Object[]{new Integer(i), fragment}, this, changeQuickRedirect, false, "e274c4d0ae7271e4258dac931d71317f", new Class[]{Integer.TYPE, Fragment.class}, Void.TYPE);
             return;
         }
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(i, fragment);
-        transaction.d();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(i, fragment);
+        transaction.commit();
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class SearchClickListener implements View.OnClickListener {
         } else {
             // The listener holds a strong reference, so the fragment stays reachable for as long
             // as a view keeps this listener.
-            SearchFragment.onClearHistoryClick(this.fragment, v);
+            SearchFragment.onClearHistoryClicked(this.fragment, v);
         }
     }
 }

@@ -11,8 +11,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.LoaderManager;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.content.Loader;
 import android.support.v7.app.ActionBar;
 import android.text.Editable;
@@ -39,6 +41,7 @@ import com.iflytek.cloud.SpeechError;
 import com.meituan.android.base.BaseConfig;
 import com.meituan.android.base.ICityController;
 import com.meituan.android.base.common.util.net.NetworkInfoProvider;
+import com.meituan.android.common.statistics.utils.StatisticsUtils;
 import com.meituan.android.base.ui.widget.MtEditTextWithClearButton;
 import com.meituan.android.msc.VoiceRecognizer;
 import com.meituan.android.singleton.CityControllerSingleton;
@@ -60,7 +63,7 @@ import com.sankuai.meituan.aspect.AspectInterceptor;
 import com.sankuai.meituan.model.BaseDataEntity;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.search.R;
-import com.sankuai.meituan.search.home.adapter.SearchHistoryAdapter;
+import com.sankuai.meituan.search.home.adapter.SearchSuggestionAdapter;
 import com.sankuai.meituan.search.home.adapter.SuggestionAdapter;
 import com.sankuai.meituan.search.home.model.SearchHotWordResult;
 import com.sankuai.meituan.search.home.model.SearchSuggestionResult;
@@ -69,8 +72,8 @@ import com.sankuai.meituan.search.home.model.VoiceCorrectWord;
 import com.sankuai.meituan.search.home.utils.SearchHistoryManager;
 import com.sankuai.meituan.search.home.utils.SearchHotWordUtils;
 import com.sankuai.meituan.search.home.view.HotWordView;
-import com.sankuai.meituan.search.home.view.HotWordView$1;
-import com.sankuai.meituan.search.home.view.HotWordView$2;
+import com.sankuai.meituan.search.home.view.NearbyFirstClickListener;
+import com.sankuai.meituan.search.home.view.NearbySecondClickListener;
 import com.sankuai.meituan.search.home.voice.VoiceSearchView;
 import com.sankuai.meituan.search.interfaces.SearchCallback;
 import com.sankuai.meituan.search.model.home.SearchDefaultWordResult;
@@ -343,7 +346,7 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
                                 key = businessCode;
                             }
                             item.businessInfo.ctpoiOrStid = word.ctPoi + "_b" + key;
-                            item.businessInfo.iUrl = SearchIntents.appendParam(word.jumpNeed.iUrl, "_b", String.valueOf(key));
+                            item.businessInfo.iUrl = SearchIntents.appendCtPoi(word.jumpNeed.iUrl, "_b", String.valueOf(key));
                             item.businessInfo.channel = word.jumpNeed.channel;
                             item.businessInfo.showType = word.jumpNeed.showType;
                             item.businessInfo.cates = word.jumpNeed.cates;
@@ -359,11 +362,11 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
                         // The hot word is saved to history whichever path was taken, and it is
                         // saved as a suggestion of type "poi" or "default".
                         Context applicationContext = SearchFragment.this.getContext().getApplicationContext();
-                        if (PatchProxy.isSupport(new Object[]{applicationContext, word}, null, SearchHistoryManager.changeQuickRedirect, true, "cd8df3ce0044b645a167cb4fb968fd77", 4611686018427387904L, new Class[]{Context.class, SearchHotWordResult.HotWord.class}, void.class)) {
-                            PatchProxy.accessDispatch(new Object[]{applicationContext, word}, null, SearchHistoryManager.changeQuickRedirect, true, "cd8df3ce0044b645a167cb4fb968fd77", new Class[]{Context.class, SearchHotWordResult.HotWord.class}, void.class);
+                        if (PatchProxy.isSupport(new Object[]{applicationContext, word}, null, SearchHistoryManager.patchRedirect, true, "cd8df3ce0044b645a167cb4fb968fd77", 4611686018427387904L, new Class[]{Context.class, SearchHotWordResult.HotWord.class}, void.class)) {
+                            PatchProxy.accessDispatch(new Object[]{applicationContext, word}, null, SearchHistoryManager.patchRedirect, true, "cd8df3ce0044b645a167cb4fb968fd77", new Class[]{Context.class, SearchHotWordResult.HotWord.class}, void.class);
                         } else if (word != null) {
                             SearchSuggestionResult.Suggestion suggestion = new SearchSuggestionResult.Suggestion();
-                            suggestion.type = word.isPoi() ? "poi" : "default";
+                            suggestion.type = word.hasTarget() ? "poi" : "default";
                             suggestion.keyword = word.word;
                             suggestion.subTitle = word.subTitle;
                             suggestion.iconUrl = word.iconUrl;
@@ -400,7 +403,7 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
             // Only a visible voice view reacts.
             if (errorCode != 0) {
                 if (errorCode == 20001 || errorCode == 20002 || errorCode == 20003) {
-                    SearchUtils.vibrate2(getActivity(), 500L);
+                    SearchUtils.vibrate(getActivity(), 500L);
                     voiceSearchView.showNetworkError();
                     return;
                 }
@@ -415,7 +418,7 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
                     return;
                 }
             }
-            SearchUtils.vibrate2(getActivity(), 500L);
+            SearchUtils.vibrate(getActivity(), 500L);
             voiceSearchView.showRecognizeFailed();
         }
     }
@@ -437,14 +440,14 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
                 hotWordGlobalId = result.globalId;
             }
             HotWordView view = hotWordView;
-            if (PatchProxy.isSupport(new Object[]{result}, view, HotWordView.changeQuickRedirect, false, "613ee8d8b3bfb31adf95e5a4a4ce390f", 4611686018427387904L, new Class[]{SearchHotWordResult.class}, void.class)) {
-                PatchProxy.accessDispatch(new Object[]{result}, view, HotWordView.changeQuickRedirect, false, "613ee8d8b3bfb31adf95e5a4a4ce390f", new Class[]{SearchHotWordResult.class}, void.class);
-            } else if (!SearchHotWordUtils.containsSegment(result, "nearby", "hotword")) {
+            if (PatchProxy.isSupport(new Object[]{result}, view, HotWordView.patchRedirect, false, "613ee8d8b3bfb31adf95e5a4a4ce390f", 4611686018427387904L, new Class[]{SearchHotWordResult.class}, void.class)) {
+                PatchProxy.accessDispatch(new Object[]{result}, view, HotWordView.patchRedirect, false, "613ee8d8b3bfb31adf95e5a4a4ce390f", new Class[]{SearchHotWordResult.class}, void.class);
+            } else if (!SearchHotWordUtils.hasSegment(result, "nearby", "hotword")) {
                 view.contentView.setVisibility(8);
             } else {
                 view.contentView.setVisibility(0);
-                if (PatchProxy.isSupport(new Object[]{result}, view, HotWordView.changeQuickRedirect, false, "a0bfcbf7acae617293e2085a8c11c739", 4611686018427387904L, new Class[]{SearchHotWordResult.class}, void.class)) {
-                    PatchProxy.accessDispatch(new Object[]{result}, view, HotWordView.changeQuickRedirect, false, "a0bfcbf7acae617293e2085a8c11c739", new Class[]{SearchHotWordResult.class}, void.class);
+                if (PatchProxy.isSupport(new Object[]{result}, view, HotWordView.patchRedirect, false, "a0bfcbf7acae617293e2085a8c11c739", 4611686018427387904L, new Class[]{SearchHotWordResult.class}, void.class)) {
+                    PatchProxy.accessDispatch(new Object[]{result}, view, HotWordView.patchRedirect, false, "a0bfcbf7acae617293e2085a8c11c739", new Class[]{SearchHotWordResult.class}, void.class);
                 } else if (result != null) {
                     for (SearchHotWordResult.Segment segment : result.segmentList) {
                         if (segment != null) {
@@ -454,7 +457,7 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
                                 continue;
                             }
                             if ("hotword".equals(segment.type)) {
-                                view.hotWordTitle = segment.title;
+                                view.customTitle = segment.title;
                                 view.hotWords = segment.items;
                                 if (!CollectionUtils.isEmpty(view.hotWords)) {
                                     // Null entries and entries with empty text are removed in
@@ -472,11 +475,11 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
                         }
                     }
                 }
-                if (PatchProxy.isSupport(new Object[0], view, HotWordView.changeQuickRedirect, false, "44910b482c42f3520970c6fde0224fa6", 4611686018427387904L, new Class[0], void.class)) {
-                    PatchProxy.accessDispatch(new Object[0], view, HotWordView.changeQuickRedirect, false, "44910b482c42f3520970c6fde0224fa6", new Class[0], void.class);
+                if (PatchProxy.isSupport(new Object[0], view, HotWordView.patchRedirect, false, "44910b482c42f3520970c6fde0224fa6", 4611686018427387904L, new Class[0], void.class)) {
+                    PatchProxy.accessDispatch(new Object[0], view, HotWordView.patchRedirect, false, "44910b482c42f3520970c6fde0224fa6", new Class[0], void.class);
                 } else {
-                    if (PatchProxy.isSupport(new Object[0], view, HotWordView.changeQuickRedirect, false, "8f7a95c0f0af3658d700d0f07334f910", 4611686018427387904L, new Class[0], void.class)) {
-                        PatchProxy.accessDispatch(new Object[0], view, HotWordView.changeQuickRedirect, false, "8f7a95c0f0af3658d700d0f07334f910", new Class[0], void.class);
+                    if (PatchProxy.isSupport(new Object[0], view, HotWordView.patchRedirect, false, "8f7a95c0f0af3658d700d0f07334f910", 4611686018427387904L, new Class[0], void.class)) {
+                        PatchProxy.accessDispatch(new Object[0], view, HotWordView.patchRedirect, false, "8f7a95c0f0af3658d700d0f07334f910", new Class[0], void.class);
                     } else if (!CollectionUtils.isEmpty(view.nearbyItems)) {
                         boolean hasItem = false;
                         int size = view.nearbyItems.size();
@@ -488,45 +491,45 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
                                 break;
                             }
                         }
-                        view.nearbyLayout.setVisibility(hasItem ? 0 : 8);
+                        view.nearbyContainer.setVisibility(hasItem ? 0 : 8);
                         view.nearbyTitleView.setVisibility(hasItem ? 0 : 8);
                         // An empty segment title falls back to the built-in nearby title string.
                         view.nearbyTitleView.setText(TextUtils.isEmpty(view.nearbyTitle) ? view.getResources().getString(R.string.search_near_poi_title) : view.nearbyTitle);
                         view.hasNearby = hasItem;
                     } else {
-                        view.nearbyLayout.setVisibility(8);
+                        view.nearbyContainer.setVisibility(8);
                         view.hasNearby = false;
                     }
                     if (!CollectionUtils.isEmpty(view.nearbyItems)) {
-                        View firstItem = view.nearbyLayout.findViewById(R.id.first_nearby_merchant_item);
-                        View secondItem = view.nearbyLayout.findViewById(R.id.second_nearby_merchant_item);
+                        View firstItem = view.nearbyContainer.findViewById(R.id.first_nearby_merchant_item);
+                        View secondItem = view.nearbyContainer.findViewById(R.id.second_nearby_merchant_item);
                         int size = view.nearbyItems.size();
                         // With one nearby item the second slot is hidden. With two or more, only
                         // the first two are bound.
                         if (size == 1) {
                             secondItem.setVisibility(8);
-                            view.bindNearbyItem(firstItem, view.nearbyItems.get(0));
+                            view.bindHotWordHead(firstItem, view.nearbyItems.get(0));
                         } else if (size >= 2) {
-                            view.bindNearbyItem(firstItem, view.nearbyItems.get(0));
-                            view.bindNearbyItem(secondItem, view.nearbyItems.get(1));
+                            view.bindHotWordHead(firstItem, view.nearbyItems.get(0));
+                            view.bindHotWordHead(secondItem, view.nearbyItems.get(1));
                         }
                         SearchTracker.trackNearbyShow(view.context, view.nearbyItems);
-                        firstItem.setOnClickListener(new HotWordView$1(view, size));
-                        secondItem.setOnClickListener(new HotWordView$2(view, size));
+                        firstItem.setOnClickListener(new NearbyFirstClickListener(view, size));
+                        secondItem.setOnClickListener(new NearbySecondClickListener(view, size));
                     }
                 }
-                if (PatchProxy.isSupport(new Object[0], view, HotWordView.changeQuickRedirect, false, "e0ab218c8ffe47df8d0b6df604f6080b", 4611686018427387904L, new Class[0], void.class)) {
-                    PatchProxy.accessDispatch(new Object[0], view, HotWordView.changeQuickRedirect, false, "e0ab218c8ffe47df8d0b6df604f6080b", new Class[0], void.class);
+                if (PatchProxy.isSupport(new Object[0], view, HotWordView.patchRedirect, false, "e0ab218c8ffe47df8d0b6df604f6080b", 4611686018427387904L, new Class[0], void.class)) {
+                    PatchProxy.accessDispatch(new Object[0], view, HotWordView.patchRedirect, false, "e0ab218c8ffe47df8d0b6df604f6080b", new Class[0], void.class);
                 } else if (CollectionUtils.isEmpty(view.hotWords)) {
                     view.hotWordTitleView.setVisibility(8);
-                    view.hotWordLayout.setVisibility(8);
+                    view.hotWordGrid.setVisibility(8);
                 } else if (view.hasNearby && view.hotWords.size() >= 6) {
                     view.hotWordTitleView.setVisibility(0);
-                    view.hotWordLayout.setVisibility(0);
+                    view.hotWordGrid.setVisibility(0);
                     view.setHotWordContent(6);
                 } else if (!view.hasNearby && view.hotWords.size() >= 9) {
                     view.hotWordTitleView.setVisibility(0);
-                    view.hotWordLayout.setVisibility(0);
+                    view.hotWordGrid.setVisibility(0);
                     view.setHotWordContent(9);
                 }
             }
@@ -653,14 +656,14 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
         } else {
             super.onViewCreated(view, savedInstanceState);
             ActionBar supportActionBar = getActionBar();
-            supportActionBar.d(true);
-            supportActionBar.c(false);
+            supportActionBar.setDisplayShowCustomEnabled(true);
+            supportActionBar.setDisplayShowTitleEnabled(false);
             ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(-1, -1);
             actionBarView = LayoutInflater.from(getActivity()).inflate(R.layout.search_box_actionbar, null);
             searchEdit = (MtEditTextWithClearButton) actionBarView.findViewById(R.id.search_edit);
             searchEdit.setClearButton(R.drawable.search_ic_delete);
             searchEdit.removeDrawableEmpty();
-            actionBarView.findViewById(R.id.search).setOnClickListener(clicked -> onSearchButtonClicked(this, clicked));
+            actionBarView.findViewById(R.id.search).setOnClickListener(SearchFragmentClickListener.create(this));
             supportActionBar.setCustomView(actionBarView, layoutParams);
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "60ad6ac41d1988fad8de9715edf5d6ec", 4611686018427387904L, new Class[0], void.class)) {
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "60ad6ac41d1988fad8de9715edf5d6ec", new Class[0], void.class);
@@ -671,40 +674,62 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
                 suggestionListView.setOnScrollListener(this);
                 suggestionListView.setOnItemClickListener(this);
                 textWatcher = new TextWatcher() {
+                    public static ChangeQuickRedirect changeQuickRedirect;
+
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+                    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                    public final void onTextChanged(CharSequence s, int start, int before, int count) {
                     }
 
                     @Override
-                    public void afterTextChanged(Editable s) {
-                        textEdited = true;
-                        String keyword = s.toString().trim();
-                        if (TextUtils.isEmpty(keyword)) {
+                    public final void afterTextChanged(Editable editable) {
+                        if (PatchProxy.isSupport(new Object[]{editable}, this, changeQuickRedirect, false, "f13e4da4cb5678f93f1237f01165bdea", 4611686018427387904L, new Class[]{Editable.class}, Void.TYPE)) {
+                            PatchProxy.accessDispatch(new Object[]{editable}, this, changeQuickRedirect, false, "f13e4da4cb5678f93f1237f01165bdea", new Class[]{Editable.class}, Void.TYPE);
+                        } else if (isAdded()) {
+                            // Exposure of the previous suggestions is reported here, before the result is
+                            // cleared below; after that it could no longer be read. Nothing is sent when no
+                            // suggestion was exposed or the list is empty.
+                            if (maxVisibleSuggestion > 0 && suggestionResult != null && !CollectionUtils.isEmpty(suggestionResult.suggestionList)) {
+                                SearchTracker.trackSuggestionExposure(getContext(), suggestionKeyword, suggestionResult.suggestionList.subList(0, Math.min(maxVisibleSuggestion, suggestionResult.suggestionList.size()) - 1), suggestionResult.requestId);
+                            }
+                            // Every edit drops the old state: no visible suggestion count (-1), no result,
+                            // no current query, so nothing from the previous list carries over.
+                            textEdited = true;
+                            maxVisibleSuggestion = -1;
+                            suggestionResult = null;
+                            suggestionKeyword = null;
+                            // Trimmed, so input of only spaces counts as empty and takes the default-panel
+                            // path.
+                            String trim = editable.toString().trim();
+                            if (!TextUtils.isEmpty(trim)) {
+                                SuggestionAdapter suggestionAdapter = (SuggestionAdapter) suggestionListView.getAdapter();
+                                // With nothing listed yet, a placeholder for the typed text fills the list
+                                // until suggestions arrive.
+                                if (suggestionAdapter == null || suggestionAdapter.getCount() == 0) {
+                                    showEmptySuggestion(trim);
+                                }
+                                Bundle bundle = new Bundle();
+                                // Loader 1 gets the trimmed text under "keyword".
+                                bundle.putString("keyword", trim);
+                                getLoaderManager().restartLoader(1, bundle, suggestionCallbacks);
+                                return;
+                            }
+                            if (getLoaderManager().getLoader(1) != null) {
+                                getLoaderManager().destroyLoader(1);
+                            }
+                            // Empty input: the suggestion list is emptied and hidden and the default panel
+                            // shown in its place.
+                            suggestionListView.setAdapter(null);
                             suggestionListView.setVisibility(8);
                             mainListView.setVisibility(0);
-                        } else {
-                            // A bare adapter holding only the query is shown right away. Until the
-                            // loader answers, or if it fails, tapping the list searches the raw
-                            // query through the empty-adapter branch of onItemClick.
-                            showEmptySuggestion(keyword);
-                            // Reset before the new request so that exposure counting for this
-                            // keyword starts from nothing.
-                            maxVisibleSuggestion = -1;
-                            Bundle args = new Bundle();
-                            args.putString("keyword", keyword);
-                            // restartLoader on fixed id 1 drops the loader for the previous text,
-                            // so only the newest keyword's result is delivered. Ids 2 and 3 belong
-                            // to hot words and voice correction.
-                            getLoaderManager().restartLoader(1, args, suggestionCallbacks);
                         }
                     }
                 };
                 mtEditTextWithClearButton.addTextChangedListener(textWatcher);
-                mtEditTextWithClearButton.setOnKeyListener((v, keyCode, event) -> onSearchEditKey(mtEditTextWithClearButton, v, keyCode, event));
+                mtEditTextWithClearButton.setOnKeyListener(SearchKeyListener.create(mtEditTextWithClearButton));
             }
             // Default-word hints apply only when opened with search_from 1. Otherwise the hint
             // from the layout stays and defaultKeyWord stays null.
@@ -715,7 +740,7 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
                     TextView textView = (TextView) actionBarView.findViewById(R.id.search_edit);
                     textView.setHintTextColor(getActivity().getResources().getColor(R.color.search_hint_text_color));
                     textView.setHint(getString(R.string.search_default_default_word));
-                    SearchDefaultWordResult result = SearchDefaultWordCache.getCached(getActivity());
+                    SearchDefaultWordResult result = SearchDefaultWordCache.load(getActivity());
                     if (result != null && !CollectionUtils.isEmpty(result.defaultWordList)) {
                         Iterator iterator = result.defaultWordList.iterator();
                         while (iterator.hasNext()) {
@@ -760,7 +785,7 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
                     histories = SearchHistoryManager.getHistories(getContext().getApplicationContext());
                 }
                 if (!CollectionUtils.isEmpty(histories)) {
-                    SearchHistoryAdapter historyAdapter = new SearchHistoryAdapter(getActivity(), histories);
+                    SearchSuggestionAdapter historyAdapter = new SearchSuggestionAdapter(getActivity(), histories);
                     if (clearHistoryFooter == null) {
                         clearHistoryFooter = LayoutInflater.from(getActivity()).inflate(R.layout.listitem_clear_history, null);
                     }
@@ -769,7 +794,7 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
                     // include it.
                     mainListView.removeFooterView(clearHistoryFooter);
                     mainListView.addFooterView(clearHistoryFooter);
-                    clearHistoryFooter.setOnClickListener(clicked -> onClearHistoryClicked(this, clicked));
+                    clearHistoryFooter.setOnClickListener(SearchClickListener.create(this));
                     mainListView.setAdapter(historyAdapter);
                     // History exposure is tracked only while the history list is showing, not
                     // while suggestions cover it.
@@ -816,7 +841,7 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
             }
             // The keyboard is shown 100 ms after resume. That call is also what sets canSearch, so
             // searches before it are ignored.
-            new Handler().postDelayed(() -> showSoftInput(this), 100L);
+            new Handler().postDelayed(SearchFragmentRunnable.create(this), 100L);
         }
     }
 
@@ -845,8 +870,8 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
         } else {
             super.onDestroyView();
             if (getActionBar() != null) {
-                getActionBar().c(true);
-                getActionBar().a(null);
+                getActionBar().setDisplayShowTitleEnabled(true);
+                getActionBar().setCustomView(null);
             }
             // The watcher is removed so that later text changes in the action bar box do not touch
             // this fragment's lists after its view is gone.
@@ -870,18 +895,18 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
             super.onActivityCreated(savedInstanceState);
             setTitle(getString(R.string.search));
             searchFrom = getArguments().getInt("search_from");
-            searchReturnEnabled = TextUtils.equals("a", SearchUtils.getAbTestGroup(getContext(), "ab_a_mtapphomepage_searchreturn"));
+            searchReturnEnabled = TextUtils.equals("a", SearchUtils.getABTestStrategy(getContext(), "ab_a_mtapphomepage_searchreturn"));
             categoryName = getArguments().getString("category_name");
             // The location permission is requested when the check returns -1. The value kept in
             // showPermissionRationale before the request is compared with the check made when the
             // result comes back.
-            if (android.support.v4.content.g.b(getContext(), "android.permission.ACCESS_FINE_LOCATION") == -1) {
-                showPermissionRationale = android.support.v4.app.a.a(getActivity(), "android.permission.ACCESS_FINE_LOCATION");
+            if (ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_FINE_LOCATION") == -1) {
+                showPermissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.ACCESS_FINE_LOCATION");
                 requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 0);
             }
             // Voice search needs test group "a" of the voice experiment, an ARM device and a
             // working recognizer, checked in that order.
-            if (TextUtils.equals("a", SearchUtils.getAbTestGroup(getContext(), "ab_a_mtapphomepage_voice"))) {
+            if (TextUtils.equals("a", SearchUtils.getABTestStrategy(getContext(), "ab_a_mtapphomepage_voice"))) {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "e574a42b3f0fba9dafcbe7e0efcdac27", 4611686018427387904L, new Class[0], void.class)) {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e574a42b3f0fba9dafcbe7e0efcdac27", new Class[0], void.class);
                 } else if (SearchUtils.isArmDevice() && initVoiceRecognizer()) {
@@ -902,14 +927,65 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
                         voiceSearchView.bindRecognizer(voiceRecognizer, recognizerListener);
                         voiceSearchView.setVisibility(8);
                         visibilityObserver = new LayoutVisibilityObserver(getActivity());
-                        // After binding, the view's visibility follows the observer's state.
-                        // onDestroy removes this callback and destroys the recognizer.
+                        // After binding, the view is shown above the soft keyboard while it is up
+                        // and hidden with it. onDestroy removes this callback and destroys the
+                        // recognizer.
                         visibilityCallback = new LayoutVisibilityObserver.VisibilityCallback() {
+                            public static ChangeQuickRedirect changeQuickRedirect;
+
                             @Override
-                            public void onVisibilityChange(LayoutVisibilityObserver.VisibilityState state) {
-                                if (voiceSearchView != null) {
-                                    voiceSearchView.setVisibility(state == LayoutVisibilityObserver.VisibilityState.VISIBLE ? 0 : 8);
+                            public final void onShown(int keyboardHeight, int navigationBarHeight) {
+                                // A registered patch takes over the whole call and returns, so none of
+                                // the body below runs.
+                                if (PatchProxy.isSupport(new Object[]{new Integer(keyboardHeight), new Integer(navigationBarHeight)}, this, changeQuickRedirect, false, "5a44ed2f186f31bd7ec6bab51b5d7dc3", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+                                    PatchProxy.accessDispatch(new Object[]{new Integer(keyboardHeight), new Integer(navigationBarHeight)}, this, changeQuickRedirect, false, "5a44ed2f186f31bd7ec6bab51b5d7dc3", new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE);
+                                    return;
                                 }
+                                // Already visible: only the margin is kept in step with the keyboard,
+                                // with no reset and no second view event, so repeated callbacks for a
+                                // resized keyboard log nothing.
+                                if (voiceSearchView.getVisibility() == 0) {
+                                    ViewGroup.LayoutParams layoutParams = voiceSearchView.getLayoutParams();
+                                    // Margins are set only through FrameLayout params; null or other
+                                    // params leave the position as it is.
+                                    if (layoutParams != null && (layoutParams instanceof FrameLayout.LayoutParams)) {
+                                        FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) layoutParams;
+                                        // Bottom margin is keyboard plus navigation bar height, e.g.
+                                        // 600 + 120 = 720. Layout is requested only when that value
+                                        // changes.
+                                        if (layoutParams2.bottomMargin != navigationBarHeight + keyboardHeight) {
+                                            layoutParams2.bottomMargin = navigationBarHeight + keyboardHeight;
+                                            voiceSearchView.requestLayout();
+                                            return;
+                                        }
+                                        return;
+                                    }
+                                    return;
+                                }
+                                // First showing: reset, make visible and log one view event, then
+                                // position it above the keyboard.
+                                voiceSearchView.reset();
+                                voiceSearchView.setVisibility(0);
+                                StatisticsUtils.mgeViewEvent("b_1BoiS", null);
+                                ViewGroup.LayoutParams layoutParams3 = voiceSearchView.getLayoutParams();
+                                if (layoutParams3 != null && (layoutParams3 instanceof FrameLayout.LayoutParams)) {
+                                    FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) layoutParams3;
+                                    if (layoutParams4.bottomMargin != navigationBarHeight + keyboardHeight) {
+                                        layoutParams4.bottomMargin = navigationBarHeight + keyboardHeight;
+                                        voiceSearchView.requestLayout();
+                                    }
+                                }
+                            }
+
+                            @Override
+                            public final void onHidden() {
+                                if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "8e5610430435223c7076af2932221101", 4611686018427387904L, new Class[0], Void.TYPE)) {
+                                    PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "8e5610430435223c7076af2932221101", new Class[0], Void.TYPE);
+                                    return;
+                                }
+                                // Reset before hiding, so the next onShown starts from a cleared view.
+                                voiceSearchView.reset();
+                                voiceSearchView.setVisibility(8);
                             }
                         };
                         visibilityObserver.addListener(visibilityCallback);
@@ -1104,7 +1180,7 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
                 item.businessInfo.ctpoiOrStid = defaultKeyWord.ctpoi + "_b" + key + "_x" + defaultWordGlobalId;
                 if (defaultKeyWord.jumpNeed != null) {
                     item.businessInfo.channel = defaultKeyWord.jumpNeed.channel;
-                    item.businessInfo.iUrl = SearchIntents.appendParam(SearchIntents.appendParam(defaultKeyWord.jumpNeed.iUrl, "_b", String.valueOf(key)), "_x", defaultWordGlobalId);
+                    item.businessInfo.iUrl = SearchIntents.appendCtPoi(SearchIntents.appendCtPoi(defaultKeyWord.jumpNeed.iUrl, "_b", String.valueOf(key)), "_x", defaultWordGlobalId);
                     item.businessInfo.showType = defaultKeyWord.jumpNeed.showType;
                     item.businessInfo.cates = defaultKeyWord.jumpNeed.cates;
                 }
@@ -1301,7 +1377,7 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
                         // added as the "_b" parameter of the iUrl.
                         item.businessInfo.ctpoiOrStid = suggestion.ctpoi + "_b" + key;
                         if (suggestion.jumpNeed != null) {
-                            item.businessInfo.iUrl = SearchIntents.appendParam(suggestion.jumpNeed.iUrl, "_b", String.valueOf(key));
+                            item.businessInfo.iUrl = SearchIntents.appendCtPoi(suggestion.jumpNeed.iUrl, "_b", String.valueOf(key));
                             item.businessInfo.channel = suggestion.jumpNeed.channel;
                             item.businessInfo.showType = suggestion.jumpNeed.showType;
                             item.businessInfo.cates = suggestion.jumpNeed.cates;
@@ -1333,7 +1409,7 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
                         }
                     } else {
                         SearchSuggestionResult.Suggestion suggestion2 = (SearchSuggestionResult.Suggestion) suggestionAdapter.getItem(position);
-                        String sugGid = suggestionAdapter.sugGid;
+                        String sugGid = suggestionAdapter.keyword;
                         if (suggestion2 != null) {
                             SearchTracker.trackSuggestionClick(getContext(), suggestionKeyword, suggestion2, searchEdit.getText().toString(), sugGid, suggestionResult == null ? null : suggestionResult.requestId, position, searchFrom, 2, searchCate);
                             if (PatchProxy.isSupport(new Object[]{suggestion2, sugGid}, this, changeQuickRedirect, false, "bdf6842dbee585d0cdef06bf1ba5b6a3", 4611686018427387904L, new Class[]{SearchSuggestionResult.Suggestion.class, String.class}, void.class)) {
@@ -1356,7 +1432,7 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
                                     }
                                     item.businessInfo.ctpoiOrStid = suggestion2.ctpoi + "_b" + key;
                                     if (suggestion2.jumpNeed != null) {
-                                        item.businessInfo.iUrl = SearchIntents.appendParam(suggestion2.jumpNeed.iUrl, "_b", String.valueOf(key));
+                                        item.businessInfo.iUrl = SearchIntents.appendCtPoi(suggestion2.jumpNeed.iUrl, "_b", String.valueOf(key));
                                         item.businessInfo.channel = suggestion2.jumpNeed.channel;
                                         item.businessInfo.showType = suggestion2.jumpNeed.showType;
                                         item.businessInfo.cates = suggestion2.jumpNeed.cates;
@@ -1425,7 +1501,7 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
                         // The settings dialog appears only for a denied location permission when
                         // both the stored showPermissionRationale and the current check are false,
                         // and the fragment is attached.
-                        if ("android.permission.ACCESS_FINE_LOCATION".equals(str) && !android.support.v4.app.a.a(getActivity(), "android.permission.ACCESS_FINE_LOCATION") && !showPermissionRationale && isAdded()) {
+                        if ("android.permission.ACCESS_FINE_LOCATION".equals(str) && !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.ACCESS_FINE_LOCATION") && !showPermissionRationale && isAdded()) {
                             new AlertDialog.Builder(getActivity()).setMessage(getContext().getString(R.string.search_m_permission_msg)).setPositiveButton(getContext().getString(R.string.search_m_permission_setting), new DialogInterface.OnClickListener() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1593,14 +1669,60 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
                     suggestionAdapter = new SuggestionAdapter(SearchFragment.this.getActivity());
                     suggestionListView.setAdapter(suggestionAdapter);
                 }
-                suggestionAdapter.suggestionListener = new SuggestionAdapter.OnSuggestionListener() {
+                suggestionAdapter.listener = new SuggestionAdapter.ClickListener() {
+                    public static ChangeQuickRedirect changeQuickRedirect;
+
                     @Override
-                    public void onSuggestionSearch(String keyword, int position, String gid) {
-                        search(keyword, 2, gid);
+                    public final void onLabelClick(String word, String labelText, int index, int position, String tag, String extraInfo, String sugGID) {
+                        if (PatchProxy.isSupport(new Object[]{word, labelText, new Integer(index), new Integer(position), tag, extraInfo, sugGID}, this, changeQuickRedirect, false, "566dd3b6320fbd918117de6d2851e103", 4611686018427387904L, new Class[]{String.class, String.class, Integer.TYPE, Integer.TYPE, String.class, String.class, String.class}, Void.TYPE)) {
+                            PatchProxy.accessDispatch(new Object[]{word, labelText, new Integer(index), new Integer(position), tag, extraInfo, sugGID}, this, changeQuickRedirect, false, "566dd3b6320fbd918117de6d2851e103", new Class[]{String.class, String.class, Integer.TYPE, Integer.TYPE, String.class, String.class, String.class}, Void.TYPE);
+                            return;
+                        }
+                        // Searches the word and label joined by one space, e.g. "pizza" and "near me"
+                        // give "pizza near me", with type 2 as for guide tags.
+                        search(word + " " + labelText, 2, sugGID);
+                        // Event label joins index, word, tag, position, label text and extra info with
+                        // underscores, e.g. 3_pizza_hot_1_near me_x; a null part shows as "null".
+                        String str = String.valueOf(index) + "_" + word + "_" + tag + "_" + position + "_" + labelText + "_" + extraInfo;
+                        AnalyseUtils.mge(new String[]{SearchFragment.this.getString(R.string.search_ga_cid_smart_box_list), SearchFragment.this.getString(R.string.search_ga_act_click_sug_label), str, suggestionKeyword});
+                    }
+
+                    @Override
+                    public final void onGuideTagClick(SearchSuggestionResult.Suggestion suggestion, SearchSuggestionResult.SuggestionLabel label, int sugIndex, String sugGID) {
+                        if (PatchProxy.isSupport(new Object[]{suggestion, label, new Integer(sugIndex), sugGID}, this, changeQuickRedirect, false, "c776ab0084bb435d3731c47c39acc24c", 4611686018427387904L, new Class[]{SearchSuggestionResult.Suggestion.class, SearchSuggestionResult.SuggestionLabel.class, Integer.TYPE, String.class}, Void.TYPE)) {
+                            PatchProxy.accessDispatch(new Object[]{suggestion, label, new Integer(sugIndex), sugGID}, this, changeQuickRedirect, false, "c776ab0084bb435d3731c47c39acc24c", new Class[]{SearchSuggestionResult.Suggestion.class, SearchSuggestionResult.SuggestionLabel.class, Integer.TYPE, String.class}, Void.TYPE);
+                            return;
+                        }
+                        // Ignored unless the suggestion, the label and a non-empty label query are all
+                        // present.
+                        if (suggestion != null && label != null && !TextUtils.isEmpty(label.query)) {
+                            // The fragment's extSrcInfo is replaced with this suggestion's before the
+                            // search starts.
+                            extSrcInfo = suggestion.extSrcInfo;
+                            String str = label.query;
+                            // The search uses the label's query, not the suggestion keyword or the
+                            // typed text.
+                            search(str, 2, sugGID);
+                            // Tracking gets the text still in the input box, which can differ from the
+                            // query searched above.
+                            SearchTracker.trackSuggestionLabelClick(SearchFragment.this.getContext(), suggestionKeyword, suggestion, searchEdit.getText().toString(), result.requestId, sugGID, sugIndex, searchFrom, 2, searchCate, label);
+                            // History gets a new entry whose keyword is the label query, so it shows
+                            // what was actually searched; colour, icon, tag, id, jump and type come
+                            // from the parent suggestion.
+                            SearchSuggestionResult.Suggestion suggestion2 = new SearchSuggestionResult.Suggestion();
+                            suggestion2.keyword = str;
+                            suggestion2.wordColor = suggestion.wordColor;
+                            suggestion2.historyIconUrl = suggestion.historyIconUrl;
+                            suggestion2.statTag = suggestion.statTag;
+                            suggestion2.id = suggestion.id;
+                            suggestion2.jumpNeed = suggestion.jumpNeed;
+                            suggestion2.type = suggestion.type;
+                            SearchHistoryManager.saveHistory(SearchFragment.this.getContext().getApplicationContext(), suggestion2);
+                        }
                     }
                 };
                 suggestionAdapter.query = query;
-                suggestionAdapter.sugGid = sugGid;
+                suggestionAdapter.keyword = sugGid;
                 suggestionAdapter.setData(suggestions);
                 suggestionAdapter.notifyDataSetChanged();
                 SearchTracker.trackSuggestionShow(SearchFragment.this.getContext(), suggestions);

@@ -6,8 +6,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Forwards clicks on the attached view to SearchFragment.onSearchClick, together with the fragment
- * this listener was made for.
+ * Forwards clicks on the attached view to SearchFragment.onSearchButtonClicked, together with the
+ * fragment this listener was made for.
  */
 public final class SearchFragmentClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect patchRedirect;
@@ -31,7 +31,7 @@ public final class SearchFragmentClickListener implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[]{view}, this, patchRedirect, false, "f27e0eda3162ebf60913856d88e3d68b", new Class[]{View.class}, Void.TYPE);
         } else {
             // The clicked view is passed through unchanged.
-            SearchFragment.onSearchClick(this.fragment, view);
+            SearchFragment.onSearchButtonClicked(this.fragment, view);
         }
     }
 }

@@ -39,6 +39,6 @@ public final class SearchKeyListener implements View.OnKeyListener {
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         // The fragment's result is returned as-is. True tells the view the key is consumed and
         // stops further handling of it.
-        return PatchProxy.isSupport(new Object[]{v, new Integer(keyCode), event}, this, changeQuickRedirect, false, "265c4a4c1d237fab83dbc7e73dd9cad0", 4611686018427387904L, new Class[]{View.class, Integer.TYPE, KeyEvent.class}, Boolean.TYPE) ? ((Boolean) PatchProxy.accessDispatch(new Object[]{v, new Integer(keyCode), event}, this, changeQuickRedirect, false, "265c4a4c1d237fab83dbc7e73dd9cad0", new Class[]{View.class, Integer.TYPE, KeyEvent.class}, Boolean.TYPE)).booleanValue() : SearchFragment.onSearchBoxKey(this.editText, v, keyCode, event);
+        return PatchProxy.isSupport(new Object[]{v, new Integer(keyCode), event}, this, changeQuickRedirect, false, "265c4a4c1d237fab83dbc7e73dd9cad0", 4611686018427387904L, new Class[]{View.class, Integer.TYPE, KeyEvent.class}, Boolean.TYPE) ? ((Boolean) PatchProxy.accessDispatch(new Object[]{v, new Integer(keyCode), event}, this, changeQuickRedirect, false, "265c4a4c1d237fab83dbc7e73dd9cad0", new Class[]{View.class, Integer.TYPE, KeyEvent.class}, Boolean.TYPE)).booleanValue() : SearchFragment.onSearchEditKey(this.editText, v, keyCode, event);
     }
 }

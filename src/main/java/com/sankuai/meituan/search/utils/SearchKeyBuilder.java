@@ -44,4 +44,12 @@ public final class SearchKeyBuilder {
         }
         return base + key;
     }
+
+    /**
+     * Maps a caller's "search_from" to the entrance type used as buildKey's type: values outside
+     * 0~9, such as -1 for a missing extra, become 0.
+     */
+    public static int getActionFrom(int searchFrom) {
+        return searchFrom < 0 || searchFrom >= 10 ? 0 : searchFrom;
+    }
 }

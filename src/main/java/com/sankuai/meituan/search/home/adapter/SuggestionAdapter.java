@@ -245,7 +245,7 @@ public class SuggestionAdapter extends BaseListAdapter<SearchSuggestionResult.Su
         public static ChangeQuickRedirect redirect4;
         /**
          * Shared by every guide-tag row. It keeps no row state; each chip captures its own row's
-         * data from the createLabel arguments for its click listener.
+         * data from the createView arguments for its click listener.
          */
         private static SearchResultViews.SuggestionLabelFactory labelRenderer;
 
@@ -257,7 +257,7 @@ public class SuggestionAdapter extends BaseListAdapter<SearchSuggestionResult.Su
                     public static ChangeQuickRedirect patchRedirect;
 
                     @Override // com.sankuai.meituan.search.utils.SearchResultViews.SuggestionLabelFactory
-                    public final TextView createLabel(Context context, SearchSuggestionResult.SuggestionLabel suggestionLabel, SearchSuggestionResult.Suggestion suggestion, String title, String keyword, int i, ClickListener clickListener) {
+                    public final TextView createView(Context context, SearchSuggestionResult.SuggestionLabel suggestionLabel, SearchSuggestionResult.Suggestion suggestion, String title, String keyword, int i, ClickListener clickListener) {
                         if (PatchProxy.isSupport(new Object[]{context, suggestionLabel, suggestion, title, keyword, new Integer(i), clickListener}, this, patchRedirect, false, "b20b2d92f7248825134e8d94e0c39126", 4611686018427387904L, new Class[]{Context.class, SearchSuggestionResult.SuggestionLabel.class, SearchSuggestionResult.Suggestion.class, String.class, String.class, Integer.TYPE, ClickListener.class}, TextView.class)) {
                             return (TextView) PatchProxy.accessDispatch(new Object[]{context, suggestionLabel, suggestion, title, keyword, new Integer(i), clickListener}, this, patchRedirect, false, "b20b2d92f7248825134e8d94e0c39126", new Class[]{Context.class, SearchSuggestionResult.SuggestionLabel.class, SearchSuggestionResult.Suggestion.class, String.class, String.class, Integer.TYPE, ClickListener.class}, TextView.class);
                         }
@@ -481,7 +481,7 @@ public class SuggestionAdapter extends BaseListAdapter<SearchSuggestionResult.Su
                     public static ChangeQuickRedirect patchRedirect;
 
                     @Override // com.sankuai.meituan.search.utils.SearchResultViews.SuggestionLabelFactory
-                    public final TextView createLabel(Context context, SearchSuggestionResult.SuggestionLabel suggestionLabel, SearchSuggestionResult.Suggestion suggestion, String title, String keyword, int i, ClickListener clickListener) {
+                    public final TextView createView(Context context, SearchSuggestionResult.SuggestionLabel suggestionLabel, SearchSuggestionResult.Suggestion suggestion, String title, String keyword, int i, ClickListener clickListener) {
                         if (PatchProxy.isSupport(new Object[]{context, suggestionLabel, suggestion, title, keyword, new Integer(i), clickListener}, this, patchRedirect, false, "83410196c7ef07384e919ec55f547c2d", 4611686018427387904L, new Class[]{Context.class, SearchSuggestionResult.SuggestionLabel.class, SearchSuggestionResult.Suggestion.class, String.class, String.class, Integer.TYPE, ClickListener.class}, TextView.class)) {
                             return (TextView) PatchProxy.accessDispatch(new Object[]{context, suggestionLabel, suggestion, title, keyword, new Integer(i), clickListener}, this, patchRedirect, false, "83410196c7ef07384e919ec55f547c2d", new Class[]{Context.class, SearchSuggestionResult.SuggestionLabel.class, SearchSuggestionResult.Suggestion.class, String.class, String.class, Integer.TYPE, ClickListener.class}, TextView.class);
                         }

@@ -45,11 +45,11 @@ public final class HotWordView extends LinearLayout {
 
     public LinearLayout nearbyContainer;
 
-    public String hotWordTitle;
+    public String nearbyTitle;
 
-    public boolean loaded;
+    public boolean hasNearby;
 
-    public List<HotWord> extraHotWords;
+    public List<HotWord> nearbyItems;
 
     private Picasso picasso;
 
@@ -61,7 +61,7 @@ public final class HotWordView extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{context, picasso, onHotWordClickListener}, this, patchRedirect, false, "84320b9d061ed8cbb565e0063ef836b1", new Class[]{Context.class, Picasso.class, OnHotWordClickListener.class}, Void.TYPE);
             return;
         }
-        loaded = false;
+        hasNearby = false;
         this.context = context;
         this.picasso = picasso;
         clickListener = onHotWordClickListener;
