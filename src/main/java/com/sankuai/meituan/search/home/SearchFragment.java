@@ -1542,8 +1542,7 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
         public static ChangeQuickRedirect changeQuickRedirect;
         private Context context;
 
-        public final void onSuccess(Loader loader, Object data) {
-            VoiceCorrectWord word = (VoiceCorrectWord) data;
+        public final void onSuccess(Loader loader, VoiceCorrectWord word) {
             if (PatchProxy.isSupport(new Object[]{loader, word}, this, changeQuickRedirect, false, "564725ced6c256ba1d64e6deb7cc1556", 4611686018427387904L, new Class[]{Loader.class, VoiceCorrectWord.class}, void.class)) {
                 PatchProxy.accessDispatch(new Object[]{loader, word}, this, changeQuickRedirect, false, "564725ced6c256ba1d64e6deb7cc1556", new Class[]{Loader.class, VoiceCorrectWord.class}, void.class);
             } else if (SearchFragment.this.isAdded()) {
@@ -1590,8 +1589,7 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
         public static ChangeQuickRedirect changeQuickRedirect;
         private Context context;
 
-        public final void onSuccess(Loader loader, Object data) {
-            BaseDataEntity baseDataEntity = (BaseDataEntity) data;
+        public final void onSuccess(Loader loader, BaseDataEntity<SearchHotWordResult> baseDataEntity) {
             if (PatchProxy.isSupport(new Object[]{loader, baseDataEntity}, this, changeQuickRedirect, false, "b1a62f2f1fb1dc2c5f02d569860c1a62", 4611686018427387904L, new Class[]{Loader.class, BaseDataEntity.class}, void.class)) {
                 PatchProxy.accessDispatch(new Object[]{loader, baseDataEntity}, this, changeQuickRedirect, false, "b1a62f2f1fb1dc2c5f02d569860c1a62", new Class[]{Loader.class, BaseDataEntity.class}, void.class);
             } else if (SearchFragment.this.isAdded() && baseDataEntity != null) {
@@ -1638,9 +1636,8 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
     final class SuggestionCallbacks extends CallLoaderCallbacks<SearchSuggestionResult> {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        public final void onSuccess(Loader loader, Object data) {
+        public final void onSuccess(Loader loader, final SearchSuggestionResult result) {
             String query = null;
-            final SearchSuggestionResult result = (SearchSuggestionResult) data;
             if (PatchProxy.isSupport(new Object[]{loader, result}, this, changeQuickRedirect, false, "8edad96cea6620164bd0da75049cdfc4", 4611686018427387904L, new Class[]{Loader.class, SearchSuggestionResult.class}, void.class)) {
                 PatchProxy.accessDispatch(new Object[]{loader, result}, this, changeQuickRedirect, false, "8edad96cea6620164bd0da75049cdfc4", new Class[]{Loader.class, SearchSuggestionResult.class}, void.class);
             } else if (SearchFragment.this.isAdded() && SearchFragment.this.getActivity() != null && !SearchFragment.this.getActivity().isFinishing()) {
