@@ -1,0 +1,11 @@
+// Stand-in for the sign-in library's login query: it answers from the one UserCenter, so nobody
+// is logged in unless a test logs a user in there.
+package com.meituan.passport;
+
+import com.meituan.android.singleton.UserCenterSingleton;
+
+public class PassportService {
+    public boolean isLoggedIn() {
+        return UserCenterSingleton.getInstance().isLogin();
+    }
+}

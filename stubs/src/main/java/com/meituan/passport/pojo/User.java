@@ -1,0 +1,7 @@
+// Stand-in for the sign-in library's user record; the code reads only the session token.
+package com.meituan.passport.pojo;
+
+public class User {
+    public long id;
+    public String token;
+}
