@@ -6,7 +6,7 @@ import com.meituan.android.common.statistics.entity.EventInfo;
 import java.util.Map;
 
 public class Channel {
-    public void updateTag(String tag, Map<String, Object> values) {
+    public void updateTag(String tag, Map<String, ?> values) {
     }
 
     public void writeEvent(EventInfo eventInfo) {
