@@ -107,7 +107,7 @@ public class RequestCreator {
     private void showPlaceholder(ImageView view) {
         if (placeholderResId != 0) {
             view.setImageResource(placeholderResId);
-        } else if (placeholder != null) {
+        } else {
             view.setImageDrawable(placeholder);
         }
     }

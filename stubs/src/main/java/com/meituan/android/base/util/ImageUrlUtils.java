@@ -2,7 +2,7 @@
 // usable image URL from a server value (trimmed; a scheme-relative "//host/..." gets "http:"),
 // and, given a size such as "/150.214/", put it in place of the URL's "/W.H/" size segment. The
 // load helpers hand the URL to the image loader with a placeholder (see Picasso); an empty URL
-// only shows the placeholder.
+// only shows the placeholder (or nothing).
 package com.meituan.android.base.util;
 
 import android.content.Context;
@@ -102,6 +102,8 @@ public class ImageUrlUtils {
             picasso.cancelRequest(view);
             if (placeholderResId != 0) {
                 view.setImageResource(placeholderResId);
+            } else {
+                view.setImageDrawable(null);
             }
             return;
         }
@@ -117,9 +119,7 @@ public class ImageUrlUtils {
     public static void loadImage(Context context, Picasso picasso, String url, Drawable placeholder, ImageView view) {
         if (TextUtils.isEmpty(url)) {
             picasso.cancelRequest(view);
-            if (placeholder != null) {
-                view.setImageDrawable(placeholder);
-            }
+            view.setImageDrawable(placeholder);
             return;
         }
         picasso.load(format(url)).placeholder(placeholder).a(view);
