@@ -2,6 +2,5 @@
 package com.meituan.passport.pojo;
 
 public class User {
-    public long id;
     public String token;
 }
