@@ -851,8 +851,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                         // block's values are added to it. Both sets reach applyQueryFilter before
                         // the search is refreshed.
                         QueryFilter fmap = new QueryFilter(filter);
-                        if (SearchResultFragment.getAdvancedFilterBlock(SearchResultFragment.this) != null) {
-                            fmap.putAll(SearchResultFragment.getAdvancedFilterBlock(SearchResultFragment.this).getQueryFilter());
+                        if (SearchResultFragment.getTips2Block(SearchResultFragment.this) != null) {
+                            fmap.putAll(SearchResultFragment.getTips2Block(SearchResultFragment.this).getQueryFilter());
                         }
                         SearchResultFragment.applyQueryFilter(SearchResultFragment.this, fmap);
                         SearchResultFragment.this.refreshList();
@@ -2099,7 +2099,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                 ? null : SearchResultFragment.getHomeModel(SearchResultFragment.this).toString();
                         String moduleType = bundle != null ? bundle.getString("module_type") : null;
                         String resultGroupId = bundle != null ? bundle.getString("result_group_id") : null;
-                        String trackId = SearchResultFragment.getSearchResult(SearchResultFragment.this).trackId;
+                        String trackId = SearchResultFragment.getSearchResult(SearchResultFragment.this).stid;
                         SearchTracker.trackResultItemClick(SearchResultFragment.this.getContext(),
                                 SearchResultFragment.getKeyword(SearchResultFragment.this), item, trackId,
                                 elementStructure, moduleType, resultGroupId);
