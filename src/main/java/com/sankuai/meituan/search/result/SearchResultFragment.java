@@ -268,7 +268,6 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
     private String extraTag;
     private boolean cinemaExpanded;
     private boolean hasSelectorFilter;
-    private boolean isMapMode;
     private boolean isCategoryChanged;
     private boolean areaSelected;
     private ViewGroup rootContainer;
@@ -352,7 +351,6 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
     private boolean hasCategory;
     private boolean hasLocation;
     private boolean isFooterShown;
-    private boolean isSortShown;
     private boolean floatingSelectors;
     private boolean areaTitleSet;
     private boolean isEmptyShown;
@@ -396,18 +394,15 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
     private boolean reloadFlag;
     private boolean pageSwitched;
     private boolean needAsyncLoad;
-    private List<String> selectedFilterKeys;
     private int index;
     private boolean needExpireCache;
     private String landmarkName;
     private int cardHeight;
     private String searchFrom;
-    private long filterSelectionId;
-    private int cinemaSortItem;
     private boolean hasMore;
     private String areaKey2;
     private String categoryName2;
-    private int searchFlag;
+    private int requestType;
     private String originalKeyword;
     private String selectedCategoryName;
     private String selectedAreaName;
@@ -415,11 +410,9 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
     private boolean isNotMovie;
     private boolean showPermissionRationale;
     private boolean locationPermissionGranted;
-    private int requestType;
     private boolean loadPending;
     private int areaSelectMode;
     private String categorySource;
-    private String areaName2;
 
     public SearchResultFragment() {
         // When changeQuickRedirect supports this constructor, accessDispatch runs instead, and
@@ -2907,7 +2900,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             long groupId = fragment.categoryId;
             String template = fragment.businessTemplate;
             List brands = fragment.cinemaBrands;
-            int sortItem = fragment.cinemaSortItem;
+            int sortItem = fragment.categoryIndex;
             // The same redirect check is applied to the factory step. A redirected result replaces
             // the fragment built below, including a null one.
             if (PatchProxy.isSupport(new Object[]{selector, query, view, new Long(groupId), template, brands, new Integer(sortItem)}, null, SearchFilterHelper.patchRedirect, true, "e0910015f5b56efe175f39c7468a2d19", 4611686018427387904L, new Class[]{CategorySelector.class, Query.class, View.class, Long.TYPE, String.class, List.class, Integer.TYPE}, Fragment.class)) {
@@ -3155,7 +3148,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         if (filterFragment != null) {
             fragment.getChildFragmentManager().beginTransaction().remove(filterFragment).commit();
         } else {
-            filterFragment = SearchFilterHelper.createFilterFragment(fragment.filterBlock, fragment.query, fragment.keyword, fragment.businessTemplate, fragment.selectedFilterKeys, fragment.filterSelectionId, -1);
+            filterFragment = SearchFilterHelper.createFilterFragment(fragment.filterBlock, fragment.query, fragment.keyword, fragment.businessTemplate, fragment.cinemaSpecialEffectNames, fragment.cacheExpireTime, -1);
             if (filterFragment instanceof SelectorBlockHost) {
                 ((SelectorBlockHost) filterFragment).setListener(fragment.selectorBlock);
             }
@@ -3190,7 +3183,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             // This differs from showFilterSelector only in the advanced filter block, the
             // "filterv2" tag and the last argument. The two popups are tracked as separate
             // fragments.
-            filterFragment = SearchFilterHelper.createFilterFragment(fragment.advancedFilterBlock, fragment.query, fragment.keyword, fragment.businessTemplate, fragment.selectedFilterKeys, fragment.filterSelectionId, 2);
+            filterFragment = SearchFilterHelper.createFilterFragment(fragment.advancedFilterBlock, fragment.query, fragment.keyword, fragment.businessTemplate, fragment.cinemaSpecialEffectNames, fragment.cacheExpireTime, 2);
             if (filterFragment instanceof SelectorBlockHost) {
                 ((SelectorBlockHost) filterFragment).setListener(fragment.selectorBlock);
             }
@@ -4288,7 +4281,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             HashMap params = new HashMap<>();
             // Flag 2 asks for brands only for the cinema template; flag 4 passes the brand id as a
             // string.
-            switch (searchFlag) {
+            switch (requestType) {
                 case 2:
                     if (TextUtils.equals(businessTemplate, "cinema")) {
                         params.put("required", "brand");
@@ -4332,7 +4325,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             args.putString("searchId", searchId);
             // Null when no home model is set. The same rule gives ste below.
             args.putString("ste", homeModel == null ? null : homeModel.toString());
-            args.putInt("flag", searchFlag);
+            args.putInt("flag", requestType);
             args.putLong("cateId", query.getCateId());
             args.putString("templateId", templateId);
             presenter.requestCount(loaderManager, activity, args);
@@ -6125,7 +6118,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             // This is a one-shot step that captures the category block text the first time counts
             // arrive. The block view must be a TextView for the cast to hold.
             if (this.enableHeader) {
-                this.areaName2 = ((TextView) this.selectorBlock.getSelectorView(SearchSelectorBlock.SelectorBlockType.CATEGORY)).getText().toString();
+                this.sortKey = ((TextView) this.selectorBlock.getSelectorView(SearchSelectorBlock.SelectorBlockType.CATEGORY)).getText().toString();
                 this.enableHeader = false;
             }
 
@@ -6262,7 +6255,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                         // A false rationale after a denial means the system will not prompt again,
                         // so the user is sent to app settings instead. isAdded guards the
                         // getContext and getResources calls against a detached fragment.
-                        if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) && !isSortShown && isAdded()) {
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) && !showPermissionRationale && isAdded()) {
                             new AlertDialog.Builder(getContext())
                                     .setMessage(getResources().getString(R.string.search_m_permission_msg))
                                     .setPositiveButton(getResources().getString(R.string.search_m_permission_setting),
@@ -6290,7 +6283,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                     // Any granted entry switches to map mode and starts locating. This happens
                     // once per granted entry, so two granted permissions call startLocating twice.
                     // A denied permission other than fine location is ignored.
-                    isMapMode = true;
+                    hasLocation = true;
                     startLocating();
                 }
             }
