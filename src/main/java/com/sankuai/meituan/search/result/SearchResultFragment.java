@@ -1161,10 +1161,10 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                         }
                         CinemaSelectorBlock cinemaBlock = SearchResultFragment.getCinemaBlock(SearchResultFragment.this);
                         if (PatchProxy.isSupport(new Object[]{result}, cinemaBlock,
-                                CinemaSelectorBlock.changeQuickRedirect, false, "eb3036a81c88a12b833489c836acb824",
+                                CinemaSelectorBlock.quickRedirect, false, "eb3036a81c88a12b833489c836acb824",
                                 4611686018427387904L, new Class[]{SearchResult.class}, void.class)) {
                             PatchProxy.accessDispatch(new Object[]{result}, cinemaBlock,
-                                    CinemaSelectorBlock.changeQuickRedirect, false, "eb3036a81c88a12b833489c836acb824",
+                                    CinemaSelectorBlock.quickRedirect, false, "eb3036a81c88a12b833489c836acb824",
                                     new Class[]{SearchResult.class}, void.class);
                         } else if (result != null && TextUtils.equals(result.businessTemplate, "cinema")) {
                             // A cinema result makes the block VISIBLE (0) and runs initViews. The
