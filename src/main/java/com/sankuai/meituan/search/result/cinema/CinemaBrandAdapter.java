@@ -39,7 +39,7 @@ public final class CinemaBrandAdapter extends com.sankuai.android.spawn.base.Bas
         if (view != null) {
             viewHolder = (ViewHolder) view.getTag();
         } else {
-            viewHolder = new ViewHolder(null);
+            viewHolder = new ViewHolder();
             // attachToRoot is false because the list attaches the returned row itself.
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.search_category_root_item, viewGroup, false);
             ViewHolder.setNameView(viewHolder, (TextView) view.findViewById(R.id.name));
@@ -69,16 +69,6 @@ public final class CinemaBrandAdapter extends com.sankuai.android.spawn.base.Bas
         public ViewHolder() {
             if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "285996e76ce490dba9901926de6385fa", 6917529027641081856L, new Class[0], Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "285996e76ce490dba9901926de6385fa", new Class[0], Void.TYPE);
-            }
-        }
-
-        /**
-         * The marker argument is ignored, and null is what getView passes here.
-         */
-        public ViewHolder(ViewHolderMarker viewHolderMarker) {
-            this();
-            if (PatchProxy.isSupport(new Object[]{null}, this, quickRedirect, false, "6c4a9c861db86403ec419b864cca78c4", 6917529027641081856L, new Class[]{ViewHolderMarker.class}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{null}, this, quickRedirect, false, "6c4a9c861db86403ec419b864cca78c4", new Class[]{ViewHolderMarker.class}, Void.TYPE);
             }
         }
 

@@ -86,7 +86,7 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
             PatchProxy.accessDispatch(new Object[]{recycler, new Integer(position), new Integer(widthSpec), new Integer(heightSpec), dimensions, state}, this, changeQuickRedirect, false, "7cd04f4602d9a727ac6a9139266d4094", new Class[]{RecyclerView.Recycler.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, int[].class, RecyclerView.State.class}, Void.TYPE);
             return;
         }
-        if (recycler != null && state != null && position >= 0 && state.c() > position) {
+        if (recycler != null && state != null && position >= 0 && state.getItemCount() > position) {
             View view = recycler.getViewForPosition(position);
             // The view is bound before measuring, so its size reflects the item's data.
             recycler.bindViewToPosition(view, position);

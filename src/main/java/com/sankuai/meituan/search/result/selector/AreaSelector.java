@@ -12,6 +12,8 @@ import com.sankuai.meituan.model.dao.City;
 import com.sankuai.meituan.search.result.model.AdvancedAreas;
 import com.sankuai.model.CollectionUtils;
 
+import java.text.Collator;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
@@ -44,6 +46,29 @@ public class AreaSelector {
 
     public final AreasInfo getSelectedArea() {
         return this.selectedArea;
+    }
+
+    /**
+     * Takes the pick from the area selector screen: the item and its row in each of the three
+     * columns, -1 where a column was not used.
+     */
+    public final void updateSelectionMap(AreasInfo item, int first, int second, int third) {
+        resetSelection();
+        this.selectedArea = item;
+        this.selectedProvince = pickRow(this.areas, first);
+        this.selectedCity = this.selectedProvince == null ? null : pickRow(this.selectedProvince.subAreasInfoList, second);
+        this.selectedDistrict = this.selectedCity == null ? null : pickRow(this.selectedCity.subAreasInfoList, third);
+    }
+
+    private static AreasInfo pickRow(List<AreasInfo> list, int index) {
+        if (list == null || index < 0 || index >= list.size()) {
+            return null;
+        }
+        AreasInfo info = list.get(index);
+        if (info != null) {
+            info.isSelected = true;
+        }
+        return info;
     }
 
     public final String getSelectedName() {
@@ -216,5 +241,25 @@ public class AreaSelector {
         // A missing city or an unset isForeign flag both count as not foreign.
         City city = this.cityController.getCity();
         return city != null && city.isForeign != null && city.isForeign.booleanValue();
+    }
+
+    /**
+     * Orders AdvancedAreas by name using the default locale's collation rather than raw char codes, so
+     * the alphabetical list follows locale rules.
+     */
+    public static final class NameComparator implements Comparator<AdvancedAreas> {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        /**
+         * One Collator per comparator, fetched for the default locale when the comparator is created.
+         */
+        public Collator collator = Collator.getInstance();
+
+        @Override
+        public final int compare(AdvancedAreas areas, AdvancedAreas areas2) {
+            if (PatchProxy.isSupport(new Object[]{areas, areas2}, this, changeQuickRedirect, false, "8bb6424105077624e040ba7f1537964c", 4611686018427387904L, new Class[]{AdvancedAreas.class, AdvancedAreas.class}, Integer.TYPE)) {
+                return ((Integer) PatchProxy.accessDispatch(new Object[]{areas, areas2}, this, changeQuickRedirect, false, "8bb6424105077624e040ba7f1537964c", new Class[]{AdvancedAreas.class, AdvancedAreas.class}, Integer.TYPE)).intValue();
+            }
+            return this.collator.getCollationKey(areas.name).compareTo(this.collator.getCollationKey(areas2.name));
+        }
     }
 }

@@ -298,6 +298,11 @@ public class AreaSelectorPanel extends ExpandableSelectorDialogFragment.Selector
         refresh();
     }
 
+    public final void setAreas(List<AreaResult.Area> list) {
+        this.areas = list;
+        refresh();
+    }
+
     public void refresh() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "0920a30524f81d5b7acd275a311fa41e", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "0920a30524f81d5b7acd275a311fa41e", new Class[0], Void.TYPE);

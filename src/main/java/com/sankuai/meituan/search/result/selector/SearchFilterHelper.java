@@ -100,6 +100,17 @@ public final class SearchFilterHelper {
     }
 
     /**
+     * The name of the selected category's top-level parent; null for cinema or when it is unknown.
+     */
+    public static String getParentCategoryLabel(Context context, String channel, Query query, CategorySelector categorySelector) {
+        if (context == null || query == null || categorySelector == null || TextUtils.equals(channel, "cinema") || query.getCategoryId() == null) {
+            return null;
+        }
+        CategoryResult.Category top = categorySelector.findTopCategory(query.getCategoryId().longValue());
+        return top == null ? null : top.name;
+    }
+
+    /**
      * Returns 0 when the brand is not found or the channel is not cinema. That cannot be told
      * apart from a real match at position 0.
      */
@@ -275,8 +286,8 @@ public final class SearchFilterHelper {
                 AreaResult.Area item = (AreaResult.Area) view.getTag();
                 return panel.findIndexes(item.district != 0 ? item.district : item.id, item.district != 0 ? item.id : -1L);
             } else if (panel.getSelectedArea() != null) {
-                AreaResult.Area area = panel.selectedDistrict;
-                AreaResult.Area subArea = panel.selectedSubArea;
+                AreaResult.Area area = panel.selectedArea;
+                AreaResult.Area subArea = panel.subArea;
                 // Unlike the other branches, these two slots are filled with the selected areas'
                 // ids cast to int. A missing district or sub-area gives 0.
                 int[] indexes = new int[2];
@@ -458,10 +469,10 @@ public final class SearchFilterHelper {
                 if (param != null) {
                     // The adapter is updated with the query's filter before serializing, so the
                     // "QueryFilter" entry reflects the current query.
-                    seniorFilterAdapter.setQueryFilter(param.getFilter());
+                    seniorFilterAdapter.setFilter(param.getFilter());
                 }
                 bundle.putString("SeniorFilters", BaseConfig.gson.toJson(seniorFilterAdapter.getData()));
-                bundle.putString("QueryFilter", BaseConfig.gson.toJson(seniorFilterAdapter.getQueryFilter()));
+                bundle.putString("QueryFilter", BaseConfig.gson.toJson(seniorFilterAdapter.getFilter()));
                 bundle.putString("searchDisplayText", searchDisplayText);
                 dealFilterDialogFragmentV1 = filterVersion == 1 || filterVersion == 2 ? DealFilterDialogFragmentV2.newInstance(filterVersion, bundle) : DealFilterDialogFragmentV1.newInstance(bundle);
             }

@@ -111,8 +111,8 @@ public class SearchAreaSelectorActivity extends com.sankuai.android.spawn.base.B
             if (supportFragmentManager.findFragmentByTag("search_selector_poi_fragment_tag") == null) {
                 ((MtEditTextWithClearButton) findViewById(R.id.search_edit)).setCursorVisible(true);
                 FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-                transaction.a(R.id.search_selector_area_container, SearchLocatePoiFragment.newInstance(), "search_selector_poi_fragment_tag");
-                transaction.d();
+                transaction.add(R.id.search_selector_area_container, SearchLocatePoiFragment.newInstance(), "search_selector_poi_fragment_tag");
+                transaction.commitAllowingStateLoss();
             }
         }
     }
@@ -130,8 +130,8 @@ public class SearchAreaSelectorActivity extends com.sankuai.android.spawn.base.B
         if (supportFragmentManager.findFragmentByTag("search_selector_poi_fragment_tag") == null) {
             mtEditTextWithClearButton.setCursorVisible(true);
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-            transaction.a(R.id.search_selector_area_container, SearchLocatePoiFragment.newInstance(), "search_selector_poi_fragment_tag");
-            transaction.d();
+            transaction.add(R.id.search_selector_area_container, SearchLocatePoiFragment.newInstance(), "search_selector_poi_fragment_tag");
+            transaction.commitAllowingStateLoss();
             HashMap hashMap = new HashMap();
             hashMap.put("filter", searchAreaSelectorActivity.getString(R.string.search_selector_area_search_edittext_click_statistic));
             StatisticsUtils.mgeClickEvent("b_5ct9utct", hashMap);
@@ -223,8 +223,8 @@ public class SearchAreaSelectorActivity extends com.sankuai.android.spawn.base.B
         mtEditTextWithClearButton.setOnClickListener(SearchAreaSelectorClickListener.createListener(this, mtEditTextWithClearButton));
         // The toolbar must be installed before getSupportActionBar is used on the next lines.
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().f(R.drawable.search_selector_activity_back);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.search_selector_activity_back);
     }
 
     private static void ajc$preClinit() {

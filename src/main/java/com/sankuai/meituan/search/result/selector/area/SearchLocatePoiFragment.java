@@ -12,7 +12,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.Loader;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -38,8 +37,6 @@ import com.sankuai.android.spawn.locate.LocationCache;
 import com.sankuai.common.utils.CollectionUtils;
 import com.sankuai.meituan.android.ui.widget.SnackbarToast;
 import com.sankuai.meituan.retrofit2.Call;
-import com.sankuai.meituan.retrofit2.Callback;
-import com.sankuai.meituan.retrofit2.Response;
 import com.sankuai.meituan.search.R;
 import com.sankuai.meituan.search.result.selector.area.adapter.AreaAdapter;
 import com.sankuai.meituan.search.result.selector.area.adapter.AreaItemDecoration;
@@ -74,12 +71,12 @@ public class SearchLocatePoiFragment extends BaseFragment implements PoiSelectLi
     private List<Object> listItems;
     private List<SearchPoiModel.PoiInfo> localHistory;
     private AreaAdapter historyAdapter;
-    private PoiListAdapter suggestionAdapter;
+    PoiListAdapter suggestionAdapter;
     private List<SearchPoiModel.PoiInfo> nearbyPois;
 
     private View noAddressView;
     private View networkErrorView;
-    private View suggestionContainer;
+    View suggestionContainer;
 
     private LocationCache locator;
     private ICityController cityController;
@@ -221,28 +218,7 @@ public class SearchLocatePoiFragment extends BaseFragment implements PoiSelectLi
 
         searchLoaderCallback = new PoiLoaderCallback(getActivity(), CITY);
         historyPrefs = getActivity().getSharedPreferences(SEARCH_POI_HISTORY, Context.MODE_PRIVATE);
-        searchTextWatcher = new TextWatcher() {
-
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                // Empty text hides the suggestion panel. Each non-empty edit starts a new
-                // suggestion load with the full current text.
-                if (TextUtils.isEmpty(s)) {
-                    suggestionContainer.setVisibility(View.GONE);
-                } else {
-                    suggestionContainer.setVisibility(View.VISIBLE);
-                    loadSuggestions(s.toString());
-                }
-            }
-        };
+        searchTextWatcher = new SearchTextWatcher(this);
 
         locator = LocationCacheSingleton.getInstance();
         cityController = CityControllerSingleton.getInstance();
@@ -273,7 +249,7 @@ public class SearchLocatePoiFragment extends BaseFragment implements PoiSelectLi
         // so a hidden button cannot be tapped.
         searchButton.setVisibility(status ? View.VISIBLE : View.INVISIBLE);
         searchButton.setClickable(status);
-        this.getActionBar().b(!status);
+        this.getActionBar().setDisplayHomeAsUpEnabled(!status);
     }
 
     private void initLocalHistory() {
@@ -312,7 +288,7 @@ public class SearchLocatePoiFragment extends BaseFragment implements PoiSelectLi
      * Stops the animation and re-enables the button that onLocateClick disabled, so the user can
      * try again.
      */
-    private void showLocateFailed() {
+    void showLocateFailed() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "ae3123b35c6c7fe8b8577954da3b6ef0", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "ae3123b35c6c7fe8b8577954da3b6ef0", new Class[0], Void.TYPE);
             return;
@@ -376,8 +352,8 @@ public class SearchLocatePoiFragment extends BaseFragment implements PoiSelectLi
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "bd8f5e7431fd98359b260b1eebc64f9a", new Class[0], Void.TYPE);
             return;
         }
-        getLoaderManager().a(11);
-        getLoaderManager().a(10);
+        getLoaderManager().destroyLoader(11);
+        getLoaderManager().destroyLoader(10);
     }
 
     @Override
@@ -466,10 +442,10 @@ public class SearchLocatePoiFragment extends BaseFragment implements PoiSelectLi
         bundle.putInt("pagesize", PAGE_SIZE);
         bundle.putString("location", location);
         // Loader id 10 is the one destroyLoaders clears along with id 11 for suggestions.
-        getLoaderManager().b(10, bundle, new PoiLoaderCallback(getActivity(), NEARBY));
+        getLoaderManager().restartLoader(10, bundle, new PoiLoaderCallback(getActivity(), NEARBY));
     }
 
-    private void loadSuggestions(String keyword) {
+    void loadSuggestions(String keyword) {
         if (PatchProxy.isSupport(new Object[]{keyword}, this, changeQuickRedirect, false, "de03addbfbb5513a826b7324e90b6e41", 4611686018427387904L, new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{keyword}, this, changeQuickRedirect, false, "de03addbfbb5513a826b7324e90b6e41", new Class[]{String.class}, Void.TYPE);
             return;
@@ -479,7 +455,7 @@ public class SearchLocatePoiFragment extends BaseFragment implements PoiSelectLi
         bundle.putString("scenario", GENERAL);
         bundle.putString("location", formatLocation((Location) null));
         // Suggestions are always sent with the cached location, or "" when there is none.
-        getLoaderManager().b(11, bundle, searchLoaderCallback);
+        getLoaderManager().restartLoader(11, bundle, searchLoaderCallback);
     }
 
     /**
@@ -496,25 +472,10 @@ public class SearchLocatePoiFragment extends BaseFragment implements PoiSelectLi
         if (!isAdded() || getActivity() == null) {
             return;
         }
-        SearchApiClient.getInstance(getActivity()).fetchSuggestions("", location, cityController.getCityName(), "NEARBY", "WAIMAI", 1).enqueue(new Callback<SearchPoiModel>() {
-            @Override
-            public void onResponse(Call<SearchPoiModel> call, Response<SearchPoiModel> response) {
-                SearchPoiModel data = response != null ? response.body() : null;
-                if (data != null && data.result != null && !CollectionUtils.isEmpty(data.result.poiInfoList)) {
-                    returnPoiResult(data.result.poiInfoList.get(0));
-                } else {
-                    showLocateFailed();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<SearchPoiModel> call, Throwable throwable) {
-                showLocateFailed();
-            }
-        });
+        SearchApiClient.getInstance(getActivity()).fetchAreaPoiSuggestions("", location, cityController.getCityName(), "NEARBY", "WAIMAI", 1).enqueue(new SearchPoiCallback(this));
     }
 
-    private void setResultVisibility(boolean nearby, boolean noResult, boolean networkError) {
+    void setResultVisibility(boolean nearby, boolean noResult, boolean networkError) {
         if (PatchProxy.isSupport(new Object[]{Byte.valueOf(nearby ? (byte) 1 : (byte) 0), Byte.valueOf(noResult ? (byte) 1 : (byte) 0), Byte.valueOf(networkError ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "27fd783185c24584e9d341d55840625b", 4611686018427387904L, new Class[]{Boolean.TYPE, Boolean.TYPE, Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Byte.valueOf(nearby ? (byte) 1 : (byte) 0), Byte.valueOf(noResult ? (byte) 1 : (byte) 0), Byte.valueOf(networkError ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "27fd783185c24584e9d341d55840625b", new Class[]{Boolean.TYPE, Boolean.TYPE, Boolean.TYPE}, Void.TYPE);
             return;
@@ -637,7 +598,7 @@ public class SearchLocatePoiFragment extends BaseFragment implements PoiSelectLi
             // Only the nearby load sets a page size; suggestion requests send -1.
             int pageSize = bundle.getInt("pagesize", -1);
             String cityName = cityController.getCityName();
-            return SearchApiClient.getInstance(SearchLocatePoiFragment.this.getActivity()).fetchSuggestions(keyword, location, cityName, type, scenario, pageSize);
+            return SearchApiClient.getInstance(SearchLocatePoiFragment.this.getActivity()).fetchAreaPoiSuggestions(keyword, location, cityName, type, scenario, pageSize);
         }
 
         @Override
@@ -696,7 +657,7 @@ public class SearchLocatePoiFragment extends BaseFragment implements PoiSelectLi
         }
     }
 
-    private static void onSearchClick(SearchLocatePoiFragment searchLocatePoiFragment, View view) {
+    static void onSearchClick(SearchLocatePoiFragment searchLocatePoiFragment, View view) {
         if (PatchProxy.isSupport(new Object[]{view}, searchLocatePoiFragment, changeQuickRedirect, false, "15b3b162233161f790230c34b8a4f392", 4611686018427387904L, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{view}, searchLocatePoiFragment, changeQuickRedirect, false, "15b3b162233161f790230c34b8a4f392", new Class[]{View.class}, Void.TYPE);
             return;
@@ -704,7 +665,7 @@ public class SearchLocatePoiFragment extends BaseFragment implements PoiSelectLi
         searchLocatePoiFragment.hideInputMethod();
     }
 
-    private static void onLocateClick(SearchLocatePoiFragment searchLocatePoiFragment, View view) {
+    static void onLocateClick(SearchLocatePoiFragment searchLocatePoiFragment, View view) {
         if (PatchProxy.isSupport(new Object[]{view}, searchLocatePoiFragment, changeQuickRedirect, false, "741ac2c11a5fb606315d08408eb08335", 4611686018427387904L, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{view}, searchLocatePoiFragment, changeQuickRedirect, false, "741ac2c11a5fb606315d08408eb08335", new Class[]{View.class}, Void.TYPE);
             return;
@@ -724,7 +685,7 @@ public class SearchLocatePoiFragment extends BaseFragment implements PoiSelectLi
         com.meituan.android.common.statistics.utils.StatisticsUtils.mgeClickEvent("b_dmafqpe1", valMap);
     }
 
-    private static void onClearClick(SearchLocatePoiFragment searchLocatePoiFragment, View view) {
+    static void onClearClick(SearchLocatePoiFragment searchLocatePoiFragment, View view) {
         if (PatchProxy.isSupport(new Object[]{view}, searchLocatePoiFragment, changeQuickRedirect, false, "31d43354a759d8d2c1d2e4cf255aa81c", 4611686018427387904L, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{view}, searchLocatePoiFragment, changeQuickRedirect, false, "31d43354a759d8d2c1d2e4cf255aa81c", new Class[]{View.class}, Void.TYPE);
             return;
@@ -748,7 +709,7 @@ public class SearchLocatePoiFragment extends BaseFragment implements PoiSelectLi
         if (TextUtils.equals(type, "waimai") || TextUtils.equals(type, "waimai_default")) {
             activity.finish();
         } else {
-            searchLocatePoiFragment.getFragmentManager().beginTransaction().a(searchLocatePoiFragment).d();
+            searchLocatePoiFragment.getFragmentManager().beginTransaction().remove(searchLocatePoiFragment).commitAllowingStateLoss();
         }
     }
 

@@ -42,7 +42,7 @@ public final class SearchPoiCallback implements Callback<SearchPoiModel> {
                 // before it is selected.
                 SearchPoiModel.PoiInfo poi = searchPoiModel.result.poiInfoList.get(0);
                 poi.name = fragment.getString(R.string.search_selector_area_locate_current_position);
-                SearchLocatePoiFragment.onPoiSelected(fragment, poi);
+                fragment.onPoiSelected(poi);
                 return;
             }
         }
@@ -61,6 +61,6 @@ public final class SearchPoiCallback implements Callback<SearchPoiModel> {
         if (!fragment.isAdded() || fragment.getActivity() == null) {
             return;
         }
-        SearchLocatePoiFragment.onLocateFailed(fragment);
+        fragment.showLocateFailed();
     }
 }

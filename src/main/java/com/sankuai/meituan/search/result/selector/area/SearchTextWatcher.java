@@ -42,13 +42,13 @@ public final class SearchTextWatcher implements TextWatcher {
             return;
         }
         if (!TextUtils.isEmpty(editable.toString())) {
-            SearchLocatePoiFragment.getSuggestionContainer(fragment).setVisibility(View.VISIBLE);
-            SearchLocatePoiFragment.searchKeyword(fragment, editable.toString());
+            fragment.suggestionContainer.setVisibility(View.VISIBLE);
+            fragment.loadSuggestions(editable.toString());
         } else {
             // Empty text: the suggestion list is emptied and hidden, and all result views are
             // switched off.
-            fragment.getLoaderManager().a(11);
-            PoiListAdapter adapter = SearchLocatePoiFragment.getSuggestionAdapter(fragment);
+            fragment.getLoaderManager().destroyLoader(11);
+            PoiListAdapter adapter = fragment.suggestionAdapter;
             // The adapter's clear step has its own patch point. If a patch exists, it replaces the
             // inline clear below.
             if (PatchProxy.isSupport(new Object[0], adapter, PoiListAdapter.patchRedirect, false, "2f723ecda223c7266008037f0478484a", 4611686018427387904L, new Class[0], Void.TYPE)) {
@@ -58,8 +58,8 @@ public final class SearchTextWatcher implements TextWatcher {
                 adapter.poiList.clear();
                 adapter.notifyDataSetChanged();
             }
-            SearchLocatePoiFragment.getSuggestionContainer(fragment).setVisibility(View.GONE);
-            SearchLocatePoiFragment.setResultVisibility(fragment, false, false, false);
+            fragment.suggestionContainer.setVisibility(View.GONE);
+            fragment.setResultVisibility(false, false, false);
         }
     }
 }

@@ -15,6 +15,7 @@ import com.sankuai.meituan.search.result.selector.area.model.SearchPoiModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -38,6 +39,21 @@ public final class AreaAdapter extends PageRecyclerAdapter<Object> implements Po
         }
         this.titleIndexes = new ArrayList<>();
 
+    }
+
+    /**
+     * Replaces the rows; a section left out passes -1 as its title index.
+     */
+    public final void setItems(List<Object> list, int historyTitleIndex, int nearbyTitleIndex) {
+        this.items = new ArrayList<>(list);
+        this.titleIndexes.clear();
+        if (historyTitleIndex >= 0) {
+            this.titleIndexes.add(historyTitleIndex);
+        }
+        if (nearbyTitleIndex >= 0) {
+            this.titleIndexes.add(nearbyTitleIndex);
+        }
+        notifyDataSetChanged();
     }
 
     final class TitleViewHolder extends RecyclerView.ViewHolder {

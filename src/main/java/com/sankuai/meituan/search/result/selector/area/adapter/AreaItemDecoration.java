@@ -83,14 +83,14 @@ public final class AreaItemDecoration extends RecyclerView.ItemDecoration {
                 case "title":
                     // The strip starts just below the bottom margin. That puts it in the
                     // dividerHeight band reserved by getItemOffsets.
-                    int bottom = childAt.getBottom() + layoutParams.bottomMargin + Math.round(ViewCompat.l(childAt));
+                    int bottom = childAt.getBottom() + layoutParams.bottomMargin + Math.round(ViewCompat.getTranslationY(childAt));
                     // Only the two end pieces, each edgeWidth long, are painted white. The middle
                     // of the gap shows whatever is drawn beneath.
                     canvas.drawRect(paddingLeft, bottom, paddingLeft + edgeWidth, bottom + dividerHeight, dividerPaint);
                     canvas.drawRect(width - edgeWidth, bottom, width, bottom + dividerHeight, dividerPaint);
                     break;
                 case "item":
-                    int bottom2 = childAt.getBottom() + layoutParams.bottomMargin + Math.round(ViewCompat.l(childAt));
+                    int bottom2 = childAt.getBottom() + layoutParams.bottomMargin + Math.round(ViewCompat.getTranslationY(childAt));
                     canvas.drawRect(paddingLeft, bottom2, paddingLeft + edgeWidth, bottom2 + dividerHeight, dividerPaint);
                     break;
 

@@ -58,6 +58,14 @@ public final class PoiListAdapter extends RecyclerView.Adapter<PoiViewHolder> {
         this.context = context;
     }
 
+    public final void updateSuggestionList(List<SearchPoiModel.PoiInfo> list) {
+        this.poiList.clear();
+        if (list != null) {
+            this.poiList.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "79d501a1b333527aaa73271bd9a509cc", 4611686018427387904L, new Class[0], Integer.TYPE)) {

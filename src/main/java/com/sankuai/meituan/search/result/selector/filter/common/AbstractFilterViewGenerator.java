@@ -28,7 +28,7 @@ public abstract class AbstractFilterViewGenerator<T> {
     private DisplayMetrics displayMetrics;
     protected T data;
     protected Context context;
-    protected LayoutInflater layoutInflater;
+    protected LayoutInflater inflater;
     protected QueryFilter queryFilter;
 
     public abstract View createView(View view, ViewGroup viewGroup);
@@ -59,7 +59,7 @@ public abstract class AbstractFilterViewGenerator<T> {
         JoinPoint point = Factory.makeJP(ajc$tjp_0, this, context, "layout_inflater");
         LayoutInflater inflater = (LayoutInflater) getSystemService_aroundBody1$advice(this, context, "layout_inflater", point, AspectInterceptor.aspectOf(), (ProceedingJoinPoint) point);
         Transformer.collectInflater("com.sankuai.meituan.search.result.selector.filter.common.AbstractFilterViewGenerator", inflater);
-        this.layoutInflater = inflater;
+        this.inflater = inflater;
         // Density is read once here, so dpToPx keeps using it even if the configuration later
         // changes.
         this.displayMetrics = context.getResources().getDisplayMetrics();

@@ -164,19 +164,19 @@ public class DealFilterDialogFragmentV2 extends AbstractFilterDialogFragment<Fil
                 Filter filter = filters.get(i);
                 View view = null;
                 if ("checkbox".equals(filter.showtype) && !TextUtils.isEmpty(filter.name)) {
-                    AbstractFilterViewGenerator abstractFilterViewGenerator = new CheckboxFilterV2(getContext(), filter, queryFilterd);
+                    AbstractFilterViewGenerator abstractFilterViewGenerator = new CheckboxFilterItem(getContext(), filter, queryFilterd);
                     view = abstractFilterViewGenerator.createView(null, this.contentLayout);
                     // The tag lets reset find the generator behind each row. Dividers carry no tag
                     // and are skipped.
                     view.setTag(abstractFilterViewGenerator);
                 }
                 if ("rangeselect".equals(filter.showtype) && filter.valueMap != null && filter.valueMap.size() > 0) {
-                    AbstractFilterViewGenerator abstractFilterViewGenerator = new RangeSelectFilterV2(getContext(), filter, queryFilterd);
+                    AbstractFilterViewGenerator abstractFilterViewGenerator = new RangeSelectFilterItem(getContext(), filter, queryFilterd);
                     view = abstractFilterViewGenerator.createView(null, this.contentLayout);
                     view.setTag(abstractFilterViewGenerator);
                 }
                 if ("checklist".equals(filter.showtype) && filter.valueMap != null && filter.valueMap.size() > 0) {
-                    AbstractFilterViewGenerator<Filter> filterViewGenerator = new CheckListFilterV2(getContext(), filter, queryFilterd, adapterType);
+                    AbstractFilterViewGenerator<Filter> filterViewGenerator = new GridFilterItem(getContext(), filter, queryFilterd, adapterType);
                     view = filterViewGenerator.createView((View)null, (ViewGroup)this.contentLayout);
 
                     view.setTag(filterViewGenerator);

@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.model.datarequest.QueryFilter;
 import com.sankuai.meituan.search.R;
 import com.sankuai.meituan.search.result.model.Filter;
-import com.sankuai.meituan.search.result.selector.filter.common.BaseFilterItem;
+import com.sankuai.meituan.search.result.selector.filter.common.AbstractFilterViewGenerator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.Map;
 /**
  * 范围查找过滤器
  */
-public final class RangeSelectFilterItem extends BaseFilterItem<Filter> {
+public final class RangeSelectFilterItem extends AbstractFilterViewGenerator<Filter> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
