@@ -147,28 +147,28 @@ public final class SearchFilterHelper {
             Filter filter = filters.get(filterCount);
             // Index and name are overwritten on every pass, so when nothing matches, the returned
             // label still carries the last filter examined.
-            filterSelection.filterIndex = filterCount;
-            filterSelection.filterName = filter == null ? "" : filter.name;
+            filterSelection.index = filterCount;
+            filterSelection.title = filter == null ? "" : filter.name;
             if (filter != null && !TextUtils.isEmpty(filter.showtype) && TextUtils.equals(key, filter.selectkey) && filter.valueMap != null && filter.valueMap.size() > 0) {
                 if (TextUtils.equals("checklist", filter.showtype)) {
                     PositionedLabel valueSelection = findValueSelection(filter, value);
-                    filterSelection.type = 1;
-                    filterSelection.valueIndex = valueSelection.valueIndex;
+                    filterSelection.prefix = 1;
+                    filterSelection.subIndex = valueSelection.subIndex;
                     filterSelection.subText = valueSelection.subText;
                 } else if (TextUtils.equals("rangeselect", filter.showtype)) {
                     String[] arg = buildRangeSelection(filter, value);
-                    filterSelection.type = 2;
+                    filterSelection.prefix = 2;
                     filterSelection.subText = arg[0];
-                    filterSelection.rangeValue = arg[1];
+                    filterSelection.prefixText = arg[1];
                 } else if (TextUtils.equals("checkbox", filter.showtype)) {
                     PositionedLabel valueSelection2 = findValueSelection(filter, value);
                     // A checkbox only counts when its mapped text is exactly "on". The label text
                     // then becomes the filter's own name rather than the value.
                     if (TextUtils.equals(valueSelection2.subText, "on")) {
-                        filterSelection.type = 3;
-                        filterSelection.valueIndex = valueSelection2.valueIndex;
+                        filterSelection.prefix = 3;
+                        filterSelection.subIndex = valueSelection2.subIndex;
                         filterSelection.subText = filter.name;
-                        filterSelection.checkValue = valueSelection2.subText;
+                        filterSelection.prefixText = valueSelection2.subText;
                     }
                 }
                 // Return as soon as a filter yields text. With filterType 2, the first filter
@@ -197,7 +197,7 @@ public final class SearchFilterHelper {
         for (String key : keys) {
             index++;
             if (TextUtils.equals(key, value) && !TextUtils.isEmpty(map.get(key))) {
-                valueSelection.valueIndex = index;
+                valueSelection.subIndex = index;
                 valueSelection.subText = map.get(key);
                 return valueSelection;
             }
