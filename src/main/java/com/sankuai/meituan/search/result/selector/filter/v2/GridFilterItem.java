@@ -275,7 +275,7 @@ public class GridFilterItem extends ChecklistFilterItem {
             if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, patchRedirect, false, "e3cff1a84de6e30a8472cb271efdf49d", 4611686018427387904L, new Class[]{Integer.TYPE}, View.class)) {
                 return (View) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, patchRedirect, false, "e3cff1a84de6e30a8472cb271efdf49d", new Class[]{Integer.TYPE}, View.class);
             }
-            Button button = (Button) this.inflater.inflate(R.layout.search_filter_listitem_checklist_item_v2, (ViewGroup) null);
+            Button button = (Button) this.layoutInflater.inflate(R.layout.search_filter_listitem_checklist_item_v2, (ViewGroup) null);
             if (getItemName(i) != null) {
                 button.setText(getItemName(i));
             }
