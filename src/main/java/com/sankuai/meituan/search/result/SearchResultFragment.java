@@ -3728,7 +3728,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             if (this.hasSelectorFilter && this.selectorDialog != null && !TextUtils.isEmpty(this.selectorDialog.selectedName)) {
                 query.setLocation(this.selectorDialog.selectedName);
             }
-            searchRequest = new SearchRequest(query, this.areaName, this.homeModel.toString(), path, this.searchId, this.queryTag, this.areaKey2, this.checkOutDate, this.categoryType, this.extSrcInfo);
+            searchRequest = new SearchRequest(query, this.areaName, this.homeModel.toString(), path, this.searchId, this.queryTag, this.areaKey2, this.showDays, this.categoryType, this.extSrcInfo);
             searchRequest.useNewCate = oldCategory == 0;
             searchRequest.landmarkPosition = this.cityPinyin;
             if (!TextUtils.isEmpty(landmarkName)) {
@@ -4032,7 +4032,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         SearchResultItem item = getSearchAdapter().getResultItem(position);
         Bundle bundle = new Bundle();
         // An empty string is sent when the result has no group info.
-        bundle.putString("result_group_id", getSearchAdapter().getAdapterForPosition(position).getResult().groupInfo == null ? "" : getSearchAdapter().getAdapterForPosition(position).getResult().groupInfo.groupId);
+        bundle.putString("result_group_id", getSearchAdapter().getAdapterForPosition(position).getModule().groupInfo == null ? "" : getSearchAdapter().getAdapterForPosition(position).getModule().groupInfo.groupId);
         this.itemClickListener2.onItemClick(view, item, bundle);
     }
 
@@ -5734,7 +5734,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                 // query filter below are still refreshed.
                 if (!lists.isEmpty()) {
                     this.filterBlock.setData(lists);
-                    this.filterBlock.setQueryFilter(forFilterQuery.getFilter());
+                    this.filterBlock.setFilter(forFilterQuery.getFilter());
                     // This is a one-shot step. areaKey is derived only on the first non-empty load
                     // after enableAnimation is set, and the flag is then cleared.
                     if (this.enableAnimation) {
