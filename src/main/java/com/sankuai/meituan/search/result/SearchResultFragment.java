@@ -125,7 +125,6 @@ import com.sankuai.meituan.search.result.presenter.ResultContract;
 import com.sankuai.meituan.search.result.presenter.RelevantQueryCallbackAdapter;
 import com.sankuai.meituan.search.result.presenter.ResultPresenter;
 import com.sankuai.meituan.search.result.presenter.SearchResultPresenter;
-import com.sankuai.meituan.search.result.selector.AreaSelector$1;
 import com.sankuai.meituan.search.result.selector.AreaSelector;
 import com.sankuai.meituan.search.result.selector.AreaSelectorPanel;
 import com.sankuai.meituan.search.result.selector.CategorySelector;
@@ -5856,7 +5855,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                                     // Sorting first keeps entries that share a first
                                                     // letter next to each other. That way each letter
                                                     // gets a single header.
-                                                    Collections.sort(subAreas, new AreaSelector$1(areaSelectorDialog));
+                                                    Collections.sort(subAreas, new AreaSelector.NameComparator());
                                                 }
 
                                                 info = new ArrayList();
