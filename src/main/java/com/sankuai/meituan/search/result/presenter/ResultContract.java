@@ -38,5 +38,7 @@ public final class ResultContract {
         void onRelevantQueryLoaded(SearchRelevantQueryResultList relevantQueryResult, boolean refresh);
 
         void onFilterCountLoaded(BaseDataEntity<FilterCount> filterCount);
+
+        void resetSelectorBlocks();
     }
 }

@@ -93,7 +93,7 @@ public final class ResultPresenter {
             PatchProxy.accessDispatch(new Object[]{loaderManager, activity, bundle, callback}, searchResultPresenter, loaderRedirect, false, "ddec6efc854e6a58a55548a37a303462", new Class[]{LoaderManager.class, Activity.class, Bundle.class, SearchResultPresenter.SeniorFilterCallback.class}, Void.TYPE);
             return;
         }
-        // FilterTask is an inner instance of filterLoader and reports back through callback.
+        // SeniorFilterLoader is an inner instance of filterLoader and reports back through callback.
         loaderManager.restartLoader(103, bundle, searchResultPresenter.new SeniorFilterLoader(activity, callback));
     }
 
@@ -106,6 +106,10 @@ public final class ResultPresenter {
     }
 
     public final void requestCount(LoaderManager loaderManager, Activity activity, Bundle bundle) {
+        ResultContract.ResultView view = getView();
+        if (view != null) {
+            view.resetSelectorBlocks();
+        }
         loaderManager.restartLoader(104, bundle, this.filterLoader.new FilterCountLoader(activity, new FilterCountCallbackAdapter(this)));
     }
 
