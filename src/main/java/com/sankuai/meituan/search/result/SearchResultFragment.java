@@ -885,11 +885,10 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                     SearchResultFragment.this.areaSelector2,
                                     SearchResultFragment.getQuery(SearchResultFragment.this),
                                     SearchResultFragment.getBusinessTemplate(SearchResultFragment.this));
-                            // The secondary query is set from tab.query and then replaced two
-                            // lines below by a clone of the current query. The cate, area and sort
-                            // changes that follow go to that clone, not to the object returned by
-                            // getCurrentQuery.
-                            SearchResultFragment.setOverrideQuery(SearchResultFragment.this, tab.query);
+                            // The tip's query text becomes the search text, and the override query
+                            // is a clone of the current query. The cate, area and sort changes that
+                            // follow go to that clone, not to the object returned by getQuery.
+                            SearchResultFragment.this.areaName = tab.query;
                             SearchResultFragment.getHomeModel(SearchResultFragment.this).wordId = wordId;
                             SearchResultFragment.setOverrideQuery(SearchResultFragment.this,
                                     (Query) SearchResultFragment.getQuery(SearchResultFragment.this).clone());
@@ -3422,7 +3421,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         initQuery();
         presenter = new ResultPresenter(this);
 
-        categoryTag = query.getCategory().getKey();
+        categoryTag = query.getSort().getKey();
 
         Bundle args = getArguments();
         impressionTracker = new ScreenTracker();
