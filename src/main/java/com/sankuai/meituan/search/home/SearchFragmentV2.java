@@ -14,6 +14,7 @@ import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.LoaderManager;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.content.Loader;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -24,7 +25,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
+import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -191,7 +194,7 @@ public class SearchFragmentV2 extends BaseFragment {
             // Tag source is 3 for history and 1 for every other segment (nearby and hot words). It
             // feeds both wordType and the search source.
             int source = TextUtils.equals(segmentType, "history") ? 3 : 1;
-            if (data.isPoi()) {
+            if (data.hasTarget()) {
                 SearchResultItem item = new SearchResultItem();
                 item.businessInfo = new SearchResultItem.BusinessInfo();
                 // A poiId that cannot be parsed becomes 0.
@@ -228,6 +231,40 @@ public class SearchFragmentV2 extends BaseFragment {
         }
     };
 
+
+    public static void onSearchClick(SearchFragmentV2 fragment, View clicked) {
+        if (PatchProxy.isSupport(new Object[]{clicked}, fragment, changeQuickRedirect, false, "8b711e6a7afee2f901334cc95c7a9ce7", 4611686018427387904L, new Class[]{View.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{clicked}, fragment, changeQuickRedirect, false, "8b711e6a7afee2f901334cc95c7a9ce7", new Class[]{View.class}, Void.TYPE);
+            return;
+        }
+        fragment.performSearchAction();
+    }
+
+    public static void onClearHistoryClick(SearchFragmentV2 fragment, View clicked) {
+        if (PatchProxy.isSupport(new Object[]{clicked}, fragment, changeQuickRedirect, false, "1d1accea943133adc96038f66a709356", 4611686018427387904L, new Class[]{View.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{clicked}, fragment, changeQuickRedirect, false, "1d1accea943133adc96038f66a709356", new Class[]{View.class}, Void.TYPE);
+            return;
+        }
+        // Clearing empties stored history and the displayed tags together. historyTags
+        // itself is not changed until the next update.
+        SearchHistoryManager.clearHistories(fragment.getContext().getApplicationContext());
+        fragment.historyTagCloud.removeAllViews();
+        fragment.historyContainer.setVisibility(View.GONE);
+        StatisticsUtils.mgeClickEvent("b_4rNZb", null);
+    }
+
+    public static void showSoftInput(SearchFragmentV2 fragment) {
+        if (PatchProxy.isSupport(new Object[0], fragment, changeQuickRedirect, false, "48c49c66fcfd91cc746035ecd482be8c", 4611686018427387904L, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], fragment, changeQuickRedirect, false, "48c49c66fcfd91cc746035ecd482be8c", new Class[0], Void.TYPE);
+            return;
+        }
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        fragment.searchPending = true;
+    }
 
     public static SearchFragmentV2 newInstance(Bundle bundle) {
         if (PatchProxy.isSupport(new Object[]{bundle}, null, changeQuickRedirect, true, "ff510e75ce343f3e35d4d41213fa09d1", 4611686018427387904L, new Class[]{Bundle.class}, SearchFragmentV2.class)) {
@@ -303,21 +340,15 @@ public class SearchFragmentV2 extends BaseFragment {
         }
         super.onViewCreated(view, savedInstanceState);
         android.support.v7.app.ActionBar actionBar = getActionBar();
-        actionBar.d(true);
-        actionBar.c(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
         android.support.v7.app.ActionBar.LayoutParams lp = new android.support.v7.app.ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         actionBarView = LayoutInflater.from(getActivity()).inflate(R.layout.search_box_actionbar, null);
         searchEdit = (MtEditTextWithClearButton) actionBarView.findViewById(R.id.search_edit);
         searchEdit.setClearButton(R.drawable.search_ic_delete);
         searchEdit.removeDrawableEmpty();
         View searchButton = actionBarView.findViewById(R.id.search);
-        searchButton.setOnClickListener(clicked -> {
-            if (PatchProxy.isSupport(new Object[]{clicked}, this, changeQuickRedirect, false, "8b711e6a7afee2f901334cc95c7a9ce7", 4611686018427387904L, new Class[]{View.class}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{clicked}, this, changeQuickRedirect, false, "8b711e6a7afee2f901334cc95c7a9ce7", new Class[]{View.class}, Void.TYPE);
-                return;
-            }
-            performSearchAction();
-        });
+        searchButton.setOnClickListener(SearchV2ClickListener.create(this));
         actionBar.setCustomView(actionBarView, lp);
 
         initListeners();
@@ -336,54 +367,122 @@ public class SearchFragmentV2 extends BaseFragment {
         hotWordsTagCloud.setOnTagClickListener(tagClickListener);
         historyTagCloud.setOnTagClickListener(tagClickListener);
         suggestionListView.setOnScrollListener(new AbsListView.OnScrollListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
             @Override
-            public void onScrollStateChanged(AbsListView listView, int scrollState) {
-                // Any scroll of the suggestion list hides the keyboard.
-                if (scrollState != SCROLL_STATE_IDLE) {
+            public final void onScrollStateChanged(AbsListView absListView, int i) {
+                if (PatchProxy.isSupport(new Object[]{absListView, new Integer(i)}, this, changeQuickRedirect, false, "91bd17f14c806f7ae4a611398e1799e7", 4611686018427387904L, new Class[]{AbsListView.class, Integer.TYPE}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{absListView, new Integer(i)}, this, changeQuickRedirect, false, "91bd17f14c806f7ae4a611398e1799e7", new Class[]{AbsListView.class, Integer.TYPE}, Void.TYPE);
+                } else {
                     hideKeyboardView();
                 }
             }
 
             @Override
-            public void onScroll(AbsListView listView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                visibleSuggestionCount = Math.max(visibleSuggestionCount, firstVisibleItem + visibleItemCount);
+            public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+                if (PatchProxy.isSupport(new Object[]{absListView, new Integer(i), new Integer(i2), new Integer(i3)}, this, changeQuickRedirect, false, "ec401680a75364eec89b346151c12d4c", 4611686018427387904L, new Class[]{AbsListView.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{absListView, new Integer(i), new Integer(i2), new Integer(i3)}, this, changeQuickRedirect, false, "ec401680a75364eec89b346151c12d4c", new Class[]{AbsListView.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
+                    return;
+                }
+                // Header rows are subtracted so only suggestion rows count. For example, first 3,
+                // visible 6 and 1 header give 8.
+                int headerViewsCount = absListView instanceof ListView ? i + i2 - ((ListView) absListView).getHeaderViewsCount() : i + i2;
+                // The count only grows while one result is shown. It goes back to -1 on each text
+                // edit.
+                if (visibleSuggestionCount < headerViewsCount) {
+                    visibleSuggestionCount = headerViewsCount;
+                }
             }
         });
         suggestionListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
             @Override
-            public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-                Object item = parent.getItemAtPosition(position);
-                if (item instanceof SearchSuggestionResult.Suggestion) {
-                    onSuggestionClick((SearchSuggestionResult.Suggestion) item,
-                            suggestionResult != null ? suggestionResult.sugGid : null);
+            public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+                if (PatchProxy.isSupport(new Object[]{adapterView, view, new Integer(i), new Long(j)}, this, changeQuickRedirect, false, "fe3ca56eb0daa0a8dfe5928494d8414c", 4611686018427387904L, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{adapterView, view, new Integer(i), new Long(j)}, this, changeQuickRedirect, false, "fe3ca56eb0daa0a8dfe5928494d8414c", new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE);
+                    return;
+                }
+                Adapter adapter = adapterView.getAdapter();
+                if (adapter != null && (adapter instanceof SuggestionAdapter)) {
+                    SuggestionAdapter suggestionAdapter = (SuggestionAdapter) adapter;
+                    // With no suggestion rows the tap searches the adapter's query with source 2.
+                    // Nothing happens when that query is empty.
+                    if (suggestionAdapter.isEmpty()) {
+                        String str = suggestionAdapter.query;
+                        if (!TextUtils.isEmpty(str)) {
+                            SearchHistoryManager.addHistoryKeywordWithStatTag(getContext().getApplicationContext(), str, null);
+                            doSearch(str, 2);
+                            return;
+                        }
+                        return;
+                    }
+                    // Taps that map to no suggestion are ignored.
+                    SearchSuggestionResult.Suggestion suggestion = (SearchSuggestionResult.Suggestion) suggestionAdapter.getItem(i);
+                    String str2 = suggestionAdapter.keyword;
+                    if (suggestion != null) {
+                        // The request id is null when the suggestion result was already cleared by
+                        // a text edit.
+                        SearchTracker.trackSuggestionClick(getContext(), lastKeyword, suggestion, searchEdit.getText().toString(), str2, suggestionResult == null ? null : suggestionResult.requestId, i, searchFrom, 2, searchCate);
+                        onSuggestionClick(suggestion, str2);
+                    }
                 }
             }
         });
         textWatcher = new TextWatcher() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
             @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
             }
 
             @Override
-            public void afterTextChanged(Editable s) {
-                textEdited = true;
-                String keyword = s.toString().trim();
-                // Whitespace-only input counts as empty and brings back the home sections without
-                // a request.
-                if (TextUtils.isEmpty(keyword)) {
-                    suggestionListView.setVisibility(View.GONE);
-                    mainContainer.setVisibility(View.VISIBLE);
-                } else {
-                    showSuggestionKeyword(keyword);
+            public final void afterTextChanged(Editable editable) {
+                SuggestionAdapter suggestionAdapter;
+                // When PatchProxy reports support, the call goes to accessDispatch and none of the
+                // body below runs.
+                if (PatchProxy.isSupport(new Object[]{editable}, this, changeQuickRedirect, false, "3ebf9bd85e5b5cf8cb4a99f0d57384d5", 4611686018427387904L, new Class[]{Editable.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{editable}, this, changeQuickRedirect, false, "3ebf9bd85e5b5cf8cb4a99f0d57384d5", new Class[]{Editable.class}, Void.TYPE);
+                } else if (isAdded()) {
+                    // The count check keeps the subList end at zero or above. For example, 5 rows
+                    // seen and 3 suggestions give subList(0, 2).
+                    if (visibleSuggestionCount > 0 && suggestionResult != null && !CollectionUtils.isEmpty(suggestionResult.suggestionList)) {
+                        SearchTracker.trackSuggestionExposure(getContext(), lastKeyword, suggestionResult.suggestionList.subList(0, Math.min(visibleSuggestionCount, suggestionResult.suggestionList.size()) - 1), suggestionResult.requestId);
+                    }
+                    // Suggestion state is reset on every edit, so the next exposure report counts
+                    // only rows seen for the coming result.
+                    textEdited = true;
+                    visibleSuggestionCount = -1;
+                    suggestionResult = null;
+                    lastKeyword = null;
+                    // Whitespace-only input counts as empty and takes the reset branch.
+                    String trim = editable.toString().trim();
+                    if (TextUtils.isEmpty(trim)) {
+                        // Uses the same loader id 1 that the keyword request at the end of this
+                        // method uses.
+                        if (getLoaderManager().getLoader(LOADER_ID_SUGGESTION) != null) {
+                            getLoaderManager().destroyLoader(LOADER_ID_SUGGESTION);
+                        }
+                        suggestionListView.setAdapter(null);
+                        suggestionListView.setVisibility(View.GONE);
+                        mainContainer.setVisibility(View.VISIBLE);
+                        if (voiceGroupEnabled) {
+                            voiceSearchView.setVisibility(View.VISIBLE);
+                        }
+                        return;
+                    }
+                    // The list is only shown when no adapter rows exist yet, so typing over shown
+                    // suggestions does not rebuild the list.
+                    if ((suggestionAdapter = (SuggestionAdapter) suggestionListView.getAdapter()) == null || suggestionAdapter.getCount() == 0) {
+                        showSuggestionKeyword(trim);
+                    }
                     Bundle bundle = new Bundle();
-                    bundle.putString("keyword", keyword);
-                    // Each change restarts the suggestion loader under one id, so only the latest
-                    // keyword's request is delivered.
-                    getLoaderManager().b(LOADER_ID_SUGGESTION, bundle, suggestionCallbacks);
+                    bundle.putString("keyword", trim);
+                    getLoaderManager().restartLoader(LOADER_ID_SUGGESTION, bundle, suggestionCallbacks);
                 }
             }
         };
@@ -395,9 +494,15 @@ public class SearchFragmentV2 extends BaseFragment {
             }
         });
         mainContainer.setOnClickListener(new View.OnClickListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
             @Override
-            public void onClick(View clicked) {
-                hideKeyboardView();
+            public final void onClick(View view) {
+                if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "a7e3bab727e025c0f56f9ab87a45c93d", 4611686018427387906L, new Class[]{View.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "a7e3bab727e025c0f56f9ab87a45c93d", new Class[]{View.class}, Void.TYPE);
+                } else {
+                    hideKeyboardView();
+                }
             }
         });
     }
@@ -419,10 +524,10 @@ public class SearchFragmentV2 extends BaseFragment {
                 SearchDefaultWordResult.DefaultWord word = (SearchDefaultWordResult.DefaultWord) entry;
                 // Only type 2 words for the current city with at least one keyword qualify. The
                 // first match wins, and only its first keyword is used.
-                if (CollectionUtils.isEmpty(word.keyWords) || word.type != 2 || word.cityId != cityController.getCityId()) {
+                if (CollectionUtils.isEmpty(word.keyWordList) || word.type != 2 || word.cityId != cityController.getCityId()) {
                     continue;
                 }
-                SearchDefaultWordResult.DefaultWord.DefaultKeyWord keyWord = (SearchDefaultWordResult.DefaultWord.DefaultKeyWord) word.keyWords.get(0);
+                SearchDefaultWordResult.DefaultWord.DefaultKeyWord keyWord = (SearchDefaultWordResult.DefaultWord.DefaultKeyWord) word.keyWordList.get(0);
                 // An empty editor word keeps the default hint text. A color that cannot be parsed
                 // keeps the default hint color.
                 hintView.setHint(!TextUtils.isEmpty(keyWord.editorWord) ? keyWord.editorWord
@@ -431,12 +536,12 @@ public class SearchFragmentV2 extends BaseFragment {
                         getActivity().getResources().getColor(R.color.search_hint_text_color)));
                 defaultKeyWord = keyWord;
                 globalIdWord = result.globalId;
-                SearchTracker.trackDefaultWordView(getContext(), keyWord);
+                SearchTracker.trackDefaultWordShow(getContext(), keyWord);
                 return;
             }
         }
         // A view with a null word is tracked when no cached default word matches.
-        SearchTracker.trackDefaultWordView((Context) getContext(), (SearchDefaultWordResult.DefaultWord.DefaultKeyWord) null);
+        SearchTracker.trackDefaultWordShow((Context) getContext(), (SearchDefaultWordResult.DefaultWord.DefaultKeyWord) null);
     }
 
     @Override
@@ -480,18 +585,7 @@ public class SearchFragmentV2 extends BaseFragment {
         // The keyboard toggle runs 100 ms later and checks the activity again, because by then it
         // may be finishing. It also re-arms searchPending, which is what lets IME and button
         // searches through after a resume.
-        new Handler().postDelayed(() -> {
-            if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "48c49c66fcfd91cc746035ecd482be8c", 4611686018427387904L, new Class[0], Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "48c49c66fcfd91cc746035ecd482be8c", new Class[0], Void.TYPE);
-                return;
-            }
-            if (getActivity() == null || getActivity().isFinishing()) {
-                return;
-            }
-            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_IMPLICIT_ONLY);
-            searchPending = true;
-        }, 100);
+        new Handler().postDelayed(SearchV2Runnable.create(this), 100);
     }
 
     private void updateInputHistories() {
@@ -499,21 +593,10 @@ public class SearchFragmentV2 extends BaseFragment {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "97a3b75dd94cb197cad2d6cdd589d001", new Class[0], Void.TYPE);
             return;
         }
-        historyTags = TagData.fromHistory(getInputHistories());
+        historyTags = TagData.fromSuggestions(getInputHistories());
         if (!CollectionUtils.isEmpty(historyTags)) {
-            historyTagCloud.setTags(historyTags, "history");
-            historyClearButton.setOnClickListener(clicked -> {
-                if (PatchProxy.isSupport(new Object[]{clicked}, this, changeQuickRedirect, false, "1d1accea943133adc96038f66a709356", 4611686018427387904L, new Class[]{View.class}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{clicked}, this, changeQuickRedirect, false, "1d1accea943133adc96038f66a709356", new Class[]{View.class}, Void.TYPE);
-                    return;
-                }
-                // Clearing empties stored history and the displayed tags together. historyTags
-                // itself is not changed until the next update.
-                SearchHistoryManager.clearHistory(getContext().getApplicationContext());
-                historyTagCloud.removeAllViews();
-                historyContainer.setVisibility(View.GONE);
-                StatisticsUtils.mgeClickEvent("b_4rNZb", null);
-            });
+            historyTagCloud.bindTags(historyTags, "history");
+            historyClearButton.setOnClickListener(SearchV2ActionClickListener.create(this));
             // Visibility follows the children actually added, so a cloud that renders nothing
             // stays hidden even when history exists.
             historyContainer.setVisibility(historyTagCloud.getChildCount() > 0 ? View.VISIBLE : View.GONE);
@@ -529,7 +612,7 @@ public class SearchFragmentV2 extends BaseFragment {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "52de68b152689d7d3fd5335e8f945f24", 4611686018427387904L, new Class[0], List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "52de68b152689d7d3fd5335e8f945f24", new Class[0], List.class);
         }
-        return SearchHistoryManager.getHistory(getContext().getApplicationContext());
+        return SearchHistoryManager.getHistories(getContext().getApplicationContext());
     }
 
     @Override
@@ -554,8 +637,8 @@ public class SearchFragmentV2 extends BaseFragment {
         }
         super.onDestroyView();
         if (getActionBar() != null) {
-            getActionBar().c(true);
-            getActionBar().a(null);
+            getActionBar().setDisplayShowTitleEnabled(true);
+            getActionBar().setCustomView(null);
         }
         // Removing the watcher stops later text changes from touching views or starting loaders
         // once the view is gone.
@@ -581,15 +664,15 @@ public class SearchFragmentV2 extends BaseFragment {
         setTitle(getString(R.string.search));
 
         searchFrom = getArguments().getInt("search_from");
-        searchReturnEnabled = TextUtils.equals("a", SearchUtils.getAbTestGroup(getContext(), "ab_a_mtapphomepage_searchreturn"));
+        searchReturnEnabled = TextUtils.equals("a", SearchUtils.getABTestStrategy(getContext(), "ab_a_mtapphomepage_searchreturn"));
         categoryName = getArguments().getString("category_name");
 
-        if (android.support.v4.content.g.b(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED) {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED) {
             locationPermissionAsked = ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 0);
         }
 
-        if (TextUtils.equals("a", SearchUtils.getAbTestGroup(getContext(), "ab_a_mtapphomepage_voice"))) {
+        if (TextUtils.equals("a", SearchUtils.getABTestStrategy(getContext(), "ab_a_mtapphomepage_voice"))) {
             initVoice();
         }
     }
@@ -622,18 +705,53 @@ public class SearchFragmentV2 extends BaseFragment {
             group.addView(voiceSearchView);
         }
 
-        voiceGroupEnabled = TextUtils.equals("a", SearchUtils.getAbTestGroup(getContext(), "ab_a_group_92_18_voice"));
-        voiceSearchView.bind(speechEngine, recognizerListener);
+        voiceGroupEnabled = TextUtils.equals("a", SearchUtils.getABTestStrategy(getContext(), "ab_a_group_92_18_voice"));
+        voiceSearchView.bindRecognizer(speechEngine, recognizerListener);
         voiceSearchView.setVisibility(View.GONE);
         speechHelper = new LayoutVisibilityObserver(getActivity());
         speechCallback = new LayoutVisibilityObserver.VisibilityCallback() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
             @Override
-            public final void onZeroSized(int changesToZero) {
-                if (voiceSearchView == null || !isAdded()) {
+            public final void onShown(int i, int i2) {
+                if (PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, "6da99b294c2f6279aa0299b3b4c7de99", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, "6da99b294c2f6279aa0299b3b4c7de99", new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE);
                     return;
                 }
-                // A change count above zero hides the voice view. Any other value shows it.
-                voiceSearchView.setVisibility(changesToZero > 0 ? View.GONE : View.VISIBLE);
+                // Reset and the exposure event fire only when the view was not already visible, so
+                // repeated callbacks do not report twice.
+                if (voiceSearchView.getVisibility() != View.VISIBLE) {
+                    voiceSearchView.reset();
+                    // While suggestions are visible, the voice view stays hidden if the voice group
+                    // is enabled.
+                    if (voiceGroupEnabled && suggestionListView.getVisibility() == View.VISIBLE) {
+                        voiceSearchView.setVisibility(View.GONE);
+                    } else {
+                        voiceSearchView.setVisibility(View.VISIBLE);
+                    }
+                    StatisticsUtils.mgeViewEvent("b_1BoiS", null);
+                }
+                ViewGroup.LayoutParams layoutParams = voiceSearchView.getLayoutParams();
+                if (layoutParams != null && (layoutParams instanceof FrameLayout.LayoutParams)) {
+                    FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) layoutParams;
+                    // The margin is the sum of both arguments, for example 600 and 40 give 640.
+                    // Layout is requested only when this value changes.
+                    if (layoutParams2.bottomMargin != i + i2) {
+                        layoutParams2.bottomMargin = i + i2;
+                        voiceSearchView.requestLayout();
+                    }
+                }
+            }
+
+            @Override
+            public final void onHidden() {
+                if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "2d204eecef8f9f3826c21c19eb19a9d3", 4611686018427387904L, new Class[0], Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "2d204eecef8f9f3826c21c19eb19a9d3", new Class[0], Void.TYPE);
+                    return;
+                }
+                // Reset comes before hiding so the view is cleared by the next time it is shown.
+                voiceSearchView.reset();
+                voiceSearchView.setVisibility(View.GONE);
             }
         };
         speechHelper.addListener(speechCallback);
@@ -649,7 +767,7 @@ public class SearchFragmentV2 extends BaseFragment {
         // The search id must exist before the hot word loader builds its call, because
         // onCreateCall passes searchId to the request.
         generateSearchId();
-        getLoaderManager().a(LOADER_ID_HOT_WORDS, null, hotWordCallbacks);
+        getLoaderManager().initLoader(LOADER_ID_HOT_WORDS, null, hotWordCallbacks);
     }
 
     @Override
@@ -672,7 +790,7 @@ public class SearchFragmentV2 extends BaseFragment {
         // furthest item seen, for example first visible 3 with 5 visible gives 8. The Math.min
         // keeps the sublist end within the list size.
         if (visibleSuggestionCount > 0 && suggestionResult != null && !CollectionUtils.isEmpty(suggestionResult.suggestionList)) {
-            SearchTracker.trackSuggestionsView(getContext(), lastKeyword,
+            SearchTracker.trackSuggestionExposure(getContext(), lastKeyword,
                     suggestionResult.suggestionList.subList(0, Math.min(visibleSuggestionCount, suggestionResult.suggestionList.size()) - 1), suggestionResult.requestId);
         }
         // finishOnExit is set by updateFinishFlag after leaving for a result, so the search page
@@ -709,7 +827,7 @@ public class SearchFragmentV2 extends BaseFragment {
             return;
         }
         // Fall back to the cached hot words when the response is unusable, otherwise cache it.
-        if (!SearchHotWordUtils.isValid(result)) {
+        if (!SearchHotWordUtils.hasHotWords(result)) {
             result = SearchHotWordUtils.getHotWordResult(getActivity(), cityController.getCityId());
         } else {
             SearchHotWordUtils.saveHotWordResult(getActivity(), result);
@@ -729,7 +847,7 @@ public class SearchFragmentV2 extends BaseFragment {
             PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, false, "e340c61c181f71c3a4ab680ab3f8a1ee", new Class[]{SearchHotWordResult.class}, Void.TYPE);
             return;
         }
-        if (!SearchHotWordUtils.isValid(result)) {
+        if (!SearchHotWordUtils.hasHotWords(result)) {
             return;
         }
         // Containers are rebuilt in the server's segment order. The indexOfChild check adds each
@@ -749,7 +867,7 @@ public class SearchFragmentV2 extends BaseFragment {
                 // that were skipped, not the position among added containers.
                 nearbyTagCloud.setSegmentIndex(i);
                 nearbyTagCloud.setSegmentType(segment.type);
-                nearbyTagCloud.setTags(TagData.fromItems(segment.items), segment.type);
+                nearbyTagCloud.bindTags(TagData.fromHotWords(segment.items), segment.type);
                 // When the limit is missing or unparseable, the default row caps are 1 for nearby,
                 // -1 for hot words and 3 for history.
                 nearbyTagCloud.setMaxRowCount(NumberUtils.parseInt(segment.limit, 1));
@@ -760,7 +878,7 @@ public class SearchFragmentV2 extends BaseFragment {
                         ? getResources().getString(R.string.search_default_hot_word_title) : segment.title);
                 hotWordsTagCloud.setSegmentIndex(i);
                 hotWordsTagCloud.setSegmentType(segment.type);
-                hotWordsTagCloud.setTags(TagData.fromItems(segment.items), segment.type);
+                hotWordsTagCloud.bindTags(TagData.fromHotWords(segment.items), segment.type);
                 hotWordsTagCloud.setMaxRowCount(NumberUtils.parseInt(segment.limit, -1));
                 hotWordsContainer.setVisibility(hotWordsTagCloud.getChildCount() > 0 ? View.VISIBLE : View.GONE);
             } else if (TextUtils.equals("history", segment.type) && mainContainer.indexOfChild(historyContainer) == -1) {
@@ -815,12 +933,12 @@ public class SearchFragmentV2 extends BaseFragment {
             Intent intent = SearchIntents.intentForResult(item);
             if (intent != null) {
                 // For POI suggestions, history is recorded only if an intent was built.
-                SearchHistoryManager.addSuggestionHistory(getContext().getApplicationContext(), suggestion);
+                SearchHistoryManager.saveHistory(getContext().getApplicationContext(), suggestion);
                 startActivity(intent);
                 updateFinishFlag();
             }
         } else {
-            SearchHistoryManager.addSuggestionHistory(getContext().getApplicationContext(), suggestion);
+            SearchHistoryManager.saveHistory(getContext().getApplicationContext(), suggestion);
             doSearchWithSuggestion(suggestion.keyword, 2, sugGid);
         }
     }
@@ -839,16 +957,20 @@ public class SearchFragmentV2 extends BaseFragment {
         // The corrected word is shown for 500 ms before searching. isAdded is checked again
         // because the fragment may have been removed during the delay.
         searchEdit.postDelayed(new Runnable() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
             @Override
-            public void run() {
-                if (!isAdded()) {
-                    return;
+            public final void run() {
+                if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "9ddbe3edbbd255999b1ea2e389a99f6d", 4611686018427387904L, new Class[0], Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "9ddbe3edbbd255999b1ea2e389a99f6d", new Class[0], Void.TYPE);
+                } else if (isAdded()) {
+                    voiceSearchView.reset();
+                    SearchHistoryManager.addInputHistory(getContext().getApplicationContext(), word.correct);
+                    // Source 11 is used for both the search and the tracking call, which keeps
+                    // the two in step.
+                    doSearch(word.correct, 11);
+                    SearchTracker.trackSearch(word.correct, searchFrom, 11, searchCate);
                 }
-                voiceSearchView.setVisibility(View.GONE);
-                // Setting the text fires the text watcher before the search starts. The search
-                // uses source 0, the same as typed input.
-                searchEdit.setText(word.correct);
-                doSearch(word.correct, 0);
             }
         }, 500L);
     }
@@ -861,7 +983,7 @@ public class SearchFragmentV2 extends BaseFragment {
         // A fresh adapter with only the keyword is shown at once, before the response arrives. If
         // the request fails it stays that way, since onFailure does nothing.
         SuggestionAdapter adapter = new SuggestionAdapter(getActivity());
-        adapter.keyword = keyword;
+        adapter.query = keyword;
         suggestionListView.setAdapter(adapter);
         suggestionListView.setVisibility(View.VISIBLE);
         mainContainer.setVisibility(View.GONE);
@@ -932,7 +1054,7 @@ public class SearchFragmentV2 extends BaseFragment {
                                 } else {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("CALL_KEY_VOICE_SEARCH_CORRECT", result);
-                                    getLoaderManager().b(LOADER_ID_VOICE_CORRECT, bundle, voiceCorrectCallbacks);
+                                    getLoaderManager().restartLoader(LOADER_ID_VOICE_CORRECT, bundle, voiceCorrectCallbacks);
                                 }
                             }
                         } catch (Exception e) {
@@ -977,18 +1099,18 @@ public class SearchFragmentV2 extends BaseFragment {
             case 20001:
             case 20002:
             case 20003:
-                SearchUtils.vibrate2(getActivity(), 500);
+                SearchUtils.vibrate(getActivity(), 500);
                 voiceSearchView.showNetworkError();
                 break;
             case 10118:
-                voiceSearchView.showHotWords(SearchHotWordUtils.getDefaultHotWords(SearchHotWordUtils.getHotWordResult(getContext(), cityController.getCityId())));
+                voiceSearchView.showHotWords(SearchHotWordUtils.getHotWordItems(SearchHotWordUtils.getHotWordResult(getContext(), cityController.getCityId())));
                 break;
             case 20006:
                 voiceSearchView.showRecordError();
                 break;
             default:
-                SearchUtils.vibrate2(getActivity(), 500);
-                voiceSearchView.showFailure();
+                SearchUtils.vibrate(getActivity(), 500);
+                voiceSearchView.showRecognizeFailed();
                 break;
         }
     }
@@ -1259,7 +1381,7 @@ public class SearchFragmentV2 extends BaseFragment {
             } else {
                 // Any granted result restarts the hot word loader, so the next request can carry
                 // the now-available location.
-                getLoaderManager().b(LOADER_ID_HOT_WORDS, null, hotWordCallbacks);
+                getLoaderManager().restartLoader(LOADER_ID_HOT_WORDS, null, hotWordCallbacks);
             }
         }
     }
@@ -1305,7 +1427,7 @@ public class SearchFragmentV2 extends BaseFragment {
                 return (Call) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(id), bundle}, this, changeQuickRedirect, false, "a73d6da078133094e06c6c069eeac55b", new Class[]{Integer.TYPE, Bundle.class}, Call.class);
             }
             String words = bundle.getString("CALL_KEY_VOICE_SEARCH_CORRECT");
-            return SearchApiClient.getInstance(context).correctVoiceWord(words);
+            return SearchApiClient.getInstance(context).fetchVoiceCorrectWord(words);
         }
 
         public final void onFailure(Loader loader, Throwable throwable) {
@@ -1353,7 +1475,7 @@ public class SearchFragmentV2 extends BaseFragment {
             String latLng = locationService.getLocation() != null
                     ? String.valueOf(locationService.getLocation().getLatitude()) + ","
                     + String.valueOf(locationService.getLocation().getLongitude()) : null;
-            return SearchApiClient.getInstance(context).getHotWords(getCityId(), cate, latLng, searchId);
+            return SearchApiClient.getInstance(context).fetchHotWords(getCityId(), cate, latLng, searchId);
         }
 
         public final void onFailure(Loader loader, Throwable throwable) {
@@ -1410,18 +1532,53 @@ public class SearchFragmentV2 extends BaseFragment {
             }
             // The listener is rebound on each result so that tag clicks use this response's
             // sugGid. Tag searches use source 2.
-            adapter.listener = new SuggestionAdapter.OnTagClickListener() {
+            adapter.listener = new SuggestionAdapter.ClickListener() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
                 @Override
-                public void onTagClick(SearchSuggestionResult.Suggestion suggestion, String tagKeyword) {
-                    extSrcInfo = suggestion.extSrcInfo;
-                    doSearchWithSuggestion(tagKeyword, 2, result != null ? result.sugGid : null);
+                public final void onLabelClick(String str, String str2, int i, int i2, String str3, String str4, String str5) {
+                    if (PatchProxy.isSupport(new Object[]{str, str2, new Integer(i), new Integer(i2), str3, str4, str5}, this, changeQuickRedirect, false, "55f5837ed12e29dfbeec34934ddfbb2d", 4611686018427387904L, new Class[]{String.class, String.class, Integer.TYPE, Integer.TYPE, String.class, String.class, String.class}, Void.TYPE)) {
+                        PatchProxy.accessDispatch(new Object[]{str, str2, new Integer(i), new Integer(i2), str3, str4, str5}, this, changeQuickRedirect, false, "55f5837ed12e29dfbeec34934ddfbb2d", new Class[]{String.class, String.class, Integer.TYPE, Integer.TYPE, String.class, String.class, String.class}, Void.TYPE);
+                        return;
+                    }
+                    // The search text is both label strings joined by one space, so "a" and "b"
+                    // become "a b".
+                    doSearchWithSuggestion(str + " " + str2, 2, str5);
+                    // The tracked value joins six fields with underscores. For example 2, "a",
+                    // "b", 5, "c", "d" give "2_a_b_5_c_d".
+                    String str6 = String.valueOf(i) + "_" + str + "_" + str3 + "_" + i2 + "_" + str2 + "_" + str4;
+                    AnalyseUtils.mge(new String[]{getString(R.string.search_ga_cid_smart_box_list), getString(R.string.search_ga_act_click_sug_label), str6, lastKeyword});
+                }
+
+                @Override
+                public final void onGuideTagClick(SearchSuggestionResult.Suggestion suggestion, SearchSuggestionResult.SuggestionLabel suggestionLabel, int i, String str) {
+                    if (PatchProxy.isSupport(new Object[]{suggestion, suggestionLabel, new Integer(i), str}, this, changeQuickRedirect, false, "893032254e4977e0fb69bbc3354549c7", 4611686018427387904L, new Class[]{SearchSuggestionResult.Suggestion.class, SearchSuggestionResult.SuggestionLabel.class, Integer.TYPE, String.class}, Void.TYPE)) {
+                        PatchProxy.accessDispatch(new Object[]{suggestion, suggestionLabel, new Integer(i), str}, this, changeQuickRedirect, false, "893032254e4977e0fb69bbc3354549c7", new Class[]{SearchSuggestionResult.Suggestion.class, SearchSuggestionResult.SuggestionLabel.class, Integer.TYPE, String.class}, Void.TYPE);
+                    } else if (suggestion != null && suggestionLabel != null && !TextUtils.isEmpty(suggestionLabel.query)) {
+                        extSrcInfo = suggestion.extSrcInfo;
+                        String str2 = suggestionLabel.query;
+                        doSearchWithSuggestion(str2, 2, str);
+                        SearchTracker.trackSuggestionLabelClick(getContext(), lastKeyword, suggestion, searchEdit.getText().toString(), result.requestId, str, i, searchFrom, 2, searchCate, suggestionLabel);
+                        // History stores a new suggestion whose keyword is the label query. The
+                        // other fields are copied from the tapped suggestion, so the tapped
+                        // suggestion itself is left unchanged.
+                        SearchSuggestionResult.Suggestion suggestion2 = new SearchSuggestionResult.Suggestion();
+                        suggestion2.keyword = str2;
+                        suggestion2.wordColor = suggestion.wordColor;
+                        suggestion2.historyIconUrl = suggestion.historyIconUrl;
+                        suggestion2.statTag = suggestion.statTag;
+                        suggestion2.id = suggestion.id;
+                        suggestion2.jumpNeed = suggestion.jumpNeed;
+                        suggestion2.type = suggestion.type;
+                        SearchHistoryManager.saveHistory(getContext().getApplicationContext(), suggestion2);
+                    }
                 }
             };
-            adapter.keyword = keyword;
-            adapter.sugGid = sugGid;
+            adapter.query = keyword;
+            adapter.keyword = sugGid;
             adapter.setData(suggestionList);
             adapter.notifyDataSetChanged();
-            SearchTracker.trackSuggestionsShown(SearchFragmentV2.this.getContext(), suggestionList);
+            SearchTracker.trackSuggestionShow(SearchFragmentV2.this.getContext(), suggestionList);
             // Each new result scrolls the list back to the top.
             suggestionListView.setSelection(0);
             suggestionListView.setVisibility(View.VISIBLE);
@@ -1443,7 +1600,7 @@ public class SearchFragmentV2 extends BaseFragment {
                     ? String.valueOf(location.getLatitude()) + "," + String.valueOf(location.getLongitude()) : null;
             long cate = SearchFragmentV2.this.getArguments().getLong("search_cate", -1L);
             return SearchApiClient.getInstance(SearchFragmentV2.this.getActivity().getApplicationContext())
-                    .getSuggestions(getCityId(), cate, keyword, latLng, searchFrom, searchId);
+                    .fetchSuggestions(getCityId(), cate, keyword, latLng, searchFrom, searchId);
         }
 
         public final void onFailure(Loader loader, Throwable throwable) {

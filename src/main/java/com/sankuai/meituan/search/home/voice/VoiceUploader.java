@@ -2,8 +2,8 @@ package com.sankuai.meituan.search.home.voice;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
 import android.support.annotation.NonNull;
-import android.support.v4.content.m;
 import android.text.TextUtils;
 
 import com.meituan.android.base.util.DateTimeUtils;
@@ -64,7 +64,7 @@ public final class VoiceUploader {
      * Params must be { filePath, extraInfo }; the work runs in doInBackground because the upload
      * call blocks.
      */
-    static final class UploadTask extends m<String, Void, Void> {
+    static final class UploadTask extends AsyncTask<String, Void, Void> {
         public static ChangeQuickRedirect changeQuickRedirect;
         /**
          * Held weakly so a pending upload does not keep the context alive; if it is gone, nothing
@@ -72,8 +72,9 @@ public final class VoiceUploader {
          */
         public WeakReference<Context> contextRef;
 
-        public final Object doInBackground(Object[] params) {
-            return uploadVoice((String[]) params);
+        @Override
+        protected final Void doInBackground(String... params) {
+            return uploadVoice(params);
         }
 
         public UploadTask(Context context) {

@@ -1,0 +1,19 @@
+// Stand-in for the speech SDK's (iFlytek MSC) recognition callbacks; the SpeechRecognizer
+// stand-in calls them when a test hands it words or an error code.
+package com.iflytek.cloud;
+
+import android.os.Bundle;
+
+public interface RecognizerListener {
+    void onVolumeChanged(int volume, byte[] data);
+
+    void onBeginOfSpeech();
+
+    void onEndOfSpeech();
+
+    void onResult(RecognizerResult result, boolean isLast);
+
+    void onError(SpeechError error);
+
+    void onEvent(int eventType, int arg1, int arg2, Bundle obj);
+}
