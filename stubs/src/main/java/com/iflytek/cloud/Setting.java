@@ -1,10 +1,8 @@
-// Stand-in for the speech SDK's (iFlytek MSC) global settings: only the log switch is kept.
+// Stand-in for the speech SDK's (iFlytek MSC) global settings. The stand-in writes no log, so the
+// log switch has nothing to turn off.
 package com.iflytek.cloud;
 
 public class Setting {
-    private static boolean showLog = true;
-
     public static void setShowLog(boolean show) {
-        showLog = show;
     }
 }

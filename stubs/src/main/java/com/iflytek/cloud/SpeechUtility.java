@@ -1,20 +1,12 @@
-// Stand-in for the speech SDK's (iFlytek MSC) service utility, which logs the app in to the
-// cloud speech service: there is no service here, so it only keeps the init parameters
-// (e.g. "appid=...").
+// Stand-in for the speech SDK's (iFlytek MSC) service utility, which signs the app in to the cloud
+// speech service with its init parameters (e.g. "appid=..."). There is no service here: it only
+// hands back a utility object.
 package com.iflytek.cloud;
 
 import android.content.Context;
 
 public class SpeechUtility {
-    private static SpeechUtility utility;
-    private final String params;
-
-    private SpeechUtility(String params) {
-        this.params = params;
-    }
-
     public static SpeechUtility createUtility(Context context, String params) {
-        utility = new SpeechUtility(params);
-        return utility;
+        return new SpeechUtility();
     }
 }
