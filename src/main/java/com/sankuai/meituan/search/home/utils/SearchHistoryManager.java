@@ -9,7 +9,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.common.utils.ParseUtils;
 import com.sankuai.meituan.search.home.model.SearchSuggestionResult.Suggestion;
+import com.sankuai.meituan.search.home.model.TagData;
 import com.sankuai.meituan.search.model.home.SearchDefaultWordResult.DefaultWord.DefaultKeyWord;
 import com.sankuai.meituan.search.model.home.TitleLabel;
 import com.sankuai.model.CollectionUtils;
@@ -97,6 +99,25 @@ public final class SearchHistoryManager {
             suggestion.jumpNeed = defaultKeyWord.jumpNeed;
             suggestion.statTag = defaultKeyWord.statTag;
             suggestion.businessType = defaultKeyWord.businessType;
+            saveHistory(context, suggestion);
+        }
+    }
+
+    /**
+     * Saves a tapped home tag as a "poi" entry when it has a target, else as a "default" one.
+     */
+    public static void addTagHistory(Context context, TagData tagData) {
+        if (tagData != null) {
+            Suggestion suggestion = new Suggestion();
+            suggestion.type = tagData.hasTarget() ? "poi" : "default";
+            suggestion.keyword = tagData.word;
+            suggestion.iconUrl = tagData.iconUrl;
+            suggestion.historyIconUrl = tagData.historyIconUrl;
+            suggestion.id = ParseUtils.parseLong(tagData.poiId, 0L);
+            suggestion.ctpoi = tagData.ctPoi;
+            suggestion.jumpNeed = tagData.jumpNeed;
+            suggestion.statTag = tagData.statTag;
+            suggestion.businessType = tagData.businessType;
             saveHistory(context, suggestion);
         }
     }
