@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.annotations.SerializedName;
+import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.android.spawn.base.RequestIdUtils;
 import com.sankuai.meituan.search.model.home.JumpNeed;
 import com.sankuai.meituan.search.model.home.SearchBaseModel;
@@ -38,6 +39,7 @@ public class SearchSuggestionResult implements JsonDeserializer<SearchSuggestion
 
     @NoProguard
     public static class Suggestion extends SearchBaseModel {
+        public static ChangeQuickRedirect changeQuickRedirect;
         public static final String TYPE_DEFAULT = "default";
         public static final String TYPE_POI = "poi";
         public static final String TYPE_GUIDE_CHANNEL = "guide";
