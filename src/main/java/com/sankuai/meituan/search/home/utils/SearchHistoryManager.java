@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.NumberUtils;
+import com.sankuai.common.utils.ParseUtils;
 import com.sankuai.meituan.search.home.model.SearchSuggestionResult.Suggestion;
 import com.sankuai.meituan.search.home.model.TagData;
 import com.sankuai.meituan.search.model.home.SearchDefaultWordResult.DefaultWord.DefaultKeyWord;
@@ -104,18 +104,16 @@ public final class SearchHistoryManager {
     }
 
     /**
-     * A tapped tag is kept as a suggestion of type "poi" when it has a target, else "default". A
-     * null tag is ignored.
+     * Saves a tapped home tag as a "poi" entry when it has a target, else as a "default" one.
      */
     public static void addTagHistory(Context context, TagData tagData) {
         if (tagData != null) {
             Suggestion suggestion = new Suggestion();
             suggestion.type = tagData.hasTarget() ? "poi" : "default";
             suggestion.keyword = tagData.word;
-            suggestion.wordColor = tagData.wordColor;
             suggestion.iconUrl = tagData.iconUrl;
             suggestion.historyIconUrl = tagData.historyIconUrl;
-            suggestion.id = NumberUtils.parseLong(tagData.poiId, 0L);
+            suggestion.id = ParseUtils.parseLong(tagData.poiId, 0L);
             suggestion.ctpoi = tagData.ctPoi;
             suggestion.jumpNeed = tagData.jumpNeed;
             suggestion.statTag = tagData.statTag;
