@@ -1,0 +1,14 @@
+// Stand-in for the app network library's @Header annotation (own code, written from its callers).
+package com.sankuai.meituan.retrofit2.http;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** The argument is sent as the value of the named header. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.PARAMETER)
+public @interface Header {
+    String value();
+}
