@@ -1,0 +1,825 @@
+// Stand-in for the search server (own code): answers the endpoints of SearchRetrofitService and
+// ForeginSearchRetrofitService on 127.0.0.1 from the data file searchserver/data.json, each answer
+// computed from the request. Started in-process by the tests and the start (SearchServer.start()),
+// which also sets the system property "search.server" that the call factory sends every request to.
+package searchserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.Predicate;
+
+public final class SearchServer {
+    public static final String SERVER_PROPERTY = "search.server";
+    private static SearchServer instance;
+
+    private final HttpServer http;
+    private final JsonObject data;
+    private final File uploads;
+    public final String address;
+
+    private SearchServer() throws IOException {
+        try (InputStream in = SearchServer.class.getResourceAsStream("data.json")) {
+            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        uploads = Files.createTempDirectory("search-uploads").toFile();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", this::handle);
+        http.start();
+        address = "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** Starts the server once per process and points "search.server" at it. */
+    public static synchronized SearchServer start() throws IOException {
+        if (instance == null) {
+            instance = new SearchServer();
+            System.setProperty(SERVER_PROPERTY, instance.address);
+        }
+        return instance;
+    }
+
+    public static void main(String[] args) throws IOException {
+        System.out.println(start().address);
+    }
+
+    // ---- dispatch ----
+
+    private void handle(HttpExchange exchange) throws IOException {
+        JsonElement answer;
+        int code = 200;
+        try {
+            String path = exchange.getRequestURI().getRawPath().replaceAll("/+", "/");
+            if (path.startsWith("/api/")) {
+                path = path.substring(4);
+            }
+            Map<String, String> q = params(exchange.getRequestURI().getRawQuery());
+            String[] seg = path.substring(1).split("/");
+            answer = route(exchange, path, seg, q);
+            if (answer == null) {
+                code = 404;
+                answer = error("no such endpoint: " + path);
+            }
+        } catch (RuntimeException e) {
+            code = 400;
+            answer = error(String.valueOf(e));
+        }
+        byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        exchange.sendResponseHeaders(code, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private JsonElement route(HttpExchange exchange, String path, String[] seg, Map<String, String> q) throws IOException {
+        if (path.startsWith("/v4/poi/search/count/")) {
+            return wrap(filterCount(Long.parseLong(seg[4]), q));
+        } else if (path.startsWith("/v4/poi/search/") || path.startsWith("/v4/deal/search/")) {
+            return search(Long.parseLong(seg[3]), q);
+        } else if (path.startsWith("/v2/deal/search/deepsuggest/")) {
+            return relevantQueries(Long.parseLong(seg[4]), q);
+        } else if (path.equals("/v2/area/list")) {
+            return wrap(areas(num(q.get("cityId"), -1)));
+        } else if (path.startsWith("/v4/cate/menu/")) {
+            return wrap(categoryMenu(num(q.get("city"), -1)));
+        } else if (path.equals("/v1/poi/select/menu")) {
+            return wrap(seniorFilters(num(q.get("cateId"), -1)));
+        } else if (path.startsWith("/v1/deal/search/hotword/city/")) {
+            return wrap(hotWords(Long.parseLong(seg[5]), num(q.get("cateId"), -1)));
+        } else if (path.startsWith("/v1/deal/search/suggest/")) {
+            return suggestions(Long.parseLong(seg[4]), q.get("input"));
+        } else if (path.equals("/search")) {
+            return poiSuggestions(q);
+        } else if (path.equals("/ml/voice/correct")) {
+            return voiceCorrect(JsonParser.parseString(readBody(exchange)).getAsJsonObject());
+        } else if (path.equals("/extrastorage/new/bpvoice")) {
+            return voiceUpload(exchange);
+        } else if (path.equals("/notify")) {
+            return new JsonObject();
+        }
+        return null;
+    }
+
+    // ---- search ----
+
+    /** Items of the city that match q (name, keywords or category name), category, area, distance and filters. */
+    private List<JsonObject> matches(long cityId, Map<String, String> q, boolean byCate, boolean byArea) {
+        String word = q.getOrDefault("q", "").trim();
+        long cateId = num(q.get("cateId"), -1);
+        long areaId = num(q.get("areaId"), -1);
+        double distance = num(q.get("distance"), -1);
+        double[] pos = latLng(q.get("mypos"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject item : list("items")) {
+            if (item.get("city").getAsLong() != cityId || !word.isEmpty() && !matchesWord(item, word)) {
+                continue;
+            }
+            if (byCate && cateId > 0 && !inCategory(item.get("cate").getAsLong(), cateId)) {
+                continue;
+            }
+            if (byArea && areaId > 0 && item.get("area").getAsLong() != areaId && districtOf(item.get("area").getAsLong()) != areaId) {
+                continue;
+            }
+            if (distance > 0 && pos != null && distanceTo(item, pos) > distance) {
+                continue;
+            }
+            if (passesFilters(item, q)) {
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    private boolean matchesWord(JsonObject item, String word) {
+        if (item.get("name").getAsString().contains(word) || word.equals(cateName(item.get("cate").getAsLong()))) {
+            return true;
+        }
+        for (JsonElement keyword : item.getAsJsonArray("keywords")) {
+            if (keyword.getAsString().contains(word)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A request parameter named like a senior filter's selectkey keeps the items whose attribute has one of its values. */
+    private boolean passesFilters(JsonObject item, Map<String, String> q) {
+        JsonObject attrs = item.has("attrs") ? item.getAsJsonObject("attrs") : new JsonObject();
+        for (JsonObject filter : list("filters")) {
+            String key = filter.get("selectkey").getAsString();
+            String wanted = q.get(key);
+            if (wanted == null || wanted.isEmpty()) {
+                continue;
+            }
+            String value = attrs.has(key) ? attrs.get(key).getAsString() : null;
+            boolean any = false;
+            for (String one : wanted.split(",")) {
+                any |= one.equals(value);
+            }
+            if (!any) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private JsonObject search(long cityId, Map<String, String> q) {
+        List<JsonObject> found = matches(cityId, q, true, true);
+        JsonObject result = new JsonObject();
+        String word = q.getOrDefault("q", "").trim();
+        if (found.isEmpty() && !word.isEmpty()) {
+            String corrected = closestKeyword(word);
+            if (corrected != null && !corrected.equals(word)) {
+                Map<String, String> retry = new HashMap<>(q);
+                retry.put("q", corrected);
+                found = matches(cityId, retry, true, true);
+                JsonObject corrector = new JsonObject();
+                corrector.addProperty("originalQuery", word);
+                corrector.addProperty("correctedQuery", corrected);
+                result.add("queryCorrector", corrector);
+                word = corrected;
+            }
+        }
+        sort(found, q.get("sort"), latLng(q.get("mypos")));
+        int offset = (int) num(q.get("offset"), 0);
+        int limit = (int) num(q.get("limit"), 20);
+        JsonArray modules = new JsonArray();
+        int total = 0;
+        for (JsonObject module : list("modules")) {
+            String type = module.get("type").getAsString();
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject item : found) {
+                if (type.equals(item.has("module") ? item.get("module").getAsString() : "default")) {
+                    rows.add(item);
+                }
+            }
+            boolean main = type.equals("default");
+            if (rows.isEmpty() || !main && offset > 0) {
+                continue;
+            }
+            JsonObject out = module.deepCopy();
+            out.addProperty("totalCount", rows.size());
+            if (main) {
+                total = rows.size();
+                rows = rows.subList(Math.min(offset, rows.size()), Math.min(offset + limit, rows.size()));
+            }
+            JsonArray items = new JsonArray();
+            for (JsonObject row : rows) {
+                items.add(row(row, pos(q)));
+            }
+            out.addProperty("count", items.size());
+            out.add("items", items);
+            modules.add(out);
+        }
+        result.addProperty("count", total);
+        result.add("searchResult", modules);
+        result.addProperty("businessTemplate", "default");
+        if (offset == 0) {
+            for (JsonObject extension : list("extensions")) {
+                if (extension.get("keyword").getAsString().equals(word)) {
+                    for (Map.Entry<String, JsonElement> entry : extension.getAsJsonObject("data").entrySet()) {
+                        result.add(entry.getKey(), entry.getValue().deepCopy());
+                    }
+                }
+            }
+        }
+        JsonObject response = wrap(result);
+        JsonObject serverInfo = new JsonObject();
+        serverInfo.addProperty("traceId", UUID.randomUUID().toString());
+        serverInfo.addProperty("globalId", "g" + Math.abs(word.hashCode()));
+        serverInfo.addProperty("queryId", "q" + Math.abs((word + cityId).hashCode()));
+        response.add("serverInfo", serverInfo);
+        response.addProperty("stid", "stid_" + cityId);
+        response.addProperty("ct_poi", "ctpoi_" + cityId);
+        return response;
+    }
+
+    /** One list row: the item's display and business blocks, its area and distance to mypos as refInfoB. */
+    private JsonObject row(JsonObject item, double[] pos) {
+        JsonObject row = new JsonObject();
+        JsonObject business = item.getAsJsonObject("business").deepCopy();
+        business.addProperty("id", item.get("id").getAsLong());
+        business.addProperty("poiid", item.get("id").getAsLong());
+        business.addProperty("cates", String.valueOf(item.get("cate").getAsLong()));
+        JsonObject display = item.getAsJsonObject("display").deepCopy();
+        String place = areaName(item.get("area").getAsLong()) + (pos == null ? "" : String.format(" %.1fkm", distanceTo(item, pos) / 1000));
+        for (Map.Entry<String, JsonElement> entry : display.entrySet()) {
+            if (entry.getKey().startsWith("item") && entry.getValue().isJsonObject() && entry.getValue().getAsJsonObject().has("title")) {
+                entry.getValue().getAsJsonObject().addProperty("refInfoB", place);
+            }
+        }
+        row.add("business", business);
+        row.add("display", display);
+        return row;
+    }
+
+    private void sort(List<JsonObject> items, String sort, double[] pos) {
+        Comparator<JsonObject> order = null;
+        if ("distance".equals(sort) && pos != null) {
+            order = Comparator.comparingDouble(item -> distanceTo(item, pos));
+        } else if ("rating".equals(sort)) {
+            order = Comparator.comparingDouble(item -> -item.get("rating").getAsDouble());
+        } else if ("avgprice".equals(sort) || "lowestprice".equals(sort)) {
+            order = Comparator.comparingDouble(item -> item.get("price").getAsDouble());
+        } else if ("solds".equals(sort)) {
+            order = Comparator.comparingDouble(item -> -item.get("solds").getAsDouble());
+        }
+        if (order != null) {
+            items.sort(order);
+        }
+    }
+
+    /** Counts by category and by area of the matches (each ignoring its own selector), tabs, filter tips. */
+    private JsonObject filterCount(long cityId, Map<String, String> q) {
+        JsonObject count = new JsonObject();
+        List<JsonObject> all = matches(cityId, q, true, true);
+        count.addProperty("count", all.size());
+        String required = q.getOrDefault("required", "all");
+        if (!"area".equals(required)) {
+            JsonObject cates = new JsonObject();
+            for (JsonObject item : matches(cityId, q, false, true)) {
+                long cate = item.get("cate").getAsLong();
+                increment(cates, cate);
+                if (parentOf(cate) > 0) {
+                    increment(cates, parentOf(cate));
+                }
+            }
+            count.add("cates", cates);
+        }
+        if (!"cate".equals(required)) {
+            JsonObject areas = new JsonObject();
+            for (JsonObject item : matches(cityId, q, true, false)) {
+                increment(areas, item.get("area").getAsLong());
+                if (districtOf(item.get("area").getAsLong()) > 0) {
+                    increment(areas, districtOf(item.get("area").getAsLong()));
+                }
+            }
+            count.add("areas", areas);
+        }
+        JsonObject tips = new JsonObject();
+        JsonArray tabs = new JsonArray();
+        Map<Long, Integer> byCate = new LinkedHashMap<>();
+        for (JsonObject item : all) {
+            long top = parentOf(item.get("cate").getAsLong()) > 0 ? parentOf(item.get("cate").getAsLong()) : item.get("cate").getAsLong();
+            byCate.merge(top, 1, Integer::sum);
+        }
+        long cateId = num(q.get("cateId"), -1);
+        for (Map.Entry<Long, Integer> entry : byCate.entrySet()) {
+            JsonObject tab = new JsonObject();
+            tab.addProperty("word", cateName(entry.getKey()));
+            tab.addProperty("subword", String.valueOf(entry.getValue()));
+            tab.addProperty("query", q.get("q"));
+            tab.addProperty("isSelected", entry.getKey() == cateId);
+            JsonObject filter = new JsonObject();
+            filter.addProperty("cateId", String.valueOf(entry.getKey()));
+            tab.add("filter", filter);
+            tabs.add(tab);
+        }
+        tips.add("data", tabs);
+        tips.addProperty("stid", "stid_" + cityId);
+        count.add("tips", tips);
+        JsonArray filterTips = new JsonArray();
+        for (JsonObject filter : list("filters")) {
+            String key = filter.get("selectkey").getAsString();
+            for (JsonElement value : filter.getAsJsonArray("values")) {
+                for (Map.Entry<String, JsonElement> entry : value.getAsJsonObject().entrySet()) {
+                    boolean present = false;
+                    for (JsonObject item : all) {
+                        present |= item.has("attrs") && item.getAsJsonObject("attrs").has(key)
+                                && item.getAsJsonObject("attrs").get(key).getAsString().equals(entry.getKey());
+                    }
+                    if (present && !entry.getKey().equals(q.get(key))) {
+                        JsonObject tip = new JsonObject();
+                        tip.addProperty("filterTipsType", "filter");
+                        tip.addProperty("filterTipsName", entry.getValue().getAsString());
+                        JsonObject tipData = new JsonObject();
+                        tipData.addProperty(key, entry.getKey());
+                        tip.add("filterTipsData", tipData);
+                        filterTips.add(tip);
+                    }
+                }
+            }
+        }
+        count.add("filterTips", filterTips);
+        count.add("advancedFilter", seniorFilters(cateId));
+        return count;
+    }
+
+    /** Other keywords of the matching items, most frequent first, each with its own match count. */
+    private JsonObject relevantQueries(long cityId, Map<String, String> q) {
+        String word = q.containsKey("input") ? q.get("input") : q.getOrDefault("q", "");
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        Map<String, String> single = new HashMap<>();
+        for (JsonObject item : matches(cityId, single, false, false)) {
+            if (word.isEmpty() || !matchesWord(item, word)) {
+                continue;
+            }
+            for (JsonElement keyword : item.getAsJsonArray("keywords")) {
+                if (!keyword.getAsString().equals(word)) {
+                    single.put("q", keyword.getAsString());
+                    counts.put(keyword.getAsString(), matches(cityId, single, false, false).size());
+                }
+            }
+        }
+        List<Map.Entry<String, Integer>> sorted = new ArrayList<>(counts.entrySet());
+        sorted.sort((a, b) -> b.getValue() - a.getValue());
+        JsonArray queries = new JsonArray();
+        for (Map.Entry<String, Integer> entry : sorted.subList(0, Math.min(8, sorted.size()))) {
+            JsonObject query = new JsonObject();
+            query.addProperty("query", entry.getKey());
+            query.addProperty("keyword", entry.getKey());
+            query.addProperty("total", entry.getValue());
+            queries.add(query);
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("title", "大家还在搜");
+        group.addProperty("position", 4);
+        group.addProperty("stid", "stid_" + cityId);
+        group.add("data", queries);
+        JsonArray list = new JsonArray();
+        if (queries.size() > 0) {
+            list.add(group);
+        }
+        JsonObject result = new JsonObject();
+        result.add("dataList", list);
+        return result;
+    }
+
+    // ---- selectors ----
+
+    /** Districts (areasinfo, with their sub-area ids) and sub-areas (subareasinfo) of the city. */
+    private JsonObject areas(long cityId) {
+        JsonArray areas = new JsonArray();
+        JsonArray subareas = new JsonArray();
+        for (JsonObject area : list("areas")) {
+            if (area.get("city").getAsLong() != cityId) {
+                continue;
+            }
+            JsonObject district = new JsonObject();
+            district.add("id", area.get("id"));
+            district.add("name", area.get("name"));
+            district.add("slug", area.get("slug"));
+            JsonArray ids = new JsonArray();
+            for (JsonElement sub : area.getAsJsonArray("subareas")) {
+                JsonObject subarea = sub.getAsJsonObject().deepCopy();
+                subarea.add("district", area.get("id"));
+                subareas.add(subarea);
+                ids.add(subarea.get("id"));
+            }
+            district.add("subareas", ids);
+            areas.add(district);
+        }
+        JsonObject result = new JsonObject();
+        result.add("areasinfo", areas);
+        result.add("subareasinfo", subareas);
+        return result;
+    }
+
+    /** The category tree with the number of the city's items in each category. */
+    private JsonArray categoryMenu(long cityId) {
+        JsonArray menu = new JsonArray();
+        for (JsonObject category : list("categories")) {
+            JsonObject top = category.deepCopy();
+            JsonArray children = new JsonArray();
+            int sum = 0;
+            for (JsonElement child : category.getAsJsonArray("list")) {
+                JsonObject sub = child.getAsJsonObject().deepCopy();
+                long id = sub.get("id").getAsLong();
+                int n = count(item -> item.get("city").getAsLong() == cityId && item.get("cate").getAsLong() == id);
+                sub.addProperty("count", n);
+                sum += n;
+                children.add(sub);
+            }
+            long topId = category.get("id").getAsLong();
+            top.addProperty("count", sum + count(item -> item.get("city").getAsLong() == cityId && item.get("cate").getAsLong() == topId));
+            top.add("list", children);
+            menu.add(top);
+        }
+        return menu;
+    }
+
+    /** The senior filters that apply to the category (or its parent); filters without "cates" apply to all. */
+    private JsonArray seniorFilters(long cateId) {
+        JsonArray filters = new JsonArray();
+        for (JsonObject filter : list("filters")) {
+            boolean applies = !filter.has("cates");
+            for (JsonElement cate : applies ? new JsonArray() : filter.getAsJsonArray("cates")) {
+                applies |= cate.getAsLong() == cateId || cate.getAsLong() == parentOf(cateId);
+            }
+            if (applies) {
+                JsonObject copy = filter.deepCopy();
+                copy.remove("cates");
+                filters.add(copy);
+            }
+        }
+        return filters;
+    }
+
+    // ---- search home ----
+
+    /** The city's hot words by rank, those of the category first when one is given. */
+    private JsonObject hotWords(long cityId, long cateId) {
+        List<JsonObject> words = new ArrayList<>();
+        for (JsonObject word : list("hotwords")) {
+            if (word.get("city").getAsLong() == cityId) {
+                words.add(word);
+            }
+        }
+        words.sort(Comparator.comparingInt((JsonObject word) -> word.has("cate") && inCategory(word.get("cate").getAsLong(), cateId) ? 0 : 1)
+                .thenComparingInt(word -> word.get("rank").getAsInt()));
+        JsonArray items = new JsonArray();
+        for (JsonObject word : words) {
+            JsonObject item = word.deepCopy();
+            item.remove("city");
+            item.remove("rank");
+            item.remove("cate");
+            items.add(item);
+        }
+        JsonObject segment = new JsonObject();
+        segment.addProperty("type", "hotword");
+        segment.addProperty("title", "热门搜索");
+        segment.addProperty("limit", "10");
+        segment.add("items", items);
+        JsonArray segments = new JsonArray();
+        segments.add(segment);
+        JsonObject result = new JsonObject();
+        result.addProperty("city", cityId);
+        result.addProperty("globalId", "hot_" + cityId);
+        result.add("segments", segments);
+        return result;
+    }
+
+    /** Keywords and shop names of the city that start with the typed text, keywords with their match counts. */
+    private JsonObject suggestions(long cityId, String input) {
+        String prefix = input == null ? "" : input.trim();
+        JsonArray list = new JsonArray();
+        Map<String, String> single = new HashMap<>();
+        if (!prefix.isEmpty()) {
+            for (String keyword : keywords()) {
+                if (keyword.startsWith(prefix)) {
+                    single.put("q", keyword);
+                    int total = matches(cityId, single, false, false).size();
+                    if (total > 0) {
+                        JsonObject suggestion = new JsonObject();
+                        suggestion.addProperty("keyword", keyword);
+                        suggestion.addProperty("total", total);
+                        list.add(suggestion);
+                    }
+                }
+            }
+            for (JsonObject item : list("items")) {
+                if (item.get("city").getAsLong() == cityId && item.get("name").getAsString().startsWith(prefix)
+                        && "poi".equals(item.getAsJsonObject("business").get("modelType").getAsString())) {
+                    JsonObject suggestion = new JsonObject();
+                    suggestion.addProperty("_type", "poi");
+                    suggestion.add("_id", item.get("id"));
+                    suggestion.add("keyword", item.get("name"));
+                    suggestion.addProperty("subTitle", areaName(item.get("area").getAsLong()));
+                    list.add(suggestion);
+                }
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("data", list);
+        result.addProperty("sug_gid", "sug_" + Math.abs(prefix.hashCode()));
+        return result;
+    }
+
+    private JsonObject voiceCorrect(JsonObject body) {
+        String query = body.has("query") && !body.get("query").isJsonNull() ? body.get("query").getAsString() : "";
+        JsonObject result = new JsonObject();
+        result.addProperty("query", query);
+        result.addProperty("correct", query.isEmpty() ? "" : closestKeyword(query));
+        return result;
+    }
+
+    /** Stores the "file" part of the multipart body and answers its stored name; needs a token header. */
+    private JsonObject voiceUpload(HttpExchange exchange) throws IOException {
+        String token = exchange.getRequestHeaders().getFirst("token");
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (token == null || token.isEmpty() || type == null || !type.contains("boundary=")) {
+            throw new IllegalArgumentException("upload needs a token header and a multipart body");
+        }
+        byte[] body = readBytes(exchange.getRequestBody());
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int nameAt = text.indexOf("filename=\"") + 10;
+        String fileName = new String(text.substring(nameAt, text.indexOf('"', nameAt)).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+        int start = text.indexOf("\r\n\r\n", nameAt) + 4;
+        int end = text.indexOf("\r\n--" + type.substring(type.indexOf("boundary=") + 9), start);
+        String key = UUID.randomUUID() + "_" + new File(fileName).getName();
+        Files.write(new File(uploads, key).toPath(), java.util.Arrays.copyOfRange(body, start, end));
+        JsonObject result = new JsonObject();
+        result.addProperty("fileKey", key);
+        result.addProperty("originalFileName", fileName);
+        result.addProperty("originalFileSize", end - start);
+        result.addProperty("originalLink", address + "/voice/" + key);
+        return wrap(result);
+    }
+
+    /** Places whose name holds the keyword in the region/city, or (NEARBY or no keyword) all of them by distance. */
+    private JsonObject poiSuggestions(Map<String, String> q) {
+        String keyword = q.getOrDefault("keyword", "");
+        String city = q.containsKey("region") ? q.get("region") : q.get("city");
+        double[] pos = latLng(q.get("location"));
+        int size = (int) num(q.get("pagesize"), 10);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject poi : list("places")) {
+            if ((city == null || city.isEmpty() || poi.get("city").getAsString().equals(city)) && poi.get("name").getAsString().contains(keyword)) {
+                found.add(poi);
+            }
+        }
+        if (pos != null) {
+            found.sort(Comparator.comparingDouble(poi -> distanceTo(poi, pos)));
+        }
+        JsonArray pois = new JsonArray();
+        for (JsonObject poi : found.subList(0, Math.min(size, found.size()))) {
+            JsonObject out = new JsonObject();
+            out.add("id", poi.get("id"));
+            out.add("name", poi.get("name"));
+            out.add("address", poi.get("address"));
+            out.add("type", poi.get("type"));
+            out.addProperty("location", poi.get("lat").getAsString() + "," + poi.get("lng").getAsString());
+            if (pos != null) {
+                out.addProperty("distance", String.valueOf(Math.round(distanceTo(poi, pos))));
+            }
+            JsonObject admin = new JsonObject();
+            admin.add("name", poi.get("city"));
+            admin.addProperty("admin_level", "city");
+            JsonArray addr = new JsonArray();
+            addr.add(admin);
+            out.add("addr_info", addr);
+            pois.add(out);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("count", found.size());
+        result.add("pois", pois);
+        JsonObject response = new JsonObject();
+        response.addProperty("status", 0);
+        response.addProperty("msg", "ok");
+        response.add("result", result);
+        return response;
+    }
+
+    // ---- data helpers ----
+
+    private List<JsonObject> list(String name) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray(name)) {
+            out.add(element.getAsJsonObject());
+        }
+        return out;
+    }
+
+    private int count(Predicate<JsonObject> test) {
+        int n = 0;
+        for (JsonObject item : list("items")) {
+            n += test.test(item) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private List<String> keywords() {
+        List<String> out = new ArrayList<>();
+        for (JsonObject item : list("items")) {
+            for (JsonElement keyword : item.getAsJsonArray("keywords")) {
+                if (!out.contains(keyword.getAsString())) {
+                    out.add(keyword.getAsString());
+                }
+            }
+        }
+        for (JsonObject word : list("hotwords")) {
+            if (!out.contains(word.get("word").getAsString())) {
+                out.add(word.get("word").getAsString());
+            }
+        }
+        return out;
+    }
+
+    /** The known keyword with the smallest edit distance to the text. */
+    private String closestKeyword(String text) {
+        String best = null;
+        int bestDistance = Integer.MAX_VALUE;
+        for (String keyword : keywords()) {
+            int d = editDistance(text, keyword);
+            if (d < bestDistance) {
+                best = keyword;
+                bestDistance = d;
+            }
+        }
+        return best;
+    }
+
+    private static int editDistance(String a, String b) {
+        int[] row = new int[b.length() + 1];
+        for (int j = 0; j <= b.length(); j++) {
+            row[j] = j;
+        }
+        for (int i = 1; i <= a.length(); i++) {
+            int diagonal = row[0];
+            row[0] = i;
+            for (int j = 1; j <= b.length(); j++) {
+                int above = row[j];
+                row[j] = Math.min(Math.min(row[j] + 1, row[j - 1] + 1), diagonal + (a.charAt(i - 1) == b.charAt(j - 1) ? 0 : 1));
+                diagonal = above;
+            }
+        }
+        return row[b.length()];
+    }
+
+    private long parentOf(long cateId) {
+        for (JsonObject category : list("categories")) {
+            for (JsonElement child : category.getAsJsonArray("list")) {
+                if (child.getAsJsonObject().get("id").getAsLong() == cateId) {
+                    return category.get("id").getAsLong();
+                }
+            }
+        }
+        return -1;
+    }
+
+    private boolean inCategory(long itemCate, long cateId) {
+        return itemCate == cateId || parentOf(itemCate) == cateId;
+    }
+
+    private String cateName(long cateId) {
+        for (JsonObject category : list("categories")) {
+            if (category.get("id").getAsLong() == cateId) {
+                return category.get("name").getAsString();
+            }
+            for (JsonElement child : category.getAsJsonArray("list")) {
+                if (child.getAsJsonObject().get("id").getAsLong() == cateId) {
+                    return child.getAsJsonObject().get("name").getAsString();
+                }
+            }
+        }
+        return null;
+    }
+
+    private long districtOf(long areaId) {
+        for (JsonObject area : list("areas")) {
+            for (JsonElement sub : area.getAsJsonArray("subareas")) {
+                if (sub.getAsJsonObject().get("id").getAsLong() == areaId) {
+                    return area.get("id").getAsLong();
+                }
+            }
+        }
+        return -1;
+    }
+
+    private String areaName(long areaId) {
+        for (JsonObject area : list("areas")) {
+            for (JsonElement sub : area.getAsJsonArray("subareas")) {
+                if (sub.getAsJsonObject().get("id").getAsLong() == areaId) {
+                    return sub.getAsJsonObject().get("name").getAsString();
+                }
+            }
+        }
+        return "";
+    }
+
+    private static double distanceTo(JsonObject place, double[] pos) {
+        double lat1 = Math.toRadians(place.get("lat").getAsDouble());
+        double lat2 = Math.toRadians(pos[0]);
+        double dLat = lat2 - lat1;
+        double dLng = Math.toRadians(pos[1] - place.get("lng").getAsDouble());
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(h));
+    }
+
+    private static double[] latLng(String text) {
+        if (text == null || !text.contains(",")) {
+            return null;
+        }
+        String[] parts = text.split(",");
+        try {
+            return new double[]{Double.parseDouble(parts[0]), Double.parseDouble(parts[1])};
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static double[] pos(Map<String, String> q) {
+        return latLng(q.get("mypos"));
+    }
+
+    private static void increment(JsonObject counts, long id) {
+        String key = String.valueOf(id);
+        counts.addProperty(key, counts.has(key) ? counts.get(key).getAsInt() + 1 : 1);
+    }
+
+    private static double num(String text, double fallback) {
+        try {
+            return text == null || text.isEmpty() ? fallback : Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static long num(String text, long fallback) {
+        return (long) num(text, (double) fallback);
+    }
+
+    private static JsonObject wrap(JsonElement payload) {
+        JsonObject response = new JsonObject();
+        response.add("data", payload);
+        return response;
+    }
+
+    private static JsonObject error(String message) {
+        JsonObject response = new JsonObject();
+        response.addProperty("error", message);
+        return response;
+    }
+
+    /** Query parameters; a repeated name keeps its first value. */
+    private static Map<String, String> params(String rawQuery) {
+        Map<String, String> out = new LinkedHashMap<>();
+        if (rawQuery == null) {
+            return out;
+        }
+        for (String pair : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            try {
+                String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+                out.putIfAbsent(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return out;
+    }
+
+    private static String readBody(HttpExchange exchange) throws IOException {
+        return new String(readBytes(exchange.getRequestBody()), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] readBytes(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
