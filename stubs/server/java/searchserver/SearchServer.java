@@ -234,7 +234,28 @@ public final class SearchServer {
         }
         result.addProperty("count", total);
         result.add("searchResult", modules);
-        result.addProperty("businessTemplate", "default");
+        boolean cinema = !found.isEmpty() && found.stream().allMatch(item -> inCategory(item.get("cate").getAsLong(), 99));
+        result.addProperty("businessTemplate", cinema ? "cinema" : "default");
+        if (cinema) {
+            JsonArray dates = new JsonArray();
+            for (int day = 0; day < 3; day++) {
+                dates.add(java.time.LocalDate.now().plusDays(day).toString());
+            }
+            JsonObject extraInfoCinema = new JsonObject();
+            extraInfoCinema.add("dateArray", dates);
+            result.add("extraInfoCinema", extraInfoCinema);
+        }
+        if (!found.isEmpty() && found.stream().allMatch(item -> inCategory(item.get("cate").getAsLong(), 20))) {
+            result.addProperty("showAdvancedFilterType", "hotel");
+        }
+        if (found.isEmpty() && !word.isEmpty()) {
+            for (JsonObject city : list("cities")) {
+                if (city.get("id").getAsLong() != cityId && !matches(city.get("id").getAsLong(), q, false, false).isEmpty()) {
+                    result.addProperty("suggestedCity", city.get("name").getAsString() + ":" + city.get("id").getAsLong());
+                    break;
+                }
+            }
+        }
         if (offset == 0) {
             for (JsonObject extension : list("extensions")) {
                 if (extension.get("keyword").getAsString().equals(word)) {
@@ -362,8 +383,33 @@ public final class SearchServer {
             }
         }
         count.add("filterTips", filterTips);
+        JsonArray advancedAreas = new JsonArray();
+        for (JsonObject area : list("areas")) {
+            if (area.get("city").getAsLong() == cityId) {
+                JsonObject district = advancedArea(area);
+                JsonArray subAreas = new JsonArray();
+                for (JsonElement sub : area.getAsJsonArray("subareas")) {
+                    subAreas.add(advancedArea(sub.getAsJsonObject()));
+                }
+                district.add("subAreas", subAreas);
+                advancedAreas.add(district);
+            }
+        }
+        count.addProperty("advancedAreasName", "区域");
+        count.add("advancedAreas", advancedAreas);
         count.add("advancedFilter", seniorFilters(cateId));
         return count;
+    }
+
+    /** An area as the advanced area screen reads it: name, initial and the request keys that select it. */
+    private static JsonObject advancedArea(JsonObject area) {
+        JsonObject out = new JsonObject();
+        out.add("name", area.get("name"));
+        out.addProperty("firstAlphabet", area.get("slug").getAsString().substring(0, 1).toUpperCase());
+        JsonObject keys = new JsonObject();
+        keys.addProperty("areaId", area.get("id").getAsString());
+        out.add("selectkeys", keys);
+        return out;
     }
 
     /** Other keywords of the matching items, most frequent first, each with its own match count. */
@@ -436,7 +482,7 @@ public final class SearchServer {
         return result;
     }
 
-    /** The category tree with the number of the city's items in each category. */
+    /** The category tree with the number of the city's items in each category, its group and whether it has filters. */
     private JsonArray categoryMenu(long cityId) {
         JsonArray menu = new JsonArray();
         for (JsonObject category : list("categories")) {
@@ -448,15 +494,23 @@ public final class SearchServer {
                 long id = sub.get("id").getAsLong();
                 int n = count(item -> item.get("city").getAsLong() == cityId && item.get("cate").getAsLong() == id);
                 sub.addProperty("count", n);
+                sub.addProperty("groupId", category.get("id").getAsLong());
+                sub.addProperty("showFilter", hasOwnFilters(id));
                 sum += n;
                 children.add(sub);
             }
             long topId = category.get("id").getAsLong();
             top.addProperty("count", sum + count(item -> item.get("city").getAsLong() == cityId && item.get("cate").getAsLong() == topId));
+            top.addProperty("showFilter", hasOwnFilters(topId));
             top.add("list", children);
             menu.add(top);
         }
         return menu;
+    }
+
+    /** Whether a senior filter is written for this category or its parent, beyond those for all. */
+    private boolean hasOwnFilters(long cateId) {
+        return seniorFilters(cateId).size() > seniorFilters(-2).size();
     }
 
     /** The senior filters that apply to the category (or its parent); filters without "cates" apply to all. */
