@@ -46,7 +46,15 @@ public final class SearchServer {
         uploads = Files.createTempDirectory("search-uploads").toFile();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
-        http.start();
+        // Started from a daemon thread, so that the server's own thread is one too and lets the JVM exit.
+        Thread starter = new Thread(http::start);
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
         address = "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
