@@ -639,15 +639,20 @@ public final class SearchServer {
         return wrap(result);
     }
 
-    /** Places whose name holds the keyword in the region/city, or (NEARBY or no keyword) all of them by distance. */
+    /**
+     * Places of the city whose name holds the keyword, nearest to location first; region "NEARBY" (the
+     * mode the client sends there) keeps those within 5 km.
+     */
     private JsonObject poiSuggestions(Map<String, String> q) {
         String keyword = q.getOrDefault("keyword", "");
-        String city = q.containsKey("region") ? q.get("region") : q.get("city");
+        String city = q.get("city");
         double[] pos = latLng(q.get("location"));
+        boolean nearby = "NEARBY".equals(q.get("region"));
         int size = (int) num(q.get("pagesize"), 10);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject poi : list("places")) {
-            if ((city == null || city.isEmpty() || poi.get("city").getAsString().equals(city)) && poi.get("name").getAsString().contains(keyword)) {
+            if ((city == null || city.isEmpty() || poi.get("city").getAsString().equals(city)) && poi.get("name").getAsString().contains(keyword)
+                    && !(nearby && (pos == null || distanceTo(poi, pos) > 5000))) {
                 found.add(poi);
             }
         }
