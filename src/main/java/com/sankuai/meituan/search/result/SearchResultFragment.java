@@ -1950,7 +1950,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                         // "xyz" becomes "abcxyz".
                         if (TextUtils.equals(module.type, "waimai") && !TextUtils.isEmpty(module.onClickPostfix)) {
                             keyword = keyword + module.onClickPostfix;
-                            SearchHistoryManager.addHistory(SearchResultFragment.this.getContext()
+                            SearchHistoryManager.addHistoryKeywordWithStatTag(SearchResultFragment.this.getContext()
                                     .getApplicationContext(), keyword, null);
                         }
                         intent.putExtra("search_key", keyword);
