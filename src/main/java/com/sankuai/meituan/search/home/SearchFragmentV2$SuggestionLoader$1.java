@@ -47,7 +47,7 @@ public final class SearchFragmentV2$SuggestionLoader$1 implements SuggestionAdap
             SearchFragmentV2.setExtSrcInfo(this.loader.fragment, suggestion.extSrcInfo);
             String str2 = suggestionLabel.query;
             SearchFragmentV2.searchForSuggestion(this.loader.fragment, str2, 2, str);
-            SearchTracker.trackGuideTagClick(this.loader.fragment.getContext(), SearchFragmentV2.getLastKeyword(this.loader.fragment), suggestion, SearchFragmentV2.getSearchEdit(this.loader.fragment).getText().toString(), this.result.requestId, str, i, SearchFragmentV2.getSearchFrom(this.loader.fragment), 2, SearchFragmentV2.getSearchCate(this.loader.fragment), suggestionLabel);
+            SearchTracker.trackSuggestionLabelClick(this.loader.fragment.getContext(), SearchFragmentV2.getLastKeyword(this.loader.fragment), suggestion, SearchFragmentV2.getSearchEdit(this.loader.fragment).getText().toString(), this.result.requestId, str, i, SearchFragmentV2.getSearchFrom(this.loader.fragment), 2, SearchFragmentV2.getSearchCate(this.loader.fragment), suggestionLabel);
             // History stores a new suggestion whose keyword is the label query. The other fields
             // are copied from the tapped suggestion, so the tapped suggestion itself is left
             // unchanged.

@@ -431,12 +431,12 @@ public class SearchFragmentV2 extends BaseFragment {
                         getActivity().getResources().getColor(R.color.search_hint_text_color)));
                 defaultKeyWord = keyWord;
                 globalIdWord = result.globalId;
-                SearchTracker.trackDefaultWordView(getContext(), keyWord);
+                SearchTracker.trackDefaultWordShow(getContext(), keyWord);
                 return;
             }
         }
         // A view with a null word is tracked when no cached default word matches.
-        SearchTracker.trackDefaultWordView((Context) getContext(), (SearchDefaultWordResult.DefaultWord.DefaultKeyWord) null);
+        SearchTracker.trackDefaultWordShow((Context) getContext(), (SearchDefaultWordResult.DefaultWord.DefaultKeyWord) null);
     }
 
     @Override
@@ -672,7 +672,7 @@ public class SearchFragmentV2 extends BaseFragment {
         // furthest item seen, for example first visible 3 with 5 visible gives 8. The Math.min
         // keeps the sublist end within the list size.
         if (visibleSuggestionCount > 0 && suggestionResult != null && !CollectionUtils.isEmpty(suggestionResult.suggestionList)) {
-            SearchTracker.trackSuggestionsView(getContext(), lastKeyword,
+            SearchTracker.trackSuggestionExposure(getContext(), lastKeyword,
                     suggestionResult.suggestionList.subList(0, Math.min(visibleSuggestionCount, suggestionResult.suggestionList.size()) - 1), suggestionResult.requestId);
         }
         // finishOnExit is set by updateFinishFlag after leaving for a result, so the search page
@@ -1421,7 +1421,7 @@ public class SearchFragmentV2 extends BaseFragment {
             adapter.sugGid = sugGid;
             adapter.setData(suggestionList);
             adapter.notifyDataSetChanged();
-            SearchTracker.trackSuggestionsShown(SearchFragmentV2.this.getContext(), suggestionList);
+            SearchTracker.trackSuggestionShow(SearchFragmentV2.this.getContext(), suggestionList);
             // Each new result scrolls the list back to the top.
             suggestionListView.setSelection(0);
             suggestionListView.setVisibility(View.VISIBLE);

@@ -52,7 +52,7 @@ public class WaimaiModuleAdapter extends TemplateAdapter {
             View inflate = this.mInflater.inflate(R.layout.search_result_waimai_module_more, viewGroup, false);
             ((TextView) inflate.findViewById(R.id.info)).setText(searchResultModule.title);
             inflate.setOnClickListener(MoreClickListener2.newClickListener(this, searchResultModule));
-            SearchTracker.reportMoreShown(searchResultModule, getQuery());
+            SearchTracker.trackMoreView(searchResultModule, getQuery());
             return inflate;
         }
     }

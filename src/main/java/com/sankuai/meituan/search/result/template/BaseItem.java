@@ -216,7 +216,7 @@ public abstract class BaseItem<T extends BaseItem.ViewHolder> {
         if (PatchProxy.isSupport(new Object[]{context, searchResultItem, view, viewGroup, searchResultBaseAdapter}, this, changeQuickRedirect, false, "6e0c669c1a08dfbd0ef6e9dfe313116c", 4611686018427387904L, new Class[]{Context.class, SearchResultItem.class, View.class, ViewGroup.class, SearchResultBaseAdapter.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context, searchResultItem, view, viewGroup, searchResultBaseAdapter}, this, changeQuickRedirect, false, "6e0c669c1a08dfbd0ef6e9dfe313116c", new Class[]{Context.class, SearchResultItem.class, View.class, ViewGroup.class, SearchResultBaseAdapter.class}, Void.TYPE);
         } else {
-            SearchTracker.mgeView(context, searchResultItem, view, viewGroup, searchResultBaseAdapter);
+            SearchTracker.trackItemView(context, searchResultItem, view, viewGroup, searchResultBaseAdapter);
         }
     }
 

@@ -199,14 +199,14 @@ public class ItemP extends BaseItemWthDeal<ItemP.ItemPHolder> {
                         // skip the button.
                         data.isDealsExpanded = true;
 
-                        SearchTracker.mgeMoreDealsClick(element, ste);
+                        SearchTracker.trackMoreDealsClick(element, ste);
 
                         // 上报展开后新显示的团单
-                        SearchTracker.reportExpandedDeals(context, element, list);
+                        SearchTracker.trackExpandedDeals(context, element, list);
                     }
                 });
 
-                SearchTracker.mgeMoreDealsShow(element, ste);
+                SearchTracker.trackMoreDealsShown(element, ste);
             }
 
         }
@@ -264,7 +264,7 @@ public class ItemP extends BaseItemWthDeal<ItemP.ItemPHolder> {
     @Override
     public void mgeDealView(Context context, SearchResultItem element, View container, ViewGroup listView, SearchResultBaseAdapter adapter) {
         for (Map.Entry<SearchResultItem, View> entry : dealMap.entrySet()) {
-            SearchTracker.mgeDealView(context, entry.getKey(), entry.getValue(), listView, adapter);
+            SearchTracker.trackDealView(context, entry.getKey(), entry.getValue(), listView, adapter);
         }
     }
 

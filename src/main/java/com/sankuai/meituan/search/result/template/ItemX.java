@@ -154,7 +154,7 @@ public class ItemX extends BaseItem<ItemX.ItemXHolder> {
         // The whole card is tracked first, then each sub-POI with its own view.
         super.mgeView(context, item, convertView, parent, adapter);
         for (Map.Entry<SearchResultItem, View> itemViewEntry : this.poiMap.entrySet()) {
-            SearchTracker.trackItem(context, itemViewEntry.getKey(), itemViewEntry.getValue(), parent, adapter);
+            SearchTracker.trackItemView(context, itemViewEntry.getKey(), itemViewEntry.getValue(), parent, adapter);
         }
     }
 
