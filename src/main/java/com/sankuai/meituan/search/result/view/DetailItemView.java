@@ -19,6 +19,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.IntentUtils;
 import com.sankuai.meituan.search.R;
 import com.sankuai.meituan.search.result.model.FoodAccurateExtension;
+import com.sankuai.meituan.search.utils.SearchResultViews;
 import com.sankuai.meituan.search.utils.VisibleLoader;
 import com.squareup.picasso.Picasso;
 
@@ -26,7 +27,7 @@ import java.util.HashMap;
 
 /**
  * A vertical LinearLayout inflated from search_result_list_header_detail_item_layout.
- * VisibleLoader drives the exposure reports, and DetailItemView$1 handles clicks.
+ * VisibleLoader drives the exposure reports, and the listener set in bind handles clicks.
  */
 public class DetailItemView extends LinearLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -84,7 +85,7 @@ public class DetailItemView extends LinearLayout {
         }
         this.picasso = PicassoHolder.getInstance();
         this.loader = new VisibleLoader<>(this);
-        // The key "DetailItemView" must match the key passed to bind in onAttachedToWindow, or the
+        // The key "DetailItemView" must match the key passed to loadIfVisible in onAttachedToWindow, or the
         // callback is not paired with the bound item.
         this.loader.registerCallback("DetailItemView", DetailItemCallback.create(this));
     }
@@ -141,6 +142,34 @@ public class DetailItemView extends LinearLayout {
         Statistics.getChannel().updateTag("search", hashMap);
     }
 
+    /**
+     * Shows the item's icon, title, count and subtitle, and opens its link on a tap. The item is
+     * kept for the exposure report sent when the view is attached.
+     */
+    public void bind(final FoodAccurateExtension.BusinessAbstract businessAbstract) {
+        this.businessAbstract = businessAbstract;
+        SearchResultViews.loadImage(getContext(), this.picasso, this.icon, businessAbstract.iconUrl);
+        SearchResultViews.setPlainText(this.title, businessAbstract.title);
+        SearchResultViews.setTextOrHide(this.count, businessAbstract.refInfoA);
+        SearchResultViews.setTextOrHide(this.subtitle, businessAbstract.subtitle);
+        // The listener holds the view and the item it was created for. A later change to the
+        // view's item does not affect it.
+        setOnClickListener(new View.OnClickListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final void onClick(View view) {
+                if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "1573475a982d925893987542b4478ca7", 4611686018427387906L, new Class[]{View.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "1573475a982d925893987542b4478ca7", new Class[]{View.class}, Void.TYPE);
+                } else if (!TextUtils.isEmpty(businessAbstract.iUrl)) {
+                    DetailItemView.openUrl(DetailItemView.this, businessAbstract.iUrl);
+                    DetailItemView.reportClick(DetailItemView.this, businessAbstract);
+                    DetailItemView.updateStatisticsTag(DetailItemView.this, businessAbstract);
+                }
+            }
+        });
+    }
+
     @Override
     public void onAttachedToWindow() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "445224166cdf04e5a1c35ddd4eaa1f51", 4611686018427387904L, new Class[0], Void.TYPE)) {
@@ -150,7 +179,7 @@ public class DetailItemView extends LinearLayout {
         super.onAttachedToWindow();
         // Rebinds on every attach with the current businessAbstract field, so the field has to be
         // assigned before the view is attached for the intended item to be reported.
-        this.loader.bind(this.businessAbstract, this, "DetailItemView");
+        this.loader.loadIfVisible(this.businessAbstract, this, "DetailItemView");
     }
 
     public void setDividerVisible(boolean z) {

@@ -15,9 +15,10 @@ import android.widget.TextView;
 import com.meituan.android.common.statistics.utils.StatisticsUtils;
 import com.meituan.android.singleton.PicassoSingleton;
 import com.sankuai.meituan.search.R;
-import com.sankuai.meituan.search.request.SearchRequestIds;
+import com.sankuai.meituan.search.request.SearchRequest;
 import com.sankuai.meituan.search.result.model.LocationAbstract;
 import com.sankuai.meituan.search.result.model.TopExtension;
+import com.sankuai.meituan.search.utils.SearchResultViews;
 import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
@@ -68,6 +69,44 @@ public class LandmarkHeaderNavigation extends LinearLayout {
         navigateContainer = findViewById(R.id.navigate_container);
     }
 
+    /**
+     * Shows the location's address and navigation entries of the landmark extension. Each entry
+     * reports its click with the extension, then opens its URL.
+     */
+    public void bind(TopExtension extension) {
+        this.location = extension == null ? null : extension.locationAbstract;
+        if (location == null) {
+            setVisibility(GONE);
+            return;
+        }
+        detailAddressText.setText(location.title);
+        navigateText.setText(location.navigationText);
+        SearchResultViews.loadImage(getContext(), picasso, detailAddressIcon, location.icon);
+        SearchResultViews.loadImage(getContext(), picasso, navigateIcon, location.navigationIcon);
+        detailAddressContainer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // Detail-address click: reports position "4", then opens positionUrl. location is
+                // read at click time. An empty url does nothing.
+                if (!TextUtils.isEmpty(LandmarkHeaderNavigation.getLocation(LandmarkHeaderNavigation.this).positionUrl)) {
+                    LandmarkHeaderNavigation.reportClick(LandmarkHeaderNavigation.this, extension, "4");
+                    LandmarkHeaderNavigation.openUrl(LandmarkHeaderNavigation.this, LandmarkHeaderNavigation.getLocation(LandmarkHeaderNavigation.this).positionUrl);
+                }
+            }
+        });
+        navigateContainer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // Navigate click: reports position "5", then opens navigationUrl. location is read
+                // at click time. An empty url does nothing.
+                if (!TextUtils.isEmpty(LandmarkHeaderNavigation.getLocation(LandmarkHeaderNavigation.this).navigationUrl)) {
+                    LandmarkHeaderNavigation.reportClick(LandmarkHeaderNavigation.this, extension, "5");
+                    LandmarkHeaderNavigation.openUrl(LandmarkHeaderNavigation.this, LandmarkHeaderNavigation.getLocation(LandmarkHeaderNavigation.this).navigationUrl);
+                }
+            }
+        });
+    }
+
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -95,8 +134,8 @@ public class LandmarkHeaderNavigation extends LinearLayout {
         Map<String, Object> map = new HashMap<>();
         map.put("request_id", e.requestid);
         map.put("poiid", e.poiId);
-        map.put("globalid", SearchRequestIds.getGlobalId());
-        map.put("stid", SearchRequestIds.getStid());
+        map.put("globalid", SearchRequest.getCityName());
+        map.put("stid", SearchRequest.getSessionToken());
         map.put("position", position);
 
         StatisticsUtils.mgeClickEvent("b_j7h8kdpz", map);

@@ -34,22 +34,22 @@ import java.util.Map;
  * Row for one entrance: icon, bold title, a list of subtitle words and a tinted action button that
  * opens the entrance link.
  */
-public final class DetailItemView extends RelativeLayout {
+public final class SingleActionHeader extends RelativeLayout {
     private ImageView iconView;
     private TextView titleView;
     private TextView actionView;
     private TagsLayout subTitleView;
     private Picasso picasso;
 
-    public DetailItemView(Context context) {
+    public SingleActionHeader(Context context) {
         this(context, null);
     }
 
-    public DetailItemView(Context context, @Nullable AttributeSet attrs) {
+    public SingleActionHeader(Context context, @Nullable AttributeSet attrs) {
         this(context, null, 0);
     }
 
-    public DetailItemView(Context context, @Nullable AttributeSet attrs, int defStyle) {
+    public SingleActionHeader(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, 0);
         inflate(context);
         findViews();
@@ -126,16 +126,16 @@ public final class DetailItemView extends RelativeLayout {
                 // An empty link makes the click do nothing: no event is sent and nothing opens.
                 // The click is reported and the channel is tagged before the next screen starts.
                 if (!TextUtils.isEmpty(entrance.iUrl)) {
-                    reportClick(DetailItemView.this, entrance);
-                    updateStatisticsTag(DetailItemView.this, entrance);
-                    openUrl(DetailItemView.this, entrance.iUrl);
+                    reportClick(SingleActionHeader.this, entrance);
+                    updateStatisticsTag(SingleActionHeader.this, entrance);
+                    openUrl(SingleActionHeader.this, entrance.iUrl);
                 }
             }
         });
     }
 
     // Sends the click event of the entrance button together with its trace.
-    public static void reportClick(DetailItemView view, FoodAccurateExtension.EntranceAbstract entranceAbstract) {
+    public static void reportClick(SingleActionHeader view, FoodAccurateExtension.EntranceAbstract entranceAbstract) {
         Map<String, Object> map = new HashMap<>();
         map.put("trace", entranceAbstract.trace);
         EventTracker.createEvent("b_42m8k0nw", map).withView(view, "c_h28bx5um").send();
@@ -144,7 +144,7 @@ public final class DetailItemView extends RelativeLayout {
     /**
      * Checks for an empty url again, so direct callers cannot start an intent without a link.
      */
-    public static void openUrl(DetailItemView view, String url) {
+    public static void openUrl(SingleActionHeader view, String url) {
         if (!TextUtils.isEmpty(url)) {
             Intent intent = IntentUtils.buildIntent(Uri.parse(url));
             view.getContext().startActivity(intent);
@@ -152,7 +152,7 @@ public final class DetailItemView extends RelativeLayout {
     }
 
     // Tags the following statistics of the "search" channel with this entrance.
-    public static void updateStatisticsTag(DetailItemView view, FoodAccurateExtension.EntranceAbstract entrance) {
+    public static void updateStatisticsTag(SingleActionHeader view, FoodAccurateExtension.EntranceAbstract entrance) {
 
         Map<String, Object> valLab = new HashMap<>();
         valLab.put("A", "search");
