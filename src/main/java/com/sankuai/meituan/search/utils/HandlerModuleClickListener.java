@@ -8,7 +8,7 @@ import com.sankuai.meituan.search.result.SearchResultRenderer.ModuleCallback;
 import com.sankuai.meituan.search.result.model.SearchResultModule;
 
 /**
- * Routes a click to SearchResultViews.openHandlerModule with a ModuleCallback, module, label and
+ * Routes a click to SearchResultViews.handleModuleCallbackUpdate with a ModuleCallback, module, label and
  * URL captured at creation.
  */
 public final class HandlerModuleClickListener implements View.OnClickListener {
@@ -40,7 +40,7 @@ public final class HandlerModuleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The test is inverted here. The normal path runs first, when no patch claims the call.
         if (!PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "cc9f81d67a082eed74002c148f1f8767", 4611686018427387906L, new Class[]{View.class}, Void.TYPE)) {
-            SearchResultViews.openHandlerModule(this.handler, this.module, this.label, this.url, view);
+            SearchResultViews.handleModuleCallbackUpdate(this.handler, this.module, this.label, this.url, view);
         } else {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "cc9f81d67a082eed74002c148f1f8767", new Class[]{View.class}, Void.TYPE);
         }

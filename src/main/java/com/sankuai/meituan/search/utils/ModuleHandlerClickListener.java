@@ -40,7 +40,7 @@ public final class ModuleHandlerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The test is inverted here. The normal path runs first, when no patch claims the call.
         if (!PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "6c836465f6e1d539d95e0fb31f1f3f28", 4611686018427387906L, new Class[]{View.class}, Void.TYPE)) {
-            SearchResultViews.openModuleWithHandler(this.module, this.label, this.url, this.handler, view);
+            SearchResultViews.handleModuleCallbackClick(this.module, this.label, this.url, this.handler, view);
         } else {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "6c836465f6e1d539d95e0fb31f1f3f28", new Class[]{View.class}, Void.TYPE);
         }

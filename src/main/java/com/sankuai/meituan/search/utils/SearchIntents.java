@@ -61,7 +61,18 @@ public final class SearchIntents {
         if (PatchProxy.isSupport(new Object[]{model}, null, patchRedirect, true, "1e18807846b2c42c6f85a903756318bb", 4611686018427387904L, new Class[]{BaseModel.class}, Intent.class)) {
             return (Intent) PatchProxy.accessDispatch(new Object[]{model}, null, patchRedirect, true, "1e18807846b2c42c6f85a903756318bb", new Class[]{BaseModel.class}, Intent.class);
         }
-        return buildMerchantIntent(model.iUrl, model.id, model.ctpoi, model.showType, model.showType, model.cates);
+        return buildMerchantIntent(model.iUrl, model.id, model.ctpoi, model.showType, model.channel, model.cates);
+    }
+
+    /**
+     * Deal intent from a model's link fields, with its stid standing as the ct_poi. model must not
+     * be null.
+     */
+    public static Intent buildDealIntent(BaseModel model) {
+        if (PatchProxy.isSupport(new Object[]{model}, null, patchRedirect, true, "b8a5e3824d24beb1cb77e70a6319117b", 4611686018427387904L, new Class[]{BaseModel.class}, Intent.class)) {
+            return (Intent) PatchProxy.accessDispatch(new Object[]{model}, null, patchRedirect, true, "b8a5e3824d24beb1cb77e70a6319117b", new Class[]{BaseModel.class}, Intent.class);
+        }
+        return buildDealIntent(model.iUrl, model.id, model.poiid, model.stid, model.optionalAttrs, model.channel, model.cates);
     }
 
     /**

@@ -139,11 +139,11 @@ public class SearchUtils {
         long hash;
         // A patch registered on ByteBufferHasher's hash is honoured here before the direct call
         // below.
-        if (PatchProxy.isSupport(new Object[]{bytes, new Integer(Long.SIZE)}, null, ByteBufferHasher.changeQuickRedirect,
+        if (PatchProxy.isSupport(new Object[]{bytes, new Integer(Long.SIZE)}, null, ByteBufferHasher.patchRedirect,
                 true, "d3252125e5be4620f7b82849a7b5b7d6", 4611686018427387904L, new Class[]{byte[].class, int.class},
                 long.class)) {
             hash = (Long) PatchProxy.accessDispatch(new Object[]{bytes, new Integer(Long.SIZE)}, null,
-                    ByteBufferHasher.changeQuickRedirect, true, "d3252125e5be4620f7b82849a7b5b7d6",
+                    ByteBufferHasher.patchRedirect, true, "d3252125e5be4620f7b82849a7b5b7d6",
                     new Class[]{byte[].class, int.class}, long.class);
         } else {
             hash = ByteBufferHasher.hash64(ByteBuffer.wrap(bytes), Long.SIZE);

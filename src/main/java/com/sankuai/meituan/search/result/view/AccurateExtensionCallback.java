@@ -25,7 +25,7 @@ public final class AccurateExtensionCallback implements VisibleLoader.LoadCallba
     }
 
     @Override
-    public final void accept(Object object) {
+    public final void onResult(Object object) {
         if (PatchProxy.isSupport(new Object[]{object}, this, quickRedirect, false, "99c07faa405dc36e10bfd21f1ef086fa", 4611686018427387904L, new Class[]{Object.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{object}, this, quickRedirect, false, "99c07faa405dc36e10bfd21f1ef086fa", new Class[]{Object.class}, Void.TYPE);
         } else {

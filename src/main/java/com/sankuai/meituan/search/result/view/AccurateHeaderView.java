@@ -185,7 +185,7 @@ public class AccurateHeaderView extends LinearLayout {
      * check.
      */
     public static void updateSearchTag(AccurateHeaderView v, AccurateExtension extension) {
-        Map<String, String> params = new HashMap<String, String>();
+        Map<String, Object> params = new HashMap<String, Object>();
         params.put("A", "search");
         params.put("E", extension.trace);
         params.put("F", extension.ctpoi);

@@ -25,7 +25,7 @@ public final class AccurateHotTicketCallback implements VisibleLoader.LoadCallba
     }
 
     @Override
-    public final void accept(Object object) {
+    public final void onResult(Object object) {
         if (PatchProxy.isSupport(new Object[]{object}, this, quickRedirect, false, "3528caa9aeefbc9bb47e72ed4fe40d74", 4611686018427387904L, new Class[]{Object.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{object}, this, quickRedirect, false, "3528caa9aeefbc9bb47e72ed4fe40d74", new Class[]{Object.class}, Void.TYPE);
         } else {

@@ -36,10 +36,10 @@ public final class DealItemClickListener implements View.OnClickListener {
         BaseModel model = dealAbstract;
         Intent intent;
         // Intent for the model, built from its link and identifying fields unless a patch takes over
-        if (PatchProxy.isSupport(new Object[]{model}, null, SearchIntents.quickRedirect, true, "b8a5e3824d24beb1cb77e70a6319117b", 4611686018427387904L, new Class[]{BaseModel.class}, Intent.class)) {
-            intent = (Intent) PatchProxy.accessDispatch(new Object[]{model}, null, SearchIntents.quickRedirect, true, "b8a5e3824d24beb1cb77e70a6319117b", new Class[]{BaseModel.class}, Intent.class);
+        if (PatchProxy.isSupport(new Object[]{model}, null, SearchIntents.patchRedirect, true, "b8a5e3824d24beb1cb77e70a6319117b", 4611686018427387904L, new Class[]{BaseModel.class}, Intent.class)) {
+            intent = (Intent) PatchProxy.accessDispatch(new Object[]{model}, null, SearchIntents.patchRedirect, true, "b8a5e3824d24beb1cb77e70a6319117b", new Class[]{BaseModel.class}, Intent.class);
         } else {
-            intent = SearchIntents.buildIntent(model.iUrl, model.id, model.poiid, model.stid, model.optionalAttrs, model.channel, model.cates);
+            intent = SearchIntents.buildDealIntent(model.iUrl, model.id, model.poiid, model.stid, model.optionalAttrs, model.channel, model.cates);
         }
         // With no intent, or no context to start it from, the method returns early. Neither the
         // click report nor the tag update is sent.

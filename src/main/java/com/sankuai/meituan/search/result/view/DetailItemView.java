@@ -150,8 +150,8 @@ public class DetailItemView extends LinearLayout {
         this.businessAbstract = businessAbstract;
         SearchResultViews.loadImage(getContext(), this.picasso, this.icon, businessAbstract.iconUrl);
         SearchResultViews.setPlainText(this.title, businessAbstract.title);
-        SearchResultViews.setTextOrHide(this.count, businessAbstract.refInfoA);
-        SearchResultViews.setTextOrHide(this.subtitle, businessAbstract.subtitle);
+        SearchResultViews.setPlainText(this.count, businessAbstract.refInfoA);
+        SearchResultViews.setPlainText(this.subtitle, businessAbstract.subtitle);
         // The listener holds the view and the item it was created for. A later change to the
         // view's item does not affect it.
         setOnClickListener(new View.OnClickListener() {

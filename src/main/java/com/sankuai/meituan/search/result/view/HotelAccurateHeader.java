@@ -161,18 +161,10 @@ public class HotelAccurateHeader extends LinearLayout {
                     TextView descriptionText = (TextView) viewGroup.findViewById(R.id.description);
                     ImageUrlUtils.loadImage(getContext(), this.picasso, businessAbstract.iconUrl, R.drawable.bg_loading_poi_list, iconView);
                     titleText.setText(businessAbstract.title);
-                    SearchResultViews.bindText(subtitleText, businessAbstract.subtitle);
-                    SearchResultViews.bindText(refInfoAText, businessAbstract.refInfoA);
+                    SearchResultViews.setHtmlText(subtitleText, businessAbstract.subtitle);
+                    SearchResultViews.setHtmlText(refInfoAText, businessAbstract.refInfoA);
                     descriptionText.setText(businessAbstract.description);
-                    viewGroup.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public final void onClick(View view) {
-                            // Navigation happens first, and the tap is reported afterwards. An
-                            // empty shortJumpUrl still gets reported, with no navigation.
-                            HotelAccurateHeader.openUrl(HotelAccurateHeader.this, businessAbstract.shortJumpUrl);
-                            HotelAccurateHeader.reportBusinessAbstract(HotelAccurateHeader.this, position, businessAbstract.title);
-                        }
-                    });
+                    viewGroup.setOnClickListener(new HotelBusinessAbstractClickListener(this, businessAbstract, position));
                     this.roomBusinessContainer.addView(viewGroup);
                     String title = businessAbstract.title;
                     if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), title}, this, changeQuickRedirect, false, "5be8f8ad0233f05a8711987aa9a149c6", 4611686018427387904L, new Class[]{Integer.TYPE, String.class}, Void.TYPE)) {
@@ -369,7 +361,7 @@ public class HotelAccurateHeader extends LinearLayout {
                         }
                         // If no intent can be built, the tap does nothing at all: no launch, no
                         // report and no tag update.
-                        Intent intent = SearchIntents.createPoiIntent(internalPoiAbstracts);
+                        Intent intent = SearchIntents.intentForModel(internalPoiAbstracts);
                         if (intent != null) {
                             HotelAccurateHeader.launchIntent(HotelAccurateHeader.this, intent);
                             // The report and the tag update run only after the intent has been
@@ -495,6 +487,14 @@ public class HotelAccurateHeader extends LinearLayout {
     /**
      * A null intent is ignored, and the start uses the header's own context.
      */
+    public static HotelAccurateExtension getAccurateExtension(HotelAccurateHeader hotelAccurateHeader) {
+        return hotelAccurateHeader.accurateExtension;
+    }
+
+    public static ImageView getBackgroundImageView(HotelAccurateHeader hotelAccurateHeader) {
+        return hotelAccurateHeader.backgroundImage;
+    }
+
     public static void launchIntent(HotelAccurateHeader hotelAccurateHeader, Intent intent) {
         if (PatchProxy.isSupport(new Object[]{intent}, hotelAccurateHeader, changeQuickRedirect, false, "871cff4b2e73bba696c243064c9f216d", 4611686018427387904L, new Class[]{Intent.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{intent}, hotelAccurateHeader, changeQuickRedirect, false, "871cff4b2e73bba696c243064c9f216d", new Class[]{Intent.class}, Void.TYPE);

@@ -27,7 +27,7 @@ public final class SearchResultClickListener implements View.OnClickListener {
     }
 
     /**
-     * Passes the clicked view to onTagClicked with the card and the result captured at creation,
+     * Passes the clicked view to onTagClick with the card and the result captured at creation,
      * not one looked up at click time.
      */
     @Override
@@ -35,7 +35,7 @@ public final class SearchResultClickListener implements View.OnClickListener {
         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, "33015df8ad8076e2b3145f4292b37565", 4611686018427387906L, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "33015df8ad8076e2b3145f4292b37565", new Class[]{View.class}, Void.TYPE);
         } else {
-            SearchResultHeaderView.onTagClicked(this.cardView, this.searchResult, v);
+            SearchResultHeaderView.onTagClick(this.cardView, this.searchResult, v);
         }
     }
 }

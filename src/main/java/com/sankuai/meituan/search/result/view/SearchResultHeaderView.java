@@ -137,7 +137,7 @@ public class SearchResultHeaderView extends LinearLayout {
             if (TextUtils.isEmpty(categoryName)) {
                 categoryName = CURRENT_LABEL;
             }
-            String ellipsized = SearchUtils.ellipsizeText(categoryName, 4);
+            String ellipsized = SearchUtils.ellipsizeText(categoryName, 4).toString();
             String category = context.getString(R.string.search_research_all_category_hint, ellipsized);
             ((TextView) tips.findViewById(R.id.tips_text)).setText(category);
         } else if (result.extraInfoTag != null && !TextUtils.isEmpty(result.extraInfoTag.text)) {
@@ -363,6 +363,10 @@ public class SearchResultHeaderView extends LinearLayout {
     /**
      * result.extraInfoTag must be non-null. The only binding, in showHeaderTips, guarantees this.
      */
+    public static FrameLayout getCardCateExtension(SearchResultHeaderView headerView) {
+        return headerView.cardCateExtension;
+    }
+
     public static void onTagClick(SearchResultHeaderView headerView, SearchResult result, View v) {
         if (PatchProxy.isSupport(new Object[]{result, v}, headerView, patchRedirect, false, "e87c98088bc8534445b77686463da548", 4611686018427387904L, new Class[]{SearchResult.class, View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{result, v}, headerView, patchRedirect, false, "e87c98088bc8534445b77686463da548", new Class[]{SearchResult.class, View.class}, Void.TYPE);

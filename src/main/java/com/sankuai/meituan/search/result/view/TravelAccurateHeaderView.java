@@ -103,6 +103,10 @@ public class TravelAccurateHeaderView extends LinearLayout {
         private int dealIndex;
         private String dealId;
 
+        static Context getDealContext(TravelDealItemView view) {
+            return view.context;
+        }
+
         public TravelDealItemView(Context context, String dealId, int dealIndex) {
             super(context);
             if (PatchProxy.isSupport(new Object[]{context, dealId, new Integer(dealIndex)}, this, patchRedirect, false, "fd2c69c2561b3e65f486073b3f8f3714", 6917529027641081856L, new Class[]{Context.class, String.class, int.class}, void.class)) {
@@ -152,7 +156,7 @@ public class TravelAccurateHeaderView extends LinearLayout {
             public void onClick(View view) {
                 // Built from the deal's own data on each click; when no intent results, nothing is
                 // started or reported.
-                intent = SearchIntents.buildDealIntent(view.getContext(), abstractObj);
+                intent = SearchIntents.buildDealIntent(abstractObj);
                 if (intent != null) {
                     view.getContext().startActivity(intent);
                     // Reporting and the tag update follow startActivity and are skipped when no
@@ -207,7 +211,7 @@ public class TravelAccurateHeaderView extends LinearLayout {
                 PatchProxy.accessDispatch(new Object[]{abstractObj}, itemView, patchRedirect, false, "8a18d96cdb3d52e1b928f10f095c09bc", new Class[]{Abstract.class}, void.class);
                 return;
             }
-            Map<String, String> jsonMap = new HashMap<>();
+            Map<String, Object> jsonMap = new HashMap<>();
             jsonMap.put("A", "search");
             jsonMap.put("E", abstractObj.trace);
             jsonMap.put("F", abstractObj.stid);
@@ -292,7 +296,7 @@ public class TravelAccurateHeaderView extends LinearLayout {
                 }
                 // The extension is read at click time, so after a rebind the click opens and
                 // reports the newly bound extension.
-                Intent intent = SearchIntents.buildIntent(getAccurateExtension(TravelAccurateHeaderView.this));
+                Intent intent = SearchIntents.intentForModel(getAccurateExtension(TravelAccurateHeaderView.this));
                 // Click report and search-tag update happen only when an intent could be built;
                 // otherwise the click does nothing.
                 if (intent != null) {
@@ -323,7 +327,7 @@ public class TravelAccurateHeaderView extends LinearLayout {
         int pictureCount = accurateExtension.pictureCount;
         bindPictureCountText(pictureCount);
 
-        SearchResultViews.bindTags(picasso, descriptionLayout, accurateExtension.descriptions);
+        SearchResultViews.showDescriptionTags(picasso, descriptionLayout, accurateExtension.descriptions);
 
         // AddressView receives null for both arguments when there is no location, so it can reset
         // itself on a rebind.
@@ -412,7 +416,7 @@ public class TravelAccurateHeaderView extends LinearLayout {
         public void onClick(View v) {
             // Opens the same target as a header click and reports it as a POI click, but does not
             // update the search tag.
-            intent = SearchIntents.buildIntent(getAccurateExtension(targetView));
+            intent = SearchIntents.intentForModel(getAccurateExtension(targetView));
             if (intent != null) {
                 v.getContext().startActivity(intent);
                 reportPoiClick(targetView, getAccurateExtension(targetView));
@@ -499,7 +503,7 @@ public class TravelAccurateHeaderView extends LinearLayout {
             dealItemView.dividerView.setVisibility(VISIBLE);
         }
 
-        SearchResultViews.bindTags(PicassoHolder.getPicasso(), dealItemView.descriptionLayout, abstractObj.descriptions);
+        SearchResultViews.showDescriptionTags(PicassoHolder.getPicasso(), dealItemView.descriptionLayout, abstractObj.descriptions);
 
         if (!TextUtils.isEmpty(abstractObj.price)) {
             // A trailing space is appended and only the first character gets the 12dp size; for a
@@ -649,7 +653,7 @@ public class TravelAccurateHeaderView extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{accurateExtension}, headerView, patchRedirect, false, "818e7e5b0f0ccda7a73f1ae5645c8199", new Class[]{AccurateExtension.class}, void.class);
             return;
         }
-        Map<String, String> jsonMap = new HashMap<>();
+        Map<String, Object> jsonMap = new HashMap<>();
         jsonMap.put("A", "search");
         jsonMap.put("E", accurateExtension.trace);
         jsonMap.put("F", accurateExtension.ctpoi);
@@ -704,7 +708,7 @@ public class TravelAccurateHeaderView extends LinearLayout {
     }
 
 
-    private static TravelAccurateExtension getAccurateExtension(TravelAccurateHeaderView model) {
+    static TravelAccurateExtension getAccurateExtension(TravelAccurateHeaderView model) {
         return model.accurateExtension;
     }
 
@@ -725,7 +729,7 @@ public class TravelAccurateHeaderView extends LinearLayout {
         return model.headerImage;
     }
 
-    private static ImageView getBackgroundImage(TravelAccurateHeaderView model) {
+    static ImageView getBackgroundImage(TravelAccurateHeaderView model) {
         return model.backgroundImage;
     }
 
