@@ -55,7 +55,7 @@ public class LandmarkHeaderTips extends LinearLayout {
     private ViewGroup popupView;
 
     /**
-     * These static accessors are how LocationToggleClickListener reads and drives this view's
+     * These static accessors are how LandmarkHeaderTipsClickListener reads and drives this view's
      * private state.
      */
     public static View.OnClickListener getShowLocationListener(LandmarkHeaderTips tips) {

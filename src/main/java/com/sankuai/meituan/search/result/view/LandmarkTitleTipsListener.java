@@ -6,35 +6,46 @@ import com.sankuai.meituan.search.home.view.TagTitleView;
 import com.sankuai.meituan.search.result.model.TopExtension;
 
 /**
- * Title-tip click listener that only forwards to LandmarkHeaderTips.onTitleTipSelected for its
- * host.
+ * Click listener for title tips that holds the header block and its arguments so a click can be
+ * routed to LandmarkHeaderBlock.reportTitleTips. Every field is fixed at construction.
  */
 public final class LandmarkTitleTipsListener implements TagTitleView.OnTitleClickListener {
   public static ChangeQuickRedirect changeQuickRedirect;
 
-  private final LandmarkHeaderTips host;
+  private final LandmarkHeaderBlock host;
+  private final TagTitleView.OnTitleClickListener tipsListener;
 
-  public LandmarkTitleTipsListener(LandmarkHeaderTips host) {
+  private final String tagName;
+  private final TopExtension extension;
+  private final String source;
+
+  public LandmarkTitleTipsListener(LandmarkHeaderBlock host, TagTitleView.OnTitleClickListener tipsListener, String tagName, TopExtension extension, String source) {
     this.host = host;
+    this.tipsListener = tipsListener;
+    this.tagName = tagName;
+    this.extension = extension;
+    this.source = source;
   }
 
   /**
-   * Factory. A supported patch supplies the listener instead of the constructor.
+   * Factory used in place of the constructor. When PatchProxy.isSupport reports a replacement,
+   * accessDispatch supplies the listener and no new instance is built here.
    */
-  public static TagTitleView.OnTitleClickListener create(LandmarkHeaderTips host) {
-    if (PatchProxy.isSupport(new Object[]{host}, null, changeQuickRedirect, true, "3cb628adb1828d0eae96dd3936b9fc32", 4611686018427387904L, new Class[]{LandmarkHeaderTips.class}, TagTitleView.OnTitleClickListener.class)) {
-      return (TagTitleView.OnTitleClickListener) PatchProxy.accessDispatch(new Object[]{host}, null, changeQuickRedirect, true, "3cb628adb1828d0eae96dd3936b9fc32", new Class[]{LandmarkHeaderTips.class}, TagTitleView.OnTitleClickListener.class);
+  public static TagTitleView.OnTitleClickListener create(LandmarkHeaderBlock host, TagTitleView.OnTitleClickListener tipsListener, String tagName, TopExtension extension, String source) {
+    if (PatchProxy.isSupport(new Object[]{host, tipsListener, tagName, extension, source}, null, changeQuickRedirect, true, "aeaed7e3fef7d48f143cdc2b5edebd59", 4611686018427387904L, new Class[]{LandmarkHeaderBlock.class, TagTitleView.OnTitleClickListener.class, String.class, TopExtension.class, String.class}, TagTitleView.OnTitleClickListener.class)) {
+      return (TagTitleView.OnTitleClickListener) PatchProxy.accessDispatch(new Object[]{host, tipsListener, tagName, extension, source}, null, changeQuickRedirect, true, "aeaed7e3fef7d48f143cdc2b5edebd59", new Class[]{LandmarkHeaderBlock.class, TagTitleView.OnTitleClickListener.class, String.class, TopExtension.class, String.class}, TagTitleView.OnTitleClickListener.class);
     }
-    return new LandmarkTitleTipsListener(host);
+    return new LandmarkTitleTipsListener(host, tipsListener, tagName, extension, source);
   }
 
   @Override
   public void onTitleClick(TopExtension.TitleTips tips, int position) {
-    // Only the onTitleTipSelected call below is guarded by this braceless else. Tips and position
-    // pass through unchanged.
-    if (PatchProxy.isSupport(new Object[]{tips, new Integer(position)}, this, changeQuickRedirect, false, "f2f9493150952141ea3f079bc80fda66", 4611686018427387904L, new Class[]{TopExtension.TitleTips.class, int.class}, void.class)) {
-      PatchProxy.accessDispatch(new Object[]{tips, new Integer(position)}, this, changeQuickRedirect, false, "f2f9493150952141ea3f079bc80fda66", new Class[]{TopExtension.TitleTips.class, int.class}, void.class);
-    } else
-    LandmarkHeaderTips.onTitleTipSelected(host, tips, position);
+    // The clicked tips and position are added to the captured values. The inner tipsListener is
+    // passed on, not called here.
+    if (PatchProxy.isSupport(new Object[]{tips, new Integer(position)}, this, changeQuickRedirect, false, "cb7b5c0440fecb19cb7cf297ccad35cf", 4611686018427387904L, new Class[]{TopExtension.TitleTips.class, int.class}, void.class)) {
+      PatchProxy.accessDispatch(new Object[]{tips, new Integer(position)}, this, changeQuickRedirect, false, "cb7b5c0440fecb19cb7cf297ccad35cf", new Class[]{TopExtension.TitleTips.class, int.class}, void.class);
+    } else {
+      LandmarkHeaderBlock.reportTitleTips(host, tipsListener, tagName, extension, source, tips, position);
+    }
   }
 }

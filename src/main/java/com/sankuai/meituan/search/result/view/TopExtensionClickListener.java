@@ -1,5 +1,6 @@
 package com.sankuai.meituan.search.result.view;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -7,39 +8,33 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.search.result.model.TopExtension;
 
 /**
- * Routes a header click to LandmarkHeaderBlock.reportHeaderViewClick with the extension and tag
- * name captured at creation.
+ * Click on the header's URL target. It does nothing when the extension has no iUrl. Otherwise it
+ * updates the search tag, reports the click and then opens the URL.
  */
 public final class TopExtensionClickListener implements View.OnClickListener {
-  public static ChangeQuickRedirect changeQuickRedirect;
-  private final LandmarkHeaderBlock host;
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final LandmarkHeaderBlock host;
+    public final TopExtension extension;
+    public final String tagName;
+    public final String ste;
 
-  private final TopExtension extension;
-  private final String tagName;
-
-  public TopExtensionClickListener(LandmarkHeaderBlock host, TopExtension extension, String tagName) {
-    this.host = host;
-    this.extension = extension;
-    this.tagName = tagName;
-  }
-
-  /**
-   * Returns the patched result when PatchProxy supports it, otherwise a new instance.
-   */
-  public static View.OnClickListener create(LandmarkHeaderBlock host, TopExtension extension, String tagName) {
-    if (PatchProxy.isSupport(new Object[]{host, extension, tagName}, null, changeQuickRedirect, true, "f9afb79b4f7f1a8ee2b907dfb36d6b2f", 4611686018427387904L, new Class[]{LandmarkHeaderBlock.class, TopExtension.class, String.class}, View.OnClickListener.class)) {
-      return (View.OnClickListener) PatchProxy.accessDispatch(new Object[]{host, extension, tagName}, null, changeQuickRedirect, true, "f9afb79b4f7f1a8ee2b907dfb36d6b2f", new Class[]{LandmarkHeaderBlock.class, TopExtension.class, String.class}, View.OnClickListener.class);
+    public TopExtensionClickListener(LandmarkHeaderBlock landmarkHeaderBlock, TopExtension topExtension, String str, String str2) {
+        this.host = landmarkHeaderBlock;
+        this.extension = topExtension;
+        this.tagName = str;
+        this.ste = str2;
     }
-    return new TopExtensionClickListener(host, extension, tagName);
-  }
 
-  @Override
-  public void onClick(View v) {
-    // The else has no braces, so only the reportHeaderViewClick call belongs to it. Anything added
-    // below it would also run after a patched dispatch.
-    if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, "300df113370059ba98349bb309e7d02e", 4611686018427387906L, new Class[]{View.class}, void.class)) {
-      PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "300df113370059ba98349bb309e7d02e", new Class[]{View.class}, void.class);
-    } else
-    LandmarkHeaderBlock.reportHeaderViewClick(host, extension, tagName, v);
-  }
+    @Override
+    public final void onClick(View view) {
+        if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "31c6035b8c7b2a4870a1d30e2c3cb92e", 4611686018427387906L, new Class[]{View.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "31c6035b8c7b2a4870a1d30e2c3cb92e", new Class[]{View.class}, Void.TYPE);
+        } else if (TextUtils.isEmpty(this.extension.iUrl)) {
+        } else {
+            // extension must be non-null; iUrl is read before any call.
+            LandmarkHeaderBlock.updateSearchTag(this.host, this.extension, this.tagName);
+            LandmarkHeaderBlock.reportHeaderClickTop(this.host, this.extension, this.ste, 0);
+            LandmarkHeaderBlock.openUrl(this.host, this.extension.iUrl);
+        }
+    }
 }

@@ -8,13 +8,13 @@ import com.meituan.robust.PatchProxy;
 /**
  * 点击Tips时展开或收起地点列表。
  */
-public final class LocationToggleClickListener implements View.OnClickListener {
+public final class LandmarkHeaderTipsClickListener implements View.OnClickListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private final LandmarkHeaderTips host;
 
-    public LocationToggleClickListener(LandmarkHeaderTips host) {
+    public LandmarkHeaderTipsClickListener(LandmarkHeaderTips host) {
         this.host = host;
     }
 

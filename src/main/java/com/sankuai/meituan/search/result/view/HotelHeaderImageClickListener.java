@@ -6,10 +6,10 @@ import android.view.View;
 import com.sankuai.meituan.search.result.model.AccurateExtension;
 import com.sankuai.meituan.search.utils.SearchIntents;
 
-public final class HotelAccurateClickListener implements View.OnClickListener {
+public final class HotelHeaderImageClickListener implements View.OnClickListener {
     public final HotelAccurateHeader host;
 
-    public HotelAccurateClickListener(HotelAccurateHeader host) {
+    public HotelHeaderImageClickListener(HotelAccurateHeader host) {
         this.host = host;
     }
 
