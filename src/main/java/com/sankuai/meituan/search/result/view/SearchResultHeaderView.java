@@ -61,6 +61,8 @@ public class SearchResultHeaderView extends LinearLayout {
     private boolean cateExtensionLoaded;
     public SearchResultHeaderBlockListener blockListener;
     public MovieCardView.MovieItemClickListener movieClickListener;
+    // Picasso keeps its targets weakly; the header keeps the card background's.
+    private BlurBackgroundTarget cardBackground;
 
     public SearchResultHeaderView(Context context) {
         super(context);
@@ -109,6 +111,33 @@ public class SearchResultHeaderView extends LinearLayout {
     }
 
     /**
+     * Renders the header for a loaded result. The card opens its redirect and gets a blurred
+     * background; the tips follow once the category extensions have loaded, or at once when the
+     * result has none. A changed category asks for the research-all-categories hint.
+     */
+    public void update(FragmentManager fragmentManager, Picasso picasso, SearchResult result, String keyword, Query query,
+                       boolean categoryChanged, long categoryId, String sortKey, String elementStructure) {
+        if (result == null) {
+            return;
+        }
+        moreResultTips.setOnClickListener(new MoreClickListener(this));
+        CardExtension card = result.cardExtension;
+        if (card != null) {
+            cardCateExtension.setOnClickListener(CardExtensionClickListener.create(this, card, keyword, null));
+            if (picasso != null && !TextUtils.isEmpty(card.backGroundImg)) {
+                cardBackground = new BlurBackgroundTarget(this);
+                picasso.load(ImageUrlUtils.formatUrl(card.backGroundImg)).into(cardBackground);
+            }
+        }
+        HeaderCateLoadListener loadListener = new HeaderCateLoadListener(this, result, picasso, keyword, query, null, categoryChanged);
+        if (CollectionUtils.isEmpty(result.cateExtensionList)) {
+            loadListener.onLoadResult(false);
+        } else {
+            loadCateExtensions(fragmentManager, result.cateExtensionList, keyword, query, categoryId, loadListener);
+        }
+    }
+
+    /**
      * Shows at most one preset tip. The else-if chain sets the priority: research-all-categories,
      * tag, smart query, correction, suggested city, all-recommend. It returns early with no
      * callback when the context or result is null. Otherwise it ends with exactly one
@@ -146,7 +175,7 @@ public class SearchResultHeaderView extends LinearLayout {
             tips.setBackgroundColor(ColorUtils.parseColor(result.extraInfoTag.backgroundColor, context.getResources().getColor(R.color.search_result_foreground)));
             // Bound only in this branch, where extraInfoTag is known to be non-null, and
             // onTagClick relies on that.
-            tips.setOnClickListener(v -> onTagClick(this, result, v));
+            tips.setOnClickListener(SearchResultClickListener.create(this, result));
         } else if (picasso != null && result.extraInfoSmartQuery != null && !TextUtils.isEmpty(result.extraInfoSmartQuery.title)) {
             // This needs a non-null picasso. Without one, the smart query tip is skipped and later
             // branches are tried.
@@ -302,7 +331,7 @@ public class SearchResultHeaderView extends LinearLayout {
                     // A null fragment is ignored without a report. Only the first fragment is
                     // placed, and later ones are dropped.
                     if (fragment != null /* fragment创建失败情况 */ && !cateExtensionLoaded) {
-                        fragmentManager.a().b(R.id.search_card_cate_extension, fragment).d();
+                        fragmentManager.beginTransaction().replace(R.id.search_card_cate_extension, fragment).commitAllowingStateLoss();
                         listener.onLoadResult(true);
                         cateExtensionLoaded = true;
                     }

@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.meituan.android.base.GsonHolder;
+import com.meituan.android.base.ui.AbsoluteDialogFragment;
 import com.meituan.android.common.ui.tab.TabTipsView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -16,6 +17,7 @@ import com.sankuai.meituan.model.datarequest.QueryFilter;
 import com.sankuai.meituan.search.result.model.Filter;
 import com.sankuai.meituan.search.result.model.FilterTips;
 import com.sankuai.meituan.search.result.selector.SearchFilterHelper;
+import com.sankuai.meituan.search.result.selector.filter.common.AbstractFilterDialogFragment;
 import com.sankuai.meituan.search.result.selector.filter.v2.DealFilterDialogFragmentV2;
 import com.sankuai.meituan.search.utils.SearchTracker;
 import com.sankuai.model.CollectionUtils;
@@ -240,6 +242,38 @@ public class SearchTips2Block extends TabTipsView {
         }
     }
 
+    /**
+     * The advanced dialog of the tip whose uuid is args closed without a choice: the tip collapses
+     * and shows its stored filter again.
+     */
+    public void onDialogDismiss(AbsoluteDialogFragment dialogFragment, Serializable args) {
+        TabTipsModel tabTipsModel = findTip(args instanceof String ? (String) args : null);
+        if (tabTipsModel != null) {
+            TipsState tipsState = (TipsState) tabTipsModel.data;
+            setTabExpanded(tabTipsModel, tipsState.position, false);
+            applyFilter(tabTipsModel, tipsState.filter);
+        }
+    }
+
+    /**
+     * The advanced dialog of the tip whose uuid is args chose a filter: the tip keeps it, closes
+     * its dialog and the merged filter is handed on. Choices of other dialogs are ignored.
+     */
+    public void onFilterSelected(AbstractFilterDialogFragment dialogFragment, QueryFilter queryFilter, Serializable args) {
+        TabTipsModel tabTipsModel = findTip(args instanceof String ? (String) args : null);
+        if (tabTipsModel != null) {
+            TipsState tipsState = (TipsState) tabTipsModel.data;
+            tipsState.filter.clear();
+            if (queryFilter != null) {
+                tipsState.filter.putAll(queryFilter);
+            }
+            removeTipsFragment();
+            setTabExpanded(tabTipsModel, tipsState.position, false);
+            applyFilter(tabTipsModel, tipsState.filter);
+            notifyQueryFilterChanged();
+        }
+    }
+
     private void removeTipsFragment() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "8dd972d09ff041d09bf6a167ef3139fb", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "8dd972d09ff041d09bf6a167ef3139fb", new Class[0], Void.TYPE);
@@ -248,7 +282,7 @@ public class SearchTips2Block extends TabTipsView {
         // The tag must match the one used when adding. fragment must not be null here.
         Fragment tipsFragment = this.fragment.getChildFragmentManager().findFragmentByTag(FRAGMENT_TAG_PREFIX + this.fragmentTag);
         if (tipsFragment != null) {
-            this.fragment.getChildFragmentManager().a().a(tipsFragment).d();
+            this.fragment.getChildFragmentManager().beginTransaction().remove(tipsFragment).commitAllowingStateLoss();
         }
     }
 
@@ -323,7 +357,7 @@ public class SearchTips2Block extends TabTipsView {
                         try {
                             // Any exception from this call abandons the click, including the click
                             // report below.
-                            SearchTips2Block.this.fragment.getChildFragmentManager().c();
+                            SearchTips2Block.this.fragment.getChildFragmentManager().executePendingTransactions();
                         } catch (Exception e) {
                             return;
                         }
@@ -393,9 +427,9 @@ public class SearchTips2Block extends TabTipsView {
                 // The listener hears about the fragment before the transaction is built.
                 searchTips2Block.listener.onFragmentAdded(searchTips2Block.fragmentTag, searchTips2Block.containerId);
             }
-            FragmentTransaction transaction = searchTips2Block.fragment.getChildFragmentManager().a();
+            FragmentTransaction transaction = searchTips2Block.fragment.getChildFragmentManager().beginTransaction();
             transaction.addToBackStack(FRAGMENT_TAG_PREFIX + searchTips2Block.fragmentTag);
-            transaction.b(searchTips2Block.containerId, filterFragment, FRAGMENT_TAG_PREFIX + searchTips2Block.fragmentTag).d();
+            transaction.replace(searchTips2Block.containerId, filterFragment, FRAGMENT_TAG_PREFIX + searchTips2Block.fragmentTag).commitAllowingStateLoss();
             // Selection and expansion are set only when a fragment was created.
             searchTips2Block.setTabSelected(tabTipsModel, tipsState.position, true);
             searchTips2Block.setTabExpanded(tabTipsModel, tipsState.position, true);
