@@ -27,6 +27,21 @@ public final class NumberParser {
         return parsed;
     }
 
+    /**
+     * Null, non-numeric or out-of-range text returns defaultValue.
+     */
+    public static int parseInt(String intString, int defaultValue) {
+        int parsed = defaultValue;
+        if (intString != null) {
+            try {
+                parsed = Integer.parseInt(intString);
+            } catch (NumberFormatException ex) {
+                // Exception ignored.
+            }
+        }
+        return parsed;
+    }
+
     public static float parseFloatOrDefault(String floatString, float defaultValue) {
         if (PatchProxy.isSupport(new Object[]{floatString, new Float(-1.0F)}, null, patchRedirect, true, "2c48459b259b7f281947b6828ca5ca4b", 4611686018427387904L, new Class[]{String.class, Float.TYPE}, Float.TYPE)) {
             return ((Float) PatchProxy.accessDispatch(new Object[]{floatString, new Float(-1.0F)}, null, patchRedirect, true, "2c48459b259b7f281947b6828ca5ca4b", new Class[]{String.class, Float.TYPE}, Float.TYPE)).floatValue();

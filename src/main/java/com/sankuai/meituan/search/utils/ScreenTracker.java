@@ -37,6 +37,18 @@ public final class ScreenTracker {
         }
     }
 
+    /**
+     * Reports the screens scrolled so far, then starts the count again from zero.
+     */
+    public final void onHidden() {
+        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "239b4322390c9be1f11d246362fe43d0", 4611686018427387904L, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "239b4322390c9be1f11d246362fe43d0", new Class[0], Void.TYPE);
+            return;
+        }
+        reportScreenNumber();
+        scrolledX = 0.0F;
+    }
+
     public ScreenTracker() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "49267458f1e7d388ab04d3fa36d72503", 6917529027641081856L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "49267458f1e7d388ab04d3fa36d72503", new Class[0], Void.TYPE);
