@@ -123,7 +123,7 @@ public class TravelAccurateHeaderView extends LinearLayout {
                 exposureHelper = new VisibleLoader<>(this);
                 // Registered before any bind so that loadIfVisible with the same key can reach
                 // reportDealEvent.
-                exposureHelper.registerCallback("TRAVEL_DEAL_ITEM", abstractObj -> reportDealEvent(this, abstractObj));
+                exposureHelper.registerCallback("TRAVEL_DEAL_ITEM", AccurateHotTicketCallback.create(this));
 
                 // inflate attaches the layout to this view and returns this view, so clickArea is
                 // the whole row.
@@ -238,7 +238,7 @@ public class TravelAccurateHeaderView extends LinearLayout {
         exposureHelper = new VisibleLoader<>(this);
         // The callback key must equal the key passed to loadIfVisible at the end of
         // bindExtensions.
-        exposureHelper.registerCallback("TRAVEL_ACCURATE_POI", extension -> reportPoiEvent(this, extension));
+        exposureHelper.registerCallback("TRAVEL_ACCURATE_POI", AccurateExtensionCallback.create(this));
 
         picasso = PicassoHolder.getPicasso();
         container = (LinearLayout)findViewById(R.id.container);
@@ -478,7 +478,7 @@ public class TravelAccurateHeaderView extends LinearLayout {
         }
 
         dealItemView.setVisibility(VISIBLE);
-        dealItemView.clickArea.setOnClickListener(new TravelDealItemView.DealClickListener(dealItemView, abstractObj));
+        dealItemView.clickArea.setOnClickListener(new DealItemClickListener(dealItemView, abstractObj));
 
         dealItemView.titleText.setText(abstractObj.title);
 
