@@ -138,7 +138,7 @@ public final class SearchResultViews {
                 // Web links are opened through the in-app web view
                 Intent intent = IntentUtils.fromUri("http".equals(scheme) || "https".equals(scheme) ? CommonWebViewActivity.getIntent(build.toString()).getData() : build);
                 view.setBackground(context.getResources().getDrawable(R.drawable.search_bg_result_clickable));
-                view.setOnClickListener(ModuleIntentClickListener.create(searchResultModule, str, str2, context, intent));
+                view.setOnClickListener(ModuleClickListener.create(searchResultModule, str, str2, context, intent));
             } else if (!TextUtils.isEmpty(searchResultModule.headerInfo.subtitle) && moduleCallback != null) {
                 view.setBackground(context.getResources().getDrawable(R.drawable.search_bg_result_clickable));
                 view.setOnClickListener(ModuleHandlerClickListener.create(searchResultModule, str, str2, moduleCallback));
@@ -198,7 +198,7 @@ public final class SearchResultViews {
             RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.new_area_layout);
             setHtmlText(textView, searchResultModule.headerInfo.subtitle);
             if (!TextUtils.isEmpty(searchResultModule.headerInfo.subtitle) && moduleClickListener != null) {
-                relativeLayout.setOnClickListener(NewAreaClickListener.create(moduleClickListener, searchResultModule, str, str2));
+                relativeLayout.setOnClickListener(ModuleActionClickListener2.create(moduleClickListener, searchResultModule, str, str2));
             }
             SearchTracker.logModuleView(searchResultModule, str, str2);
         }
