@@ -10,6 +10,7 @@ import com.meituan.android.base.util.UriUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.IntentUtils;
+import com.sankuai.meituan.search.result.model.SearchResult;
 import com.sankuai.meituan.search.result.model.SearchResultItem;
 import com.sankuai.meituan.search.result.template.model.BaseModel;
 
@@ -52,6 +53,16 @@ public final class SearchIntents {
         }
 
         return intent;
+    }
+
+    /**
+     * A result whose native extra names a page asks for a direct jump there; null otherwise.
+     */
+    public static Intent getJumpIntent(SearchResult result) {
+        if (result == null || result.extraInfoNative == null || TextUtils.isEmpty(result.extraInfoNative.iUrl)) {
+            return null;
+        }
+        return IntentUtils.getIntent(Uri.parse(result.extraInfoNative.iUrl));
     }
 
     /**
