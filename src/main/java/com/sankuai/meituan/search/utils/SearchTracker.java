@@ -2,9 +2,7 @@ package com.sankuai.meituan.search.utils;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -302,8 +300,8 @@ public final class SearchTracker {
 
     public static void openResultItem(Context context, SearchResultItem item, Bundle extras) {
         click("search_result_item_click", item(item, "extras", extras));
-        if (context != null && item != null && item.businessInfo != null && !TextUtils.isEmpty(item.businessInfo.iUrl)) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.businessInfo.iUrl));
+        Intent intent = SearchIntents.intentForResult(item);
+        if (context != null && intent != null) {
             if (extras != null) {
                 intent.putExtras(extras);
             }
