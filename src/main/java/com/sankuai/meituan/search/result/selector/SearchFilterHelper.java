@@ -100,6 +100,17 @@ public final class SearchFilterHelper {
     }
 
     /**
+     * The name of the selected category's top-level parent; null for cinema or when it is unknown.
+     */
+    public static String getParentCategoryLabel(Context context, String channel, Query query, CategorySelector categorySelector) {
+        if (context == null || query == null || categorySelector == null || TextUtils.equals(channel, "cinema") || query.getCategoryId() == null) {
+            return null;
+        }
+        CategoryResult.Category top = categorySelector.findTopCategory(query.getCategoryId().longValue());
+        return top == null ? null : top.name;
+    }
+
+    /**
      * Returns 0 when the brand is not found or the channel is not cinema. That cannot be told
      * apart from a real match at position 0.
      */
@@ -136,28 +147,28 @@ public final class SearchFilterHelper {
             Filter filter = filters.get(filterCount);
             // Index and name are overwritten on every pass, so when nothing matches, the returned
             // label still carries the last filter examined.
-            filterSelection.filterIndex = filterCount;
-            filterSelection.filterName = filter == null ? "" : filter.name;
+            filterSelection.index = filterCount;
+            filterSelection.title = filter == null ? "" : filter.name;
             if (filter != null && !TextUtils.isEmpty(filter.showtype) && TextUtils.equals(key, filter.selectkey) && filter.valueMap != null && filter.valueMap.size() > 0) {
                 if (TextUtils.equals("checklist", filter.showtype)) {
                     PositionedLabel valueSelection = findValueSelection(filter, value);
-                    filterSelection.type = 1;
-                    filterSelection.valueIndex = valueSelection.valueIndex;
+                    filterSelection.prefix = 1;
+                    filterSelection.subIndex = valueSelection.subIndex;
                     filterSelection.subText = valueSelection.subText;
                 } else if (TextUtils.equals("rangeselect", filter.showtype)) {
                     String[] arg = buildRangeSelection(filter, value);
-                    filterSelection.type = 2;
+                    filterSelection.prefix = 2;
                     filterSelection.subText = arg[0];
-                    filterSelection.rangeValue = arg[1];
+                    filterSelection.prefixText = arg[1];
                 } else if (TextUtils.equals("checkbox", filter.showtype)) {
                     PositionedLabel valueSelection2 = findValueSelection(filter, value);
                     // A checkbox only counts when its mapped text is exactly "on". The label text
                     // then becomes the filter's own name rather than the value.
                     if (TextUtils.equals(valueSelection2.subText, "on")) {
-                        filterSelection.type = 3;
-                        filterSelection.valueIndex = valueSelection2.valueIndex;
+                        filterSelection.prefix = 3;
+                        filterSelection.subIndex = valueSelection2.subIndex;
                         filterSelection.subText = filter.name;
-                        filterSelection.checkValue = valueSelection2.subText;
+                        filterSelection.prefixText = valueSelection2.subText;
                     }
                 }
                 // Return as soon as a filter yields text. With filterType 2, the first filter
@@ -186,7 +197,7 @@ public final class SearchFilterHelper {
         for (String key : keys) {
             index++;
             if (TextUtils.equals(key, value) && !TextUtils.isEmpty(map.get(key))) {
-                valueSelection.valueIndex = index;
+                valueSelection.subIndex = index;
                 valueSelection.subText = map.get(key);
                 return valueSelection;
             }
@@ -275,8 +286,8 @@ public final class SearchFilterHelper {
                 AreaResult.Area item = (AreaResult.Area) view.getTag();
                 return panel.findIndexes(item.district != 0 ? item.district : item.id, item.district != 0 ? item.id : -1L);
             } else if (panel.getSelectedArea() != null) {
-                AreaResult.Area area = panel.selectedDistrict;
-                AreaResult.Area subArea = panel.selectedSubArea;
+                AreaResult.Area area = panel.selectedArea;
+                AreaResult.Area subArea = panel.subArea;
                 // Unlike the other branches, these two slots are filled with the selected areas'
                 // ids cast to int. A missing district or sub-area gives 0.
                 int[] indexes = new int[2];
@@ -458,10 +469,10 @@ public final class SearchFilterHelper {
                 if (param != null) {
                     // The adapter is updated with the query's filter before serializing, so the
                     // "QueryFilter" entry reflects the current query.
-                    seniorFilterAdapter.setQueryFilter(param.getFilter());
+                    seniorFilterAdapter.setFilter(param.getFilter());
                 }
                 bundle.putString("SeniorFilters", BaseConfig.gson.toJson(seniorFilterAdapter.getData()));
-                bundle.putString("QueryFilter", BaseConfig.gson.toJson(seniorFilterAdapter.getQueryFilter()));
+                bundle.putString("QueryFilter", BaseConfig.gson.toJson(seniorFilterAdapter.getFilter()));
                 bundle.putString("searchDisplayText", searchDisplayText);
                 dealFilterDialogFragmentV1 = filterVersion == 1 || filterVersion == 2 ? DealFilterDialogFragmentV2.newInstance(filterVersion, bundle) : DealFilterDialogFragmentV1.newInstance(bundle);
             }
