@@ -5,12 +5,16 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.BaseAdapter;
 
+import com.meituan.android.singleton.PicassoSingleton;
+import com.squareup.picasso.Picasso;
+
 import java.util.List;
 
 public abstract class BaseListAdapter<T> extends BaseAdapter {
     protected Context mContext;
     protected LayoutInflater mInflater;
     protected List<T> mData;
+    protected Picasso picasso;
 
     public BaseListAdapter(Context context) {
         this(context, null);
@@ -20,6 +24,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         this.mContext = context;
         this.mInflater = LayoutInflater.from(context);
         this.mData = data;
+        this.picasso = PicassoSingleton.getInstance();
     }
 
     /** Shows the given list (kept as it is, not copied); null empties the adapter. */
