@@ -1,5 +1,5 @@
-// Stand-in for the app's holder of its application context, which the base activity hands over
-// when it starts (the host app does it at launch).
+// Stand-in for the app's holder of its application context. The host app sets it at launch; here
+// the base activity hands it over when it starts, and until then it is the process's application.
 package com.meituan.android.singleton;
 
 import android.content.Context;
@@ -17,6 +17,13 @@ public final class ContextSingleton {
     }
 
     public static Context getInstance() {
+        if (context == null) {
+            try {
+                bindInstance((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null));
+            } catch (ReflectiveOperationException e) {
+                // no application in this process yet
+            }
+        }
         return context;
     }
 }

@@ -15,6 +15,9 @@ public class NetworkInfoProvider {
         ConnectivityManager manager = context == null ? null
                 : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected() ? info.getTypeName() : "none";
+        if (info == null || !info.isConnected()) {
+            return "none";
+        }
+        return info.getTypeName() != null ? info.getTypeName() : String.valueOf(info.getType());
     }
 }
