@@ -309,8 +309,8 @@ public class SearchResultRenderer {
             // with a non-empty groupId. Otherwise the earlier value is kept.
             if (1 == length) {
                 SearchResultModule module2 = modules.get(0);
-                if (module2.groupInfo != null && !TextUtils.isEmpty(module2.groupInfo.groupId) && SearchResultFragment.searchState != null) {
-                    SearchResultFragment.searchState.groupId = module2.groupInfo.groupId;
+                if (module2.groupInfo != null && !TextUtils.isEmpty(module2.groupInfo.groupId) && SearchResultFragment.searchRequest != null) {
+                    SearchResultFragment.searchRequest.groupId = module2.groupInfo.groupId;
                 }
             }
             z = result.hasFilter;
@@ -321,6 +321,11 @@ public class SearchResultRenderer {
         }
         // There is one notification after all sub-adapters are bound, replaced and trimmed.
         this.adapter.notifyDataSetChanged();
+    }
+
+    public final void setRelevantQueryResult(SearchRelevantQueryResultList result) {
+        this.relevantQuery = result;
+        this.needRelevantQuery = true;
     }
 
     /**
