@@ -54,6 +54,8 @@ public abstract class DepthTrackPagedListFragment<D, I> extends BaseFragment {
     private TextView errorView;
     private View progressView;
     private TextView footerView;
+    private final LoadMoreFooter loadMoreFooter = new LoadMoreFooter();
+    private final ListHelper listHelper = new ListHelper();
     private ListAdapter listAdapter;
     private AbsListView.OnScrollListener scrollListener;
     private D data;
@@ -208,6 +210,25 @@ public abstract class DepthTrackPagedListFragment<D, I> extends BaseFragment {
         scrollListener = listener;
     }
 
+    /** The analytics action of the list's views. */
+    public String getGaViewAction() {
+        return "view";
+    }
+
+    /** The analytics action of the list's clicks. */
+    public String getGaClickAction() {
+        return "click";
+    }
+
+    /** The row under the list that shows a next page loading or failing. */
+    public LoadMoreFooter getLoadMoreFooter() {
+        return loadMoreFooter;
+    }
+
+    public ListHelper getListHelper() {
+        return listHelper;
+    }
+
     /** Called with the row position (headers not counted) when a row of the list is clicked. */
     public void onItemClick2(ListView listView, View view, int position, long id) {
     }
@@ -277,10 +298,7 @@ public abstract class DepthTrackPagedListFragment<D, I> extends BaseFragment {
         if (loading || !loadedOnce || !pagingController.hasMore()) {
             return;
         }
-        if (footerView != null) {
-            footerView.setText("加载中…");
-            footerView.setVisibility(View.VISIBLE);
-        }
+        loadMoreFooter.showLoading(true);
         load(pagingController.getPage(), false);
     }
 
@@ -399,9 +417,7 @@ public abstract class DepthTrackPagedListFragment<D, I> extends BaseFragment {
         PageResult<D> result = finished;
         finished = null;
         pagingAdapter = getPageAdapter();
-        if (footerView != null) {
-            footerView.setVisibility(View.GONE);
-        }
+        loadMoreFooter.showLoading(false);
         if (result == null || pullToRefreshListView == null) {
             return;
         }
@@ -413,8 +429,7 @@ public abstract class DepthTrackPagedListFragment<D, I> extends BaseFragment {
                 emptyContainer.setVisibility(View.GONE);
                 errorView.setVisibility(View.VISIBLE);
             } else if (!firstPage) {
-                footerView.setText("加载失败，点击重试");
-                footerView.setVisibility(View.VISIBLE);
+                loadMoreFooter.showFailed();
             }
             return;
         }
@@ -442,6 +457,39 @@ public abstract class DepthTrackPagedListFragment<D, I> extends BaseFragment {
             pullToRefreshListView.setVisibility(View.GONE);
         } else {
             emptyContainer.setVisibility(View.GONE);
+        }
+    }
+
+    public final class LoadMoreFooter {
+        public void showLoading(boolean loading) {
+            if (footerView != null) {
+                footerView.setText("加载中…");
+                footerView.setVisibility(loading ? View.VISIBLE : View.GONE);
+            }
+        }
+
+        void showFailed() {
+            if (footerView != null) {
+                footerView.setText("加载失败，点击重试");
+                footerView.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    public static final class ListHelper {
+        private final HeaderController headerController = new HeaderController();
+
+        public HeaderController getHeaderController() {
+            return headerController;
+        }
+    }
+
+    /** Places the list's first row, its headers, at a distance from the list's top. */
+    public static final class HeaderController {
+        public void offset(ListView listView, int offset) {
+            if (listView != null) {
+                listView.setSelectionFromTop(0, offset);
+            }
         }
     }
 
