@@ -748,10 +748,10 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
                             // The first default word of type 2 for the current city that has
                             // keywords is used. Only its first keyword sets the hint, its color
                             // and defaultKeyWord.
-                            if (CollectionUtils.isEmpty(defaultWord.keyWordList) || defaultWord.type != 2 || defaultWord.cityId != cityController.getCityId()) {
+                            if (CollectionUtils.isEmpty(defaultWord.keyWords) || defaultWord.type != 2 || defaultWord.cityId != cityController.getCityId()) {
                                 continue;
                             }
-                            SearchDefaultWordResult.DefaultWord.DefaultKeyWord keyWord = (SearchDefaultWordResult.DefaultWord.DefaultKeyWord) defaultWord.keyWordList.get(0);
+                            SearchDefaultWordResult.DefaultWord.DefaultKeyWord keyWord = (SearchDefaultWordResult.DefaultWord.DefaultKeyWord) defaultWord.keyWords.get(0);
                             textView.setHint(!TextUtils.isEmpty(keyWord.editorWord) ? keyWord.editorWord : getString(R.string.search_default_default_word));
                             textView.setHintTextColor(ColorUtils.parseColor(keyWord.color, getActivity().getResources().getColor(R.color.search_hint_text_color)));
                             defaultKeyWord = keyWord;

@@ -524,10 +524,10 @@ public class SearchFragmentV2 extends BaseFragment {
                 SearchDefaultWordResult.DefaultWord word = (SearchDefaultWordResult.DefaultWord) entry;
                 // Only type 2 words for the current city with at least one keyword qualify. The
                 // first match wins, and only its first keyword is used.
-                if (CollectionUtils.isEmpty(word.keyWordList) || word.type != 2 || word.cityId != cityController.getCityId()) {
+                if (CollectionUtils.isEmpty(word.keyWords) || word.type != 2 || word.cityId != cityController.getCityId()) {
                     continue;
                 }
-                SearchDefaultWordResult.DefaultWord.DefaultKeyWord keyWord = (SearchDefaultWordResult.DefaultWord.DefaultKeyWord) word.keyWordList.get(0);
+                SearchDefaultWordResult.DefaultWord.DefaultKeyWord keyWord = (SearchDefaultWordResult.DefaultWord.DefaultKeyWord) word.keyWords.get(0);
                 // An empty editor word keeps the default hint text. A color that cannot be parsed
                 // keeps the default hint color.
                 hintView.setHint(!TextUtils.isEmpty(keyWord.editorWord) ? keyWord.editorWord

@@ -142,11 +142,12 @@ import com.sankuai.meituan.search.result.view.AccurateHeaderClickListener;
 import com.sankuai.meituan.search.result.view.AccurateHeaderView;
 import com.sankuai.meituan.search.result.view.FoodAccurateActionHolderView;
 import com.sankuai.meituan.search.result.view.HotelAccurateHeader;
-import com.sankuai.meituan.search.result.view.HotelAccurateClickListener;
+import com.sankuai.meituan.search.result.view.HotelHeaderImageClickListener;
 import com.sankuai.meituan.search.result.view.HotelPictureClickListener;
 import com.sankuai.meituan.search.result.view.LandmarkHeaderBlock;
 import com.sankuai.meituan.search.result.view.LandmarkHeaderTips;
-import com.sankuai.meituan.search.result.view.LocationToggleClickListener;
+import com.sankuai.meituan.search.result.view.LandmarkHeaderTipsClickListener;
+import com.sankuai.meituan.search.result.view.LandmarkLocationListListener;
 import com.sankuai.meituan.search.result.view.LandmarkItemClickListener;
 import com.sankuai.meituan.search.result.view.LandmarkTitleTipsListener;
 import com.sankuai.meituan.search.result.view.RelevantQueryLayout;
@@ -1455,10 +1456,10 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                         baseCard.nearTitleView.setText(topExtension.nearTitle);
                                     }
                                     baseCard.titleTips.setPopupView(container);
-                                    baseCard.titleTips.setOnTagClickListener(TopTitleTipsListener.create(
+                                    baseCard.titleTips.setOnTagClickListener(LandmarkTitleTipsListener.create(
                                             baseCard, listener, stid, topExtension, elementStructure));
                                     baseCard.titleTips.setShowLocationListListener(
-                                            TopExtensionClickListener.create(baseCard, topExtension,
+                                            LandmarkLocationListListener.create(baseCard, topExtension,
                                             elementStructure));
                                     LandmarkHeaderTips tips = baseCard.titleTips;
                                     if (PatchProxy.isSupport(new Object[]{topExtension}, tips,
@@ -1485,8 +1486,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                                 SearchResultViews.setHtmlText(tips.locationText, topExtension.topTitle);
                                             }
                                             tips.relativeContainer.setData(topExtension.topAbstracts);
-                                            tips.relativeContainer.setOnTagClickListener(LandmarkTitleTipsListener.create(tips));
-                                            tips.dropDownIcon.setOnClickListener(new LocationToggleClickListener(tips));
+                                            tips.relativeContainer.setOnTagClickListener(TopTitleTipsListener.create(tips));
+                                            tips.dropDownIcon.setOnClickListener(new LandmarkHeaderTipsClickListener(tips));
                                             if (tips.dropDownListView != null) {
                                                 tips.dropDownListView.setAdapter(new TitleTipsAdapter(tips.getContext(),
                                                         topExtension.topAbstracts));
@@ -1513,7 +1514,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                     // The header click listener and the tracker are attached only
                                     // for a titled extension.
                                     baseCard.frameLayout.setOnClickListener(new TopExtensionClickListener(baseCard,
-                                            topExtension, elementStructure));
+                                            topExtension, stid, elementStructure));
                                     baseCard.extensionRegistry.loadIfVisible(topExtension, baseCard.frameLayout, "LandmarkHeaderBlock");
                                 } else {
                                     baseCard.setVisibility(8);
@@ -1549,7 +1550,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                         hotelHeader.container.setVisibility(0);
                                         hotelHeader.setHeaderImage(hotelHeader.accurateExtension);
                                         hotelHeader.headerImage.setOnClickListener(
-                                                new HotelAccurateClickListener(hotelHeader));
+                                                new HotelHeaderImageClickListener(hotelHeader));
                                         hotelHeader.titleView.setText(hotelHeader.accurateExtension.title);
                                         if (TextUtils.isEmpty(hotelHeader.accurateExtension.hasCover)) {
                                             hotelHeader.maskView.setVisibility(8);
@@ -5654,12 +5655,12 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             AreaSelectorPanel selector = areaSelector2;
             View button = selectorBlock.getSelectorView(SearchSelectorBlock.SelectorBlockType.AREA);
             long searchMerchantArea = areaId;
-            String[] result2 = SearchFilterHelper.resolveAreaSplit(context, selector, currentQuery, button, searchMerchantArea);
+            int[] result2 = SearchFilterHelper.resolveAreaIndexes(context, selector, currentQuery, button, searchMerchantArea);
             // The extra tag and value change only when the split returns at least two entries. The
             // pending flag is cleared either way, so resolution runs once.
             if (result2 != null && result2.length > 1) {
-                extraTag = result2[0];
-                extraValue = result2[1];
+                extraTag = String.valueOf(result2[0]);
+                extraValue = String.valueOf(result2[1]);
             }
             areaSelectionPending = false;
         }

@@ -47,7 +47,7 @@ public final class SearchSuggestionAdapter extends BaseListAdapter<SearchSuggest
         if (PatchProxy.isSupport(new Object[]{new Integer(position), convertView, parent}, this, changeQuickRedirect, false, "c7291116ce82807072124956a3ebcf85", 4611686018427387904L, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class)) {
             return (View) PatchProxy.accessDispatch(new Object[]{new Integer(position), convertView, parent}, this, changeQuickRedirect, false, "c7291116ce82807072124956a3ebcf85", new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
         }
-        SearchSuggestionResult.Suggestion item = getItem(position);
+        SearchSuggestionResult.Suggestion item = (SearchSuggestionResult.Suggestion) getItem(position);
         // A null item returns convertView unchanged, which is null when there is no recycled view.
         if (item == null) {
             return convertView;

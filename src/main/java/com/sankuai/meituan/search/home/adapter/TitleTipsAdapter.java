@@ -46,7 +46,7 @@ public final class TitleTipsAdapter extends BaseListAdapter<TopExtension.TitleTi
         if (PatchProxy.isSupport(new Object[]{new Integer(position), convertView, parent}, this, changeQuickRedirect, false, "5a2146c75cf63846011a2ea9c925d1e7", 4611686018427387904L, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class)) {
             return (View) PatchProxy.accessDispatch(new Object[]{new Integer(position), convertView, parent}, this, changeQuickRedirect, false, "5a2146c75cf63846011a2ea9c925d1e7", new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
         }
-        TopExtension.TitleTips item = getItem(position);
+        TopExtension.TitleTips item = (TopExtension.TitleTips) getItem(position);
         // A null item returns convertView unchanged, which is null when there is no recycled view.
         if (item == null) {
             return convertView;

@@ -342,23 +342,6 @@ public class SearchResultHeaderView extends LinearLayout {
     }
 
     /**
-     * Shows the header for a new result: the category extension cards are loaded first, and the
-     * tips and result notifications follow through HeaderCateLoadListener.
-     */
-    public void update(FragmentManager fragmentManager, Picasso picasso, SearchResult result, String keyword, Query query,
-                       boolean researchAll, long categoryId, String categoryName, String ste) {
-        if (result == null) {
-            return;
-        }
-        CateExtensionLoadListener listener = new HeaderCateLoadListener(this, result, picasso, keyword, query, categoryName, researchAll);
-        if (CollectionUtils.isEmpty(result.cateExtensionList)) {
-            listener.onLoadResult(false);
-        } else {
-            loadCateExtensions(fragmentManager, result.cateExtensionList, keyword, query, categoryId, listener);
-        }
-    }
-
-    /**
      * Fills customTips independently of presetTips. The slot is cleared on every call, and it
      * stays empty when the landmark title is missing.
      */

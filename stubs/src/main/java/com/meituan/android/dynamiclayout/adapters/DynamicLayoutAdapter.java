@@ -1,26 +1,28 @@
-// Stand-in for the dynamic-layout renderer's template adapter: bindData puts the rendering of
-// the data under templateName (see controller.g) into the attached container, asking the
-// controller provider for the controller, and tells the presenter the template was shown (or, with
-// no data, that it failed). Rendering is always done at once, whatever setAsync says.
+// Stand-in for the dynamic-layout renderer's template adapter: bindData puts the rendering of the
+// data under templateName (see LayoutController) into the attached container and tells the load
+// listener; with no data it reports a failed load. Rendering is always done at once.
 package com.meituan.android.dynamiclayout.adapters;
 
 import android.content.Context;
-import android.view.ViewGroup;
 
-import com.meituan.android.dynamiclayout.controller.g;
+import com.meituan.android.dynamiclayout.controller.LayoutController;
 import com.meituan.android.dynamiclayout.controller.presenter.TemplateData;
-import com.meituan.android.dynamiclayout.controller.presenter.a;
+import com.meituan.android.dynamiclayout.controller.presenter.TemplatePresenter;
+
+import android.view.ViewGroup;
 
 public class DynamicLayoutAdapter extends LayoutAdapter {
     public String templateName;
-    protected final a.b controllerProvider;
-    protected a.e presenter;
+    private final TemplatePresenter.LayoutControllerFactory controllerFactory;
+    private TemplatePresenter.TemplateLoadListener loadListener;
 
-    public DynamicLayoutAdapter(Context context, String templateName, a.b controllerProvider, a.e presenter) {
+    public DynamicLayoutAdapter(Context context, String templateName,
+            TemplatePresenter.LayoutControllerFactory controllerFactory,
+            TemplatePresenter.TemplateLoadListener loadListener) {
         super(context);
         this.templateName = templateName;
-        this.controllerProvider = controllerProvider;
-        this.presenter = presenter;
+        this.controllerFactory = controllerFactory;
+        this.loadListener = loadListener;
     }
 
     public void setAsync(boolean async) {
@@ -30,8 +32,8 @@ public class DynamicLayoutAdapter extends LayoutAdapter {
         this.container = container;
     }
 
-    protected String currentTemplateName() {
-        return templateName;
+    public void setTemplateLoadListener(TemplatePresenter.TemplateLoadListener loadListener) {
+        this.loadListener = loadListener;
     }
 
     public void bindData(TemplateData data, boolean refresh) {
@@ -39,19 +41,22 @@ public class DynamicLayoutAdapter extends LayoutAdapter {
             return;
         }
         container.removeAllViews();
+        if (loadListener != null) {
+            loadListener.onTemplateLoadStart(data);
+        }
         if (data == null) {
-            if (presenter != null) {
-                presenter.a(null);
+            if (loadListener != null) {
+                loadListener.onTemplateLoaded(null, false);
             }
             return;
         }
-        g controller = controllerProvider == null ? null : controllerProvider.b();
+        LayoutController controller = controllerFactory == null ? null : controllerFactory.getLayoutController();
         if (controller == null) {
-            controller = new g(currentTemplateName());
+            controller = new LayoutController(null, null, null, null);
         }
-        container.addView(controller.render(context, currentTemplateName(), data));
-        if (presenter != null) {
-            presenter.a(data, true);
+        container.addView(controller.render(context, templateName, data));
+        if (loadListener != null) {
+            loadListener.onTemplateLoaded(data, true);
         }
     }
 }
