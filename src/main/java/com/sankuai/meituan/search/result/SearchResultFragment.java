@@ -3989,6 +3989,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         }
         super.onResume();
         refreshOnResume();
+        checkPendingLoad();
         // The stid is sent as null when no result has arrived yet.
         AnalyseUtils.mge(new String[]{getString(R.string.search_ga_cid_search_result_list), getString(R.string.search_ga_action_back_show), "1", this.searchResult == null ? null : this.searchResult.stid});
     }
@@ -4796,10 +4797,10 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         }
 
         isFooterShown = false;
-        if (this.loadPending) {
+        if (this.firstLoad) {
             // The flag is cleared before initLoaders, so a nested call cannot start the loaders a
             // second time.
-            this.loadPending = false;
+            this.firstLoad = false;
             initLoaders();
         }
     }
