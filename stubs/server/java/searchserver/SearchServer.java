@@ -381,7 +381,8 @@ public final class SearchServer {
                     if (present && !entry.getKey().equals(q.get(key))) {
                         JsonObject tip = new JsonObject();
                         tip.addProperty("filterTipsType", "filter");
-                        tip.addProperty("filterTipsName", entry.getValue().getAsString());
+                        // A checkbox filter's one value is "on"; its tip shows the filter's name.
+                        tip.addProperty("filterTipsName", "on".equals(entry.getValue().getAsString()) ? filter.get("name").getAsString() : entry.getValue().getAsString());
                         JsonObject tipData = new JsonObject();
                         tipData.addProperty(key, entry.getKey());
                         tip.add("filterTipsData", tipData);

@@ -34,6 +34,7 @@ public class ResultSelectorsTest {
     @Before
     public void openResults() throws Exception {
         searchserver.SearchServer.start();
+        SearchResultFragment.searchRequest = null;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
                 .setData(Uri.parse("imeituan://www.meituan.com/search")).putExtra("search_key", "套餐");
         activity = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
@@ -50,13 +51,18 @@ public class ResultSelectorsTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    private static String lastSearch() {
+        return SearchResultFragment.searchRequest == null ? null : SearchResultFragment.searchRequest.buildUrl(false);
+    }
+
     private TextView bar(int id) {
         return activity.findViewById(R.id.search_selector).findViewById(id);
     }
 
-    private Fragment open(int id, String tag) {
+    private Fragment open(int id, String tag) throws InterruptedException {
         bar(id).performClick();
-        ShadowLooper.idleMainLooper();
+        waitFor(() -> results.getChildFragmentManager().findFragmentByTag(tag) != null
+                && results.getChildFragmentManager().findFragmentByTag(tag).getView() != null);
         return results.getChildFragmentManager().findFragmentByTag(tag);
     }
 
@@ -74,9 +80,12 @@ public class ResultSelectorsTest {
 
     /** The next search after a pick, once it has gone out. */
     private Uri nextSearch(String param, String value) throws InterruptedException {
-        waitFor(() -> SearchResultFragment.searchRequest != null
-                && value.equals(Uri.parse(SearchResultFragment.searchRequest.buildUrl(false)).getQueryParameter(param)));
-        return Uri.parse(SearchResultFragment.searchRequest.buildUrl(false));
+        for (int i = 0; i < 100 && !(lastSearch() != null && value.equals(Uri.parse(lastSearch()).getQueryParameter(param))); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(lastSearch(), value, Uri.parse(lastSearch()).getQueryParameter(param));
+        return Uri.parse(lastSearch());
     }
 
     @Test
@@ -91,5 +100,41 @@ public class ResultSelectorsTest {
         nextSearch("cateId", "11");
         assertEquals("北京菜", bar(R.id.category).getText().toString());
         assertNull(results.getChildFragmentManager().findFragmentByTag("category"));
+    }
+
+    @Test
+    public void sortSelectorListsTheSortsAndReloadsInThatOrder() throws Exception {
+        Fragment selector = open(R.id.sort, "sort");
+        ListView list = selector.getView().findViewById(android.R.id.list);
+        assertEquals(4, list.getAdapter().getCount());
+        pick(list, "好评优先");
+        nextSearch("sort", "rating");
+        assertEquals("好评优先", bar(R.id.sort).getText().toString());
+    }
+
+    @Test
+    public void areaSelectorListsAreasAndDistancesAndReloadsForAPick() throws Exception {
+        Fragment selector = open(R.id.area, "area");
+        ListView groups = selector.getView().findViewById(R.id.group_list);
+        pick(groups, "朝阳区");
+        pick((ListView) selector.getView().findViewById(R.id.child_list), "三里屯");
+        nextSearch("areaId", "141");
+        assertEquals("三里屯", bar(R.id.area).getText().toString());
+    }
+
+    @Test
+    public void filterDialogChecksResetsAndConfirmsWithTheFilter() throws Exception {
+        Fragment dialog = open(R.id.senior_filter, "filter");
+        android.widget.CheckedTextView box = dialog.getView().findViewById(R.id.filterSwitch);
+        assertEquals("优惠", box.getText().toString());
+        box.performClick();
+        assertTrue(box.isChecked());
+        dialog.getView().findViewById(R.id.bottom_reset).performClick();
+        ShadowLooper.idleMainLooper();
+        box = dialog.getView().findViewById(R.id.filterSwitch);
+        assertTrue(!box.isChecked());
+        box.performClick();
+        dialog.getView().findViewById(R.id.bottom_confirm).performClick();
+        nextSearch("hasGroup", "true");
     }
 }
