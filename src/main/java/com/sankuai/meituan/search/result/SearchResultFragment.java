@@ -4113,6 +4113,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             bundle.putString(PENDING_BUNDLE, "filter");
             bundle.putBoolean("isNeed", true);
             presenter.pendingBundle = bundle;
+            // The picked area's keys reach only a newly built request.
+            searchRequest = null;
             refreshList();
         } else if (REQUEST_WAIMAISELECTOR == requestCode && data != null) {
             SearchResultModule resultModule = new SearchResultModule();
@@ -5066,7 +5068,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             } else {
                 applyRange((Query.Range) null);
                 applyAreaId((Long) null);
-                this.areaSelectMode = 3;
+                this.selectorMode = 3;
                 areaSelector2.setSelectedAreas(area, area2);
                 selectorBlock.setSelectorTextWithParent(SearchSelectorBlock.SelectorBlockType.AREA,
                     area2.name, area.name);

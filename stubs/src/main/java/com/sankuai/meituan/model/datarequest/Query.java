@@ -35,7 +35,7 @@ public class Query implements Serializable, Cloneable {
     public static final Sort[] NO_DISTANCE_SORTS = {Sort.defaults, Sort.solds, Sort.lowestprice, Sort.rating};
     public static final Sort[] AROUNDPOILIST_MOVIE_SORTS = {Sort.distance, Sort.rating, Sort.lowestprice};
 
-    private long cityId;
+    private Long cityId;
     private Long cate;
     private Long area;
     private Range range;
@@ -44,11 +44,12 @@ public class Query implements Serializable, Cloneable {
     private String location;
     private QueryFilter filter;
 
+    /** A cleared (null) city is the current city. */
     public long getCityId() {
-        return cityId;
+        return cityId != null ? cityId : com.meituan.android.singleton.CityControllerSingleton.getInstance().getCityId();
     }
 
-    public void setCityId(long cityId) {
+    public void setCityId(Long cityId) {
         this.cityId = cityId;
     }
 
