@@ -647,7 +647,9 @@ public final class SearchServer {
     private JsonObject poiSuggestions(Map<String, String> q) {
         String keyword = q.getOrDefault("keyword", "");
         String city = q.get("city");
-        double[] pos = latLng(q.get("location"));
+        // This service writes positions as "lng,lat", both in the request and in its answer.
+        double[] lngLat = latLng(q.get("location"));
+        double[] pos = lngLat == null ? null : new double[]{lngLat[1], lngLat[0]};
         boolean nearby = "NEARBY".equals(q.get("region"));
         int size = (int) num(q.get("pagesize"), 10);
         List<JsonObject> found = new ArrayList<>();
@@ -667,7 +669,7 @@ public final class SearchServer {
             out.add("name", poi.get("name"));
             out.add("address", poi.get("address"));
             out.add("type", poi.get("type"));
-            out.addProperty("location", poi.get("lat").getAsString() + "," + poi.get("lng").getAsString());
+            out.addProperty("location", poi.get("lng").getAsString() + "," + poi.get("lat").getAsString());
             if (pos != null) {
                 out.addProperty("distance", String.valueOf(Math.round(distanceTo(poi, pos))));
             }
