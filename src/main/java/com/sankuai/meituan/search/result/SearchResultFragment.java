@@ -5070,6 +5070,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                 applyAreaId((Long) null);
                 this.selectorMode = 3;
                 areaSelector2.setSelectedAreas(area, area2);
+                // The panel's keys reach only a newly built request.
+                searchRequest = null;
                 selectorBlock.setSelectorTextWithParent(SearchSelectorBlock.SelectorBlockType.AREA,
                     area2.name, area.name);
             }
