@@ -247,7 +247,7 @@ public final class SearchServer {
         if (cinema) {
             JsonArray dates = new JsonArray();
             for (int day = 0; day < 3; day++) {
-                dates.add(java.time.LocalDate.now().plusDays(day).toString());
+                dates.add(java.time.LocalDate.now().plusDays(day).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE));
             }
             JsonObject extraInfoCinema = new JsonObject();
             extraInfoCinema.add("dateArray", dates);

@@ -1842,6 +1842,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                     } else {
                         // The chosen date is stored with setPopupCategory before the refresh.
                         SearchResultFragment.this.showDays = date;
+                        // The show day reaches only a newly built request.
+                        searchRequest = null;
                         // Exceptions from the child fragment manager call are dropped, so the date
                         // change still refreshes.
                         try {
