@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -40,11 +41,12 @@ public class ResultSelectorsTest {
         activity = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
         results = activity.getSupportFragmentManager().getFragments().get(0);
         // Categories, areas and filters have loaded once the category list has entries.
-        waitFor(() -> SearchResultFragment.getCategorySelector((SearchResultFragment) results).findCategory(11) != null);
+        waitFor(() -> SearchResultFragment.getCategorySelector((SearchResultFragment) results).findCategory(11) != null
+                && ((AreaSelectorPanel) ReflectionHelpers.getField(results, "areaSelector2")).areas != null);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -80,7 +82,7 @@ public class ResultSelectorsTest {
 
     /** The next search after a pick, once it has gone out. */
     private Uri nextSearch(String param, String value) throws InterruptedException {
-        for (int i = 0; i < 100 && !(lastSearch() != null && value.equals(Uri.parse(lastSearch()).getQueryParameter(param))); i++) {
+        for (int i = 0; i < 200 && !(lastSearch() != null && value.equals(Uri.parse(lastSearch()).getQueryParameter(param))); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

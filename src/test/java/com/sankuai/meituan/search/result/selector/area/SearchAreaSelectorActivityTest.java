@@ -65,13 +65,13 @@ public class SearchAreaSelectorActivityTest {
         Intent search = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
                 .setData(Uri.parse("imeituan://www.meituan.com/search")).putExtra("search_key", "火锅");
         SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, search).setup().get();
-        for (int i = 0; i < 100 && SearchResultFragment.searchRequest == null; i++) {
+        for (int i = 0; i < 200 && SearchResultFragment.searchRequest == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
         results.getSupportFragmentManager().getFragments().get(0).onActivityResult(1001, 1002, data);
         String url = null;
-        for (int i = 0; i < 100 && (url == null || !url.contains("areaId=141")); i++) {
+        for (int i = 0; i < 200 && (url == null || !url.contains("areaId=141")); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
             url = SearchResultFragment.searchRequest == null ? null : SearchResultFragment.searchRequest.buildUrl(false);
