@@ -139,4 +139,39 @@ public class ResultSelectorsTest {
         dialog.getView().findViewById(R.id.bottom_confirm).performClick();
         nextSearch("hasGroup", "true");
     }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void filterDialogV2PicksAGridOptionAndConfirmsWithIt() throws Exception {
+        com.sankuai.meituan.search.result.model.Filter price = new com.sankuai.meituan.search.result.model.Filter();
+        price.name = "人均";
+        price.showtype = "checklist";
+        price.selectkey = "priceRange";
+        price.valueMap = new java.util.LinkedHashMap<>();
+        price.valueMap.put("low", "￥50以下");
+        price.valueMap.put("mid", "￥50-150");
+        com.sankuai.meituan.search.result.selector.filter.v1.SeniorFilterAdapter filters =
+                new com.sankuai.meituan.search.result.selector.filter.v1.SeniorFilterAdapter(activity);
+        filters.setData(java.util.Collections.singletonList(price));
+        Fragment dialog = SearchFilterHelper.createFilterFragment(filters, ReflectionHelpers.getField(results, "query"), "套餐", "default", null, 0, 2);
+        results.getChildFragmentManager().beginTransaction().replace(R.id.search_select_fragment, dialog, "filterv2").commit();
+        waitFor(() -> dialog.getView() != null);
+        withText(dialog.getView(), "￥50-150").performClick();
+        dialog.getView().findViewById(R.id.bottom_confirm).performClick();
+        nextSearch("priceRange", "mid");
+    }
 }
