@@ -306,7 +306,7 @@ public abstract class DepthTrackPagedListFragment<D, I> extends BaseFragment {
     public void notifyDataChanged() {
         if (isResumed() && getUserVisibleHint()) {
             dataChanged = false;
-            reload();
+            startLoading();
         } else {
             dataChanged = true;
         }

@@ -42,7 +42,8 @@ public class ResultSelectorsTest {
         results = activity.getSupportFragmentManager().getFragments().get(0);
         // Categories, areas and filters have loaded once the category list has entries.
         waitFor(() -> SearchResultFragment.getCategorySelector((SearchResultFragment) results).findCategory(11) != null
-                && ((AreaSelectorPanel) ReflectionHelpers.getField(results, "areaSelector2")).areas != null);
+                && ((AreaSelectorPanel) ReflectionHelpers.getField(results, "areaSelector2")).areas != null
+                && activity.findViewById(R.id.search_tab_tips2).getVisibility() == View.VISIBLE);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -97,7 +98,8 @@ public class ResultSelectorsTest {
         assertEquals(6, groups.getAdapter().getCount());
         pick(groups, "美食");
         ListView children = selector.getView().findViewById(R.id.child_list);
-        assertEquals(4, children.getAdapter().getCount());
+        // Only the children with results in the city are listed: 日本料理 has none here.
+        assertEquals(3, children.getAdapter().getCount());
         pick(children, "北京菜");
         nextSearch("cateId", "11");
         assertEquals("北京菜", bar(R.id.category).getText().toString());
@@ -119,9 +121,9 @@ public class ResultSelectorsTest {
         Fragment selector = open(R.id.area, "area");
         ListView groups = selector.getView().findViewById(R.id.group_list);
         pick(groups, "朝阳区");
-        pick((ListView) selector.getView().findViewById(R.id.child_list), "三里屯");
-        nextSearch("areaId", "141");
-        assertEquals("三里屯", bar(R.id.area).getText().toString());
+        pick((ListView) selector.getView().findViewById(R.id.child_list), "国贸");
+        nextSearch("areaId", "142");
+        assertEquals("国贸", bar(R.id.area).getText().toString());
     }
 
     @Test
