@@ -1003,7 +1003,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                             SearchResultFragment.setDataMode(SearchResultFragment.this, 2);
                         }
                         // Both branches end here: the tabs are reloaded and the filter is marked
-                        // as applied.
+                        // as applied. The tab's query reaches only a newly built request.
+                        searchRequest = null;
                         SearchResultFragment.this.refreshList();
                         SearchResultFragment.setHasFilterApplied(SearchResultFragment.this, true);
                     }
@@ -4738,6 +4739,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         if (arguments != null) {
             this.keyword = arguments.getString("key");
             this.originalKeyword = this.keyword;
+            // The searched text goes out as areaName.
+            this.areaName = this.keyword;
             this.isNotMovie = arguments.getBoolean("is_not_movie", false);
             this.categoryName2 = arguments.getString("category_name");
             this.categoryId = arguments.getLong("search_cate");

@@ -34,16 +34,20 @@ public class ResultSelectorsTest {
 
     @Before
     public void openResults() throws Exception {
-        searchserver.SearchServer.start();
-        SearchResultFragment.searchRequest = null;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
-                .setData(Uri.parse("imeituan://www.meituan.com/search")).putExtra("search_key", "套餐");
-        activity = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
-        results = activity.getSupportFragmentManager().getFragments().get(0);
-        // Categories, areas and filters have loaded once the category list has entries.
+        open("套餐");
+        // Categories, areas, filters and the counts with their filter tips have loaded.
         waitFor(() -> SearchResultFragment.getCategorySelector((SearchResultFragment) results).findCategory(11) != null
                 && ((AreaSelectorPanel) ReflectionHelpers.getField(results, "areaSelector2")).areas != null
                 && activity.findViewById(R.id.search_tab_tips2).getVisibility() == View.VISIBLE);
+    }
+
+    private void open(String keyword) throws Exception {
+        searchserver.SearchServer.start();
+        SearchResultFragment.searchRequest = null;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
+                .setData(Uri.parse("imeituan://www.meituan.com/search")).putExtra("search_key", keyword);
+        activity = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        results = activity.getSupportFragmentManager().getFragments().get(0);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -95,11 +99,11 @@ public class ResultSelectorsTest {
     public void categorySelectorOpensGroupsAndReloadsForALeaf() throws Exception {
         Fragment selector = open(R.id.category, "category");
         ListView groups = selector.getView().findViewById(R.id.group_list);
-        assertEquals(6, groups.getAdapter().getCount());
+        // Only the categories with results for the search are listed.
+        assertEquals(1, groups.getAdapter().getCount());
         pick(groups, "美食");
         ListView children = selector.getView().findViewById(R.id.child_list);
-        // Only the children with results in the city are listed: 日本料理 has none here.
-        assertEquals(3, children.getAdapter().getCount());
+        assertEquals(2, children.getAdapter().getCount());
         pick(children, "北京菜");
         nextSearch("cateId", "11");
         assertEquals("北京菜", bar(R.id.category).getText().toString());
@@ -175,5 +179,21 @@ public class ResultSelectorsTest {
         withText(dialog.getView(), "￥50-150").performClick();
         dialog.getView().findViewById(R.id.bottom_confirm).performClick();
         nextSearch("priceRange", "mid");
+    }
+
+    @Test
+    public void quickFilterTipsBarFiltersTheResults() throws Exception {
+        withText(activity.findViewById(R.id.search_tab_tips2), "优惠").performClick();
+        nextSearch("hasGroup", "true");
+    }
+
+    @Test
+    public void tabTipsFilterTheResultsByTheTappedTab() throws Exception {
+        // The one match of this search has no filter attributes, so tabs show instead of filter tips.
+        open("地标");
+        View tabs = activity.findViewById(R.id.search_tab_tips);
+        waitFor(() -> tabs.getVisibility() == View.VISIBLE);
+        ((View) withText(tabs, "周边游").getParent()).performClick();
+        nextSearch("cateId", "78");
     }
 }
