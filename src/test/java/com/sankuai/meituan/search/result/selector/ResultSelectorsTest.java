@@ -189,7 +189,7 @@ public class ResultSelectorsTest {
 
     @Test
     public void tabTipsFilterTheResultsByTheTappedTab() throws Exception {
-        // The one match of this search has no filter attributes, so tabs show instead of filter tips.
+        // The matches of this search, of two categories, have no filter attributes: tabs show instead of filter tips.
         open("地标");
         View tabs = activity.findViewById(R.id.search_tab_tips);
         waitFor(() -> tabs.getVisibility() == View.VISIBLE);
