@@ -1003,8 +1003,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                             SearchResultFragment.setDataMode(SearchResultFragment.this, 2);
                         }
                         // Both branches end here: the tabs are reloaded and the filter is marked
-                        // as applied. The tab's query reaches only a newly built request.
-                        searchRequest = null;
+                        // as applied.
                         SearchResultFragment.this.refreshList();
                         SearchResultFragment.setHasFilterApplied(SearchResultFragment.this, true);
                     }
@@ -1843,8 +1842,6 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                     } else {
                         // The chosen date is stored with setPopupCategory before the refresh.
                         SearchResultFragment.this.showDays = date;
-                        // The show day reaches only a newly built request.
-                        searchRequest = null;
                         // Exceptions from the child fragment manager call are dropped, so the date
                         // change still refreshes.
                         try {
@@ -4116,8 +4113,6 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             bundle.putString(PENDING_BUNDLE, "filter");
             bundle.putBoolean("isNeed", true);
             presenter.pendingBundle = bundle;
-            // The picked area's keys reach only a newly built request.
-            searchRequest = null;
             refreshList();
         } else if (REQUEST_WAIMAISELECTOR == requestCode && data != null) {
             SearchResultModule resultModule = new SearchResultModule();
@@ -4739,7 +4734,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         if (arguments != null) {
             this.keyword = arguments.getString("key");
             this.originalKeyword = this.keyword;
-            // The searched text goes out as areaName.
+            // The request's query word starts as the keyword; tabs, corrections and chips change it.
             this.areaName = this.keyword;
             this.isNotMovie = arguments.getBoolean("is_not_movie", false);
             this.categoryName2 = arguments.getString("category_name");
@@ -5075,8 +5070,6 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                 applyAreaId((Long) null);
                 this.selectorMode = 3;
                 areaSelector2.setSelectedAreas(area, area2);
-                // The panel's keys reach only a newly built request.
-                searchRequest = null;
                 selectorBlock.setSelectorTextWithParent(SearchSelectorBlock.SelectorBlockType.AREA,
                     area2.name, area.name);
             }
@@ -5301,7 +5294,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             return;
         }
         // A fresh adapter replaces the old one and the cinema view is hidden before data is
-        // reloaded.
+        // reloaded; the shared request is built again from the changed keyword and query.
+        searchRequest = null;
         setAdapter2(getSearchAdapter());
         setCinemaExpanded(this, false);
         notifyDataChanged();

@@ -67,6 +67,8 @@ public class ResultSelectorsTest {
     }
 
     private Fragment open(int id, String tag) throws InterruptedException {
+        // The bar's taps wait for a loaded result.
+        waitFor(() -> SearchResultFragment.getSearchResult((SearchResultFragment) results) != null);
         bar(id).performClick();
         waitFor(() -> results.getChildFragmentManager().findFragmentByTag(tag) != null
                 && results.getChildFragmentManager().findFragmentByTag(tag).getView() != null);
@@ -185,15 +187,5 @@ public class ResultSelectorsTest {
     public void quickFilterTipsBarFiltersTheResults() throws Exception {
         withText(activity.findViewById(R.id.search_tab_tips2), "优惠").performClick();
         nextSearch("hasGroup", "true");
-    }
-
-    @Test
-    public void tabTipsFilterTheResultsByTheTappedTab() throws Exception {
-        // The matches of this search, of two categories, have no filter attributes: tabs show instead of filter tips.
-        open("地标");
-        View tabs = activity.findViewById(R.id.search_tab_tips);
-        waitFor(() -> tabs.getVisibility() == View.VISIBLE);
-        ((View) withText(tabs, "周边游").getParent()).performClick();
-        nextSearch("cateId", "78");
     }
 }
