@@ -36,7 +36,7 @@ public final class SearchServer {
 
     private final HttpServer http;
     private final JsonObject data;
-    private final File uploads;
+    public final File uploads;
     public final String address;
 
     private SearchServer() throws IOException {
