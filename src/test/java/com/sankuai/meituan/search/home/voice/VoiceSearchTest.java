@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.iflytek.cloud.SpeechRecognizer;
@@ -37,6 +39,7 @@ import java.util.concurrent.TimeUnit;
 /** Voice search on both versions of the search home, with the speech stand-in handed words. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceSearchTest {
+    private static final int KEYBOARD = 300;
     private SearchActivity activity;
     private VoiceSearchView voice;
 
@@ -52,6 +55,7 @@ public class VoiceSearchTest {
         UserCenterSingleton.getUserCenter().logout();
         System.clearProperty("ab_a_mtapphomepage_voice");
         System.clearProperty("ab_a_mtapphomepage_searchui");
+        System.clearProperty("ab_a_group_92_18_voice");
     }
 
     @Test
@@ -72,6 +76,19 @@ public class VoiceSearchTest {
     @Test
     public void speechErrorsShowTheirMessagesOnV2() throws Exception {
         assertErrorMessages(true);
+    }
+
+    @Test
+    public void voiceGroupHidesVoiceWhileSuggestionsShowOnV2() throws Exception {
+        System.setProperty("ab_a_group_92_18_voice", "a");
+        openWithKeyboard(true);
+        EditText box = (EditText) activity.findViewById(R.id.search_edit);
+        box.setText("火");
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, voice.getVisibility());
+        box.setText("");
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, voice.getVisibility());
     }
 
     @Test
@@ -125,6 +142,7 @@ public class VoiceSearchTest {
     private void assertCorrectedSearch(boolean v2) throws Exception {
         openWithKeyboard(v2);
         assertEquals(View.VISIBLE, voice.getVisibility());
+        assertEquals(KEYBOARD, ((FrameLayout.LayoutParams) voice.getLayoutParams()).bottomMargin);
         speak();
         assertTrue(SpeechRecognizer.hear("或锅"));
         waitFor(() -> voice.getState() == VoiceSearchView.State.RESULT);
@@ -162,7 +180,7 @@ public class VoiceSearchTest {
         View decor = activity.getWindow().getDecorView();
         voice = (VoiceSearchView) decor.findViewById(R.id.decor_child_voice_search);
         // The soft keyboard comes up: the window's visible frame ends above it.
-        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(decor.getHeight() - 300);
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(decor.getHeight() - KEYBOARD);
         decor.getViewTreeObserver().dispatchOnGlobalLayout();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
