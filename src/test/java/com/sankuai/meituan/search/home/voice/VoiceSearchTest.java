@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
+import android.os.Vibrator;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -154,12 +158,16 @@ public class VoiceSearchTest {
 
     private void assertErrorMessages(boolean v2) throws Exception {
         openWithKeyboard(v2);
-        int[] codes = {20002, 20006, 10114};
-        int[] messages = {R.string.search_voice_network_error, R.string.search_voice_record_error, R.string.search_voice_failed};
+        int[] codes = {20006, 20002, 10114};
+        int[] messages = {R.string.search_voice_record_error, R.string.search_voice_network_error, R.string.search_voice_failed};
+        Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         for (int i = 0; i < codes.length; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             speak();
             assertTrue(SpeechRecognizer.fail(codes[i]));
             assertEquals(text(messages[i]), hint());
+            // A record error alone does not vibrate.
+            assertEquals(codes[i] != 20006, shadowOf(vibrator).isVibrating());
         }
         // No speech: the city's hot words are offered to say.
         speak();
@@ -176,6 +184,7 @@ public class VoiceSearchTest {
         if (v2) {
             System.setProperty("ab_a_mtapphomepage_searchui", "a");
         }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.VIBRATE);
         activity = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();
         View decor = activity.getWindow().getDecorView();
         voice = (VoiceSearchView) decor.findViewById(R.id.decor_child_voice_search);
