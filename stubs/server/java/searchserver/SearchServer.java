@@ -114,7 +114,7 @@ public final class SearchServer {
         } else if (path.equals("/v1/poi/select/menu")) {
             return wrap(seniorFilters(num(q.get("cateId"), -1)));
         } else if (path.startsWith("/v1/deal/search/hotword/city/")) {
-            return wrap(hotWords(Long.parseLong(seg[5]), num(q.get("cateId"), -1)));
+            return wrap(hotWords(Long.parseLong(seg[5]), num(q.get("cateId"), -1), latLng(q.get("mypos"))));
         } else if (path.startsWith("/v1/deal/search/suggest/")) {
             return suggestions(Long.parseLong(seg[4]), q.get("input"));
         } else if (path.equals("/search")) {
@@ -540,15 +540,18 @@ public final class SearchServer {
 
     // ---- search home ----
 
-    /** The city's hot words by rank, those of the category first when one is given. */
-    private JsonObject hotWords(long cityId, long cateId) {
+    /**
+     * The city's hot words by rank, those of the category first when one is given; with a position,
+     * first a "nearby" segment of the city's shops within 3 km, nearest first.
+     */
+    private JsonObject hotWords(long cityId, long cateId, double[] pos) {
         List<JsonObject> words = new ArrayList<>();
         for (JsonObject word : list("hotwords")) {
             if (word.get("city").getAsLong() == cityId) {
                 words.add(word);
             }
         }
-        words.sort(Comparator.comparingInt((JsonObject word) -> word.has("cate") && inCategory(word.get("cate").getAsLong(), cateId) ? 0 : 1)
+        words.sort(Comparator.comparingInt((JsonObject word) -> cateId > 0 && word.has("cate") && inCategory(word.get("cate").getAsLong(), cateId) ? 0 : 1)
                 .thenComparingInt(word -> word.get("rank").getAsInt()));
         JsonArray items = new JsonArray();
         for (JsonObject word : words) {
@@ -564,6 +567,29 @@ public final class SearchServer {
         segment.addProperty("limit", "10");
         segment.add("items", items);
         JsonArray segments = new JsonArray();
+        List<JsonObject> near = new ArrayList<>();
+        for (JsonObject item : list("items")) {
+            if (pos != null && item.get("city").getAsLong() == cityId && "poi".equals(item.getAsJsonObject("business").get("modelType").getAsString()) && distanceTo(item, pos) <= 3000) {
+                near.add(item);
+            }
+        }
+        if (!near.isEmpty()) {
+            near.sort(Comparator.comparingDouble(item -> distanceTo(item, pos)));
+            JsonArray shops = new JsonArray();
+            for (JsonObject item : near) {
+                JsonObject shop = new JsonObject();
+                shop.add("word", item.get("name"));
+                shop.addProperty("poiid", item.get("id").getAsString());
+                shop.addProperty("type", 8);
+                shops.add(shop);
+            }
+            JsonObject nearby = new JsonObject();
+            nearby.addProperty("type", "nearby");
+            nearby.addProperty("title", "附近商家");
+            nearby.addProperty("limit", "1");
+            nearby.add("items", shops);
+            segments.add(nearby);
+        }
         segments.add(segment);
         JsonObject result = new JsonObject();
         result.addProperty("city", cityId);
