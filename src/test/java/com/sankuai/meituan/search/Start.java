@@ -53,11 +53,19 @@ public final class Start {
         public void run() throws Exception {
             SearchServer.start();
             String uri = System.getProperty("start.uri");
-            Activity activity = open(uri == null ? new Intent() : Intent.parseUri(uri, Intent.URI_INTENT_SCHEME));
+            Intent intent = uri == null ? new Intent() : Intent.parseUri(uri, Intent.URI_INTENT_SCHEME);
+            if (uri == null || intent.getComponent() == null && resolve(intent) == null) {
+                // The search home takes every other intent.
+                intent.setClassName(RuntimeEnvironment.getApplication(), SearchActivity.class.getName());
+            }
+            Activity activity = open(intent);
             Intent next;
-            // A screen that hands over to another and finishes is followed, as a user sees it.
+            // A screen that hands over to one of this app's screens and finishes is followed, as a user sees it.
             while (activity.isFinishing() && (next = Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
                 System.out.println(activity.getClass().getName() + " started " + next.toUri(Intent.URI_INTENT_SCHEME));
+                if (next.getComponent() == null && resolve(next) == null) {
+                    break;
+                }
                 activity = open(next);
             }
             View root = activity.getWindow().getDecorView();
@@ -72,17 +80,12 @@ public final class Start {
             System.out.println("picture: " + png);
         }
 
+        private static ResolveInfo resolve(Intent intent) {
+            return RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        }
+
         private static Activity open(Intent intent) throws Exception {
-            Class<?> activityClass = SearchActivity.class;
-            if (intent.getComponent() != null) {
-                activityClass = Class.forName(intent.getComponent().getClassName());
-            } else if (intent.getAction() != null) {
-                ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
-                if (info != null) {
-                    activityClass = Class.forName(info.activityInfo.name);
-                }
-            }
-            intent.setClassName(RuntimeEnvironment.getApplication(), activityClass.getName());
+            Class<?> activityClass = Class.forName(intent.getComponent() != null ? intent.getComponent().getClassName() : resolve(intent).activityInfo.name);
             Activity activity = (Activity) Robolectric.buildActivity(activityClass.asSubclass(Activity.class), intent).setup().get();
             // Settled: the shown texts stay the same for a second (at most ten seconds).
             String shown = "";
