@@ -734,7 +734,8 @@ public final class SearchServer {
                 bestDistance = d;
             }
         }
-        return best;
+        // A word that shares too little with every keyword is not corrected.
+        return bestDistance < text.length() ? best : null;
     }
 
     private static int editDistance(String a, String b) {

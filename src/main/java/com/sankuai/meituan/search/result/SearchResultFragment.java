@@ -4733,6 +4733,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         if (arguments != null) {
             this.keyword = arguments.getString("key");
             this.originalKeyword = this.keyword;
+            // The request's query word starts as the keyword; tabs, corrections and chips change it.
+            this.areaName = this.keyword;
             this.isNotMovie = arguments.getBoolean("is_not_movie", false);
             this.categoryName2 = arguments.getString("category_name");
             this.categoryId = arguments.getLong("search_cate");

@@ -1,0 +1,285 @@
+package com.sankuai.meituan.search.result;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sankuai.meituan.search.R;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import searchserver.SearchServer;
+
+/** The result screen, opened by its search URI, against the search server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchResultActivityTest {
+    private static String server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = SearchServer.start().address;
+    }
+
+    private final List<ActivityController<SearchResultActivity>> opened = new ArrayList<>();
+
+    @After
+    public void restoreSettings() {
+        // A destroyed result screen drops the process-wide search request, as leaving it does.
+        for (ActivityController<SearchResultActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        System.setProperty(SearchServer.SERVER_PROPERTY, server);
+        System.clearProperty("search.city.id");
+        System.clearProperty("search.city.foreign");
+        System.clearProperty("search.location");
+    }
+
+    private SearchResultActivity open(String keyword) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("imeituan://www.meituan.com/search/result?q=" + Uri.encode(keyword)));
+        ActivityController<SearchResultActivity> controller = Robolectric.buildActivity(SearchResultActivity.class, intent).setup();
+        opened.add(controller);
+        SearchResultActivity activity = controller.get();
+        waitUntil(() -> list(activity).getCount() > 2 || shown(activity, "没有找到相关结果") || shown(activity, "加载失败，点击重试"));
+        settle();
+        return activity;
+    }
+
+    /** Lets the main looper run for a moment, for what the loaded page posts. */
+    private static void settle() {
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static void waitUntil(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 8000; System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    private static SearchResultFragment fragment(SearchResultActivity activity) {
+        return (SearchResultFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_tag_search_result_list");
+    }
+
+    private static ListView list(SearchResultActivity activity) {
+        return fragment(activity).getContentListView();
+    }
+
+    /** Lays the list out tall enough to hold every row and returns the row views. */
+    private static List<View> rows(SearchResultActivity activity) {
+        ListView listView = list(activity);
+        listView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        listView.layout(0, 0, 1080, 40000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < listView.getChildCount(); i++) {
+            rows.add(listView.getChildAt(i));
+        }
+        return rows;
+    }
+
+    private static String text(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view != null && view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView) {
+                out.append(((TextView) view).getText()).append('|');
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    out.append(text(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+        }
+        return out.toString();
+    }
+
+    private static boolean shown(SearchResultActivity activity, String words) {
+        return text(activity.getWindow().getDecorView()).contains(words);
+    }
+
+    private static List<String> templates(SearchResultActivity activity) {
+        List<String> names = new ArrayList<>();
+        for (View row : rows(activity)) {
+            Object item = row.getTag(R.id.search_result_view_tag_item);
+            names.add(item == null ? String.valueOf(row.getTag(R.id.search_result_view_tag_template)) : item.getClass().getSimpleName());
+        }
+        return names;
+    }
+
+    private static View row(SearchResultActivity activity, String words) {
+        for (View row : rows(activity)) {
+            if (text(row).contains(words)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row shows " + words + ": " + texts(activity));
+    }
+
+    private static List<String> texts(SearchResultActivity activity) {
+        List<String> texts = new ArrayList<>();
+        for (View row : rows(activity)) {
+            texts.add(text(row));
+        }
+        return texts;
+    }
+
+    private static void tap(SearchResultActivity activity, String words) {
+        ListView listView = list(activity);
+        List<View> rows = rows(activity);
+        for (int i = 0; i < rows.size(); i++) {
+            View hit = find(rows.get(i), words);
+            if (hit != null) {
+                if (hit.hasOnClickListeners()) {
+                    hit.performClick();
+                } else {
+                    int position = listView.getFirstVisiblePosition() + i;
+                    listView.performItemClick(rows.get(i), position, listView.getItemIdAtPosition(position));
+                }
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + words + ": " + texts(activity));
+    }
+
+    /** The innermost clickable view that shows the words, else the view that shows them. */
+    private static View find(View view, String words) {
+        if (!text(view).contains(words)) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = find(((ViewGroup) view).getChildAt(i), words);
+                if (hit != null && (hit.hasOnClickListeners() || !view.hasOnClickListeners())) {
+                    return hit;
+                }
+            }
+        }
+        return view;
+    }
+
+    @Test
+    public void searchShowsTheServersRowsByTheirTemplatesUnderModuleHeaders() {
+        SearchResultActivity activity = open("火锅");
+        List<String> templates = templates(activity);
+        for (String name : new String[]{"ItemA", "ItemB", "ItemC", "ItemE", "ItemJ", "ItemN", "ItemO", "ItemU", "ItemW", "ItemX", "DynamicResultItem"}) {
+            assertTrue(name + " in " + templates, templates.contains(name));
+        }
+        List<String> texts = texts(activity);
+        // The module headers come before their rows; the waimai module shows one row and a "more" footer.
+        assertTrue(texts.indexOf("全部商家|") < texts.indexOf(text(row(activity, "老北京涮肉"))));
+        assertTrue(texts.contains("外卖|送货上门|"));
+        assertTrue(texts.contains("外卖|"));
+        assertFalse(texts.toString().contains("麻辣香锅外卖"));
+        // The dynamic row is drawn by the dynamic-layout stand-in from its template name and data.
+        assertTrue(text(row(activity, "search_item_default")).contains("串串火锅"));
+    }
+
+    @Test
+    public void aKeywordWithoutMatchShowsTheEmptyViewAndAServerErrorTheErrorState() {
+        SearchResultActivity none = open("qqqqqqqq");
+        assertTrue(shown(none, "没有找到相关结果"));
+        System.setProperty(SearchServer.SERVER_PROPERTY, server + "/down");
+        SearchResultActivity failed = open("火锅");
+        assertTrue(shown(failed, "加载失败，点击重试"));
+        assertFalse(shown(failed, "老北京涮肉"));
+    }
+
+    @Test
+    public void scrollingToTheEndAppendsTheNextPageAndPullToRefreshReloads() throws Exception {
+        SearchResultActivity activity = open("小吃");
+        int firstPage = list(activity).getCount();
+        // Laying the whole list out scrolls its last row into view.
+        assertTrue(texts(activity).toString().contains("小吃15号"));
+        waitUntil(() -> texts(activity).toString().contains("小吃16号"));
+        assertTrue(list(activity).getCount() > firstPage);
+        java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(fragment(activity).getPullToRefreshListView())).onRefresh();
+        // The refresh loads the first page again in place of both.
+        waitUntil(() -> list(activity).getCount() == firstPage);
+        assertFalse(fragment(activity).getPullToRefreshListView().isRefreshing());
+    }
+
+    @Test
+    public void aRowTapStartsItsDetailAndMoreAndExpandChangeTheRows() {
+        SearchResultActivity activity = open("火锅");
+        tap(activity, "老北京涮肉");
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(detail);
+        assertEquals("/merchant", detail.getData().getPath());
+        assertEquals("1001", detail.getData().getQueryParameter("id"));
+        assertEquals("火锅", detail.getStringExtra("com.sankuai.meituan.search.SEARCH_WORD"));
+        assertFalse(text(row(activity, "排队少")).contains("双人套餐"));
+        tap(activity, "查看其他1个团购");
+        String expanded = text(row(activity, "排队少"));
+        assertTrue(expanded.contains("双人套餐"));
+        assertFalse(expanded.contains("查看其他1个团购"));
+        // A module's "more" footer opens the search for that module's group.
+        tap(activity, "外卖|");
+        Intent more = shadowOf(activity).getNextStartedActivity();
+        assertEquals("火锅", more.getStringExtra("search_key"));
+        assertEquals(Uri.parse("imeituan://www.meituan.com/search/result"), more.getData());
+    }
+
+    @Test
+    public void theSearchBoxReturnsHomeANewSearchReplacesTheResultsAndBackLeaves() {
+        SearchResultActivity activity = open("火锅");
+        View box = activity.getSupportActionBar().getCustomView().findViewById(R.id.search_edit);
+        box.performClick();
+        settle();
+        // The home lies over the hidden results.
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("fragment_tag_search_home") instanceof com.sankuai.meituan.search.home.SearchFragment);
+        assertTrue(fragment(activity).isHidden());
+        View homeBar = activity.getSupportActionBar().getCustomView();
+        ((TextView) homeBar.findViewById(R.id.search_edit)).setText("烤鸭");
+        homeBar.findViewById(R.id.search).performClick();
+        settle();
+        waitUntil(() -> shown(activity, "百年烤鸭店"));
+        assertFalse(shown(activity, "老北京涮肉"));
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aForeignCitySearchesThroughTheOverseasService() {
+        System.setProperty("search.city.id", "2001");
+        System.setProperty("search.city.foreign", "true");
+        SearchResultActivity activity = open("寿司");
+        assertTrue(shown(activity, "新宿寿司"));
+    }
+}
