@@ -19,8 +19,8 @@ public class Picasso {
 
     private static final Picasso INSTANCE = new Picasso();
 
-    final transient Handler handler = new Handler(Looper.getMainLooper());
-    final transient Map<Object, Runnable> pending = new WeakHashMap<>();
+    final Handler handler = new Handler(Looper.getMainLooper());
+    final Map<Object, Runnable> pending = new WeakHashMap<>();
 
     /** The shared loader (with(Context)). */
     public static Picasso c(Context context) {
