@@ -49,6 +49,7 @@ public class SearchActivityTest {
     @Before
     public void startServer() throws Exception {
         SearchServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
     }
 
     @After
@@ -117,6 +118,19 @@ public class SearchActivityTest {
         return null;
     }
 
+    /** Taps the shown text as a user does: the nearest clickable view or list row holding it. */
+    private void tap(String text) {
+        View view = withText(text);
+        for (; !view.hasOnClickListeners(); view = (View) view.getParent()) {
+            if (view.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                list.performItemClick(view, list.getPositionForView(view), 0);
+                return;
+            }
+        }
+        view.performClick();
+    }
+
     @Test
     public void homeShowsTheCitysHotWordsInSegmentsAndTheHistory() throws Exception {
         SearchHistoryManager.addInputHistory(context, "烤肉");
@@ -149,5 +163,130 @@ public class SearchActivityTest {
         activity.onBackPressed();
         assertEquals(1, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void groupAShowsTheNearbyHotWordAndHistoryTagClouds() throws Exception {
+        System.setProperty("ab_a_mtapphomepage_searchui", "a");
+        System.setProperty("search.location", "39.933,116.454");
+        SearchHistoryManager.addInputHistory(context, "烤肉");
+        open(new Intent());
+        assertTrue(fragment() instanceof SearchFragmentV2);
+        await(() -> shown().contains("KTV"));
+        List<String> shown = shown();
+        assertTrue(shown.contains("老北京涮肉"));
+        assertTrue(shown.indexOf("火锅") < shown.indexOf("烤鸭"));
+        assertTrue(shown.contains("烤肉"));
+    }
+
+    @Test
+    public void homeDeepLinkFillsTheArguments() {
+        open(new Intent(Intent.ACTION_VIEW, Uri.parse("imeituan://www.meituan.com/search/home?entrance=1&cityID=2001&categoryID=10&categoryName=美食&searchId=s2&suggestionWord=寿司&q=火锅")));
+        android.os.Bundle args = fragment().getArguments();
+        assertEquals(1, args.getInt("search_from"));
+        assertEquals(2001L, args.getLong("search_cityid"));
+        assertEquals(10L, args.getLong("search_cate"));
+        assertEquals("美食", args.getString("category_name"));
+        assertEquals("s2", args.getString("search_id"));
+        assertEquals("寿司", args.getString("search_key"));
+        assertFalse(activity.isFinishing());
+    }
+
+    private void typingShowsSuggestionsAndATapSearchesIt() throws Exception {
+        open(new Intent());
+        ListView suggestions = (ListView) activity.findViewById(R.id.suggestion);
+        box().setText("火");
+        await(() -> suggestions.getVisibility() == View.VISIBLE && suggestions.getAdapter() != null && suggestions.getAdapter().getCount() > 1);
+        await(() -> shown().contains("火锅") && shown().contains("火锅外卖店"));
+        box().setText("");
+        assertEquals(View.GONE, suggestions.getVisibility());
+        box().setText("火");
+        await(() -> suggestions.getAdapter() != null && suggestions.getAdapter().getCount() > 1);
+        int position = -1;
+        for (int i = 0; i < suggestions.getAdapter().getCount(); i++) {
+            if (suggestions.getAdapter().getItem(i) instanceof Suggestion && "火锅".equals(((Suggestion) suggestions.getAdapter().getItem(i)).keyword)) {
+                position = i;
+            }
+        }
+        suggestions.performItemClick(null, position, 0);
+        Intent result = started();
+        assertEquals("火锅", result.getStringExtra("search_key"));
+        assertEquals(2, result.getIntExtra("search_source", -1));
+        assertEquals("火锅", history().get(0));
+    }
+
+    @Test
+    public void typingShowsTheServersSuggestionsAndATapSearchesIt() throws Exception {
+        typingShowsSuggestionsAndATapSearchesIt();
+    }
+
+    @Test
+    public void typingShowsTheServersSuggestionsInGroupA() throws Exception {
+        System.setProperty("ab_a_mtapphomepage_searchui", "a");
+        typingShowsSuggestionsAndATapSearchesIt();
+    }
+
+    @Test
+    public void aPoiSuggestionOpensThePoiPage() throws Exception {
+        open(new Intent());
+        ListView suggestions = (ListView) activity.findViewById(R.id.suggestion);
+        box().setText("火锅外");
+        await(() -> suggestions.getAdapter() != null && suggestions.getAdapter().getItem(0) instanceof Suggestion
+                && "poi".equals(((Suggestion) suggestions.getAdapter().getItem(0)).type));
+        suggestions.performItemClick(null, 0, 0);
+        Intent poi = started();
+        assertEquals("/merchant", poi.getData().getPath());
+        assertEquals("1003", poi.getData().getQueryParameter("id"));
+        assertEquals("火锅外卖店", history().get(0));
+    }
+
+    @Test
+    public void searchButtonSearchesTheTypedTextAndSavesIt() {
+        open(new Intent());
+        box().setText("烤鸭");
+        activity.findViewById(R.id.search).performClick();
+        Intent result = started();
+        assertEquals("烤鸭", result.getStringExtra("search_key"));
+        assertEquals(0, result.getIntExtra("search_source", -1));
+        assertEquals("烤鸭", history().get(0));
+    }
+
+    @Test
+    public void imeActionSearchesInGroupAAndAnEmptyBoxSearchesNothing() {
+        System.setProperty("ab_a_mtapphomepage_searchui", "a");
+        open(new Intent());
+        activity.findViewById(R.id.search).performClick();
+        assertNull(started());
+        box().setText("烤鸭");
+        box().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("烤鸭", started().getStringExtra("search_key"));
+        assertEquals("烤鸭", history().get(0));
+    }
+
+    private void tapAHotWordAndAHistoryRowAndClearTheHistory() throws Exception {
+        SearchHistoryManager.addInputHistory(context, "烤肉");
+        open(new Intent());
+        await(() -> withText("故宫") != null);
+        tap("烤鸭");
+        Intent result = started();
+        assertEquals("烤鸭", result.getStringExtra("search_key"));
+        assertEquals(1, result.getIntExtra("search_source", -1));
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        tap("烤肉");
+        result = started();
+        assertEquals("烤肉", result.getStringExtra("search_key"));
+        assertEquals(3, result.getIntExtra("search_source", -1));
+    }
+
+    @Test
+    public void hotWordAndHistoryTapsSearchThem() throws Exception {
+        tapAHotWordAndAHistoryRowAndClearTheHistory();
+    }
+
+    @Test
+    public void tagTapsSearchThemInGroupA() throws Exception {
+        System.setProperty("ab_a_mtapphomepage_searchui", "a");
+        tapAHotWordAndAHistoryRowAndClearTheHistory();
     }
 }
