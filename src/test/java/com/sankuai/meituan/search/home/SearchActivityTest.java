@@ -101,8 +101,9 @@ public class SearchActivityTest {
 
     private List<String> history() {
         List<String> keywords = new ArrayList<>();
-        for (Suggestion suggestion : SearchHistoryManager.getHistories(context)) {
-            keywords.add(suggestion.keyword);
+        List<Suggestion> histories = SearchHistoryManager.getHistories(context);
+        for (int i = 0; histories != null && i < histories.size(); i++) {
+            keywords.add(histories.get(i).keyword);
         }
         return keywords;
     }
@@ -263,7 +264,7 @@ public class SearchActivityTest {
         assertEquals("烤鸭", history().get(0));
     }
 
-    private void tapAHotWordAndAHistoryRowAndClearTheHistory() throws Exception {
+    private void tapAHotWordAndAHistoryRowThenClearTheHistory() throws Exception {
         SearchHistoryManager.addInputHistory(context, "烤肉");
         open(new Intent());
         await(() -> withText("故宫") != null);
@@ -277,16 +278,79 @@ public class SearchActivityTest {
         result = started();
         assertEquals("烤肉", result.getStringExtra("search_key"));
         assertEquals(3, result.getIntExtra("search_source", -1));
+        View clear = activity.findViewById(R.id.search_history_clear);
+        if (clear != null) {
+            clear.performClick();
+        } else {
+            tap(context.getString(R.string.search_clear_history));
+        }
+        assertTrue(history().isEmpty());
+        assertNull(withText("烤肉"));
     }
 
     @Test
-    public void hotWordAndHistoryTapsSearchThem() throws Exception {
-        tapAHotWordAndAHistoryRowAndClearTheHistory();
+    public void hotWordAndHistoryTapsSearchThemAndClearEmptiesTheHistory() throws Exception {
+        tapAHotWordAndAHistoryRowThenClearTheHistory();
     }
 
     @Test
     public void tagTapsSearchThemInGroupA() throws Exception {
         System.setProperty("ab_a_mtapphomepage_searchui", "a");
-        tapAHotWordAndAHistoryRowAndClearTheHistory();
+        tapAHotWordAndAHistoryRowThenClearTheHistory();
+    }
+
+    private void cacheDefaultWord(String keyWord) {
+        context.getSharedPreferences("search_default_word", 0).edit().putString("default_word_result",
+                "{\"globalId\":\"g1\",\"defaultWordList\":[{\"type\":2,\"cityId\":1,\"keyWords\":[" + keyWord + "]}]}").commit();
+    }
+
+    @Test
+    public void anEmptyBoxSearchesOrOpensTheCachedDefaultWord() {
+        cacheDefaultWord("{\"editorWord\":\"来点火锅\",\"query\":\"火锅\"}");
+        open(new Intent().putExtra("search_from", 1));
+        assertEquals("来点火锅", box().getHint().toString());
+        activity.findViewById(R.id.search).performClick();
+        Intent result = started();
+        assertEquals("火锅", result.getStringExtra("search_key"));
+        assertEquals(6, result.getIntExtra("search_source", -1));
+        assertEquals("g1", result.getStringExtra("hot_word_global_id"));
+
+        cacheDefaultWord("{\"editorWord\":\"故宫\",\"query\":\"故宫\",\"jumpType\":\"iUrl\",\"jumpNeed\":{\"iUrl\":\"imeituan://www.meituan.com/merchant?id=1012\"}}");
+        open(new Intent().putExtra("search_from", 1));
+        activity.findViewById(R.id.search).performClick();
+        assertEquals("imeituan://www.meituan.com/merchant?id=1012", started().getDataString());
+    }
+
+    @Test
+    public void theResultScreensAreaOrKeyComesBackIntoTheBox() {
+        open(new Intent());
+        box().setText("烤鸭");
+        activity.findViewById(R.id.search).performClick();
+        Intent result = started();
+        controller.pause().stop();
+        shadowOf(activity).receiveResult(result, Activity.RESULT_OK, new Intent().putExtra("area_search", "三里屯").putExtra("key", "火锅"));
+        controller.restart().start().resume();
+        assertEquals("三里屯", box().getText().toString());
+    }
+
+    private void cityHotWordsFallBack(String expected) throws Exception {
+        open(new Intent());
+        await(() -> shown().contains(expected));
+    }
+
+    @Test
+    public void hotWordsFallBackToTheCacheThenToTheBundledWordsWhenTheServerFails() throws Exception {
+        String server = System.getProperty("search.server");
+        try {
+            System.setProperty("search.server", "http://127.0.0.1:1");
+            // Nothing cached yet: the bundled words ("足疗" is only there).
+            cityHotWordsFallBack("足疗");
+            System.setProperty("search.server", server);
+            cityHotWordsFallBack("按摩");
+            System.setProperty("search.server", "http://127.0.0.1:1");
+            cityHotWordsFallBack("按摩");
+        } finally {
+            System.setProperty("search.server", server);
+        }
     }
 }
