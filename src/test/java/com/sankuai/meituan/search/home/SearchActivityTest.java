@@ -144,6 +144,8 @@ public class SearchActivityTest {
         assertEquals(shown.indexOf("附近商家") + 1, shown.indexOf("老北京涮肉"));
         List<String> words = shown.subList(shown.indexOf("热门搜索") + 1, shown.indexOf("热门搜索") + 7);
         assertEquals(List.of("火锅", "烤鸭", "电影", "酒店", "故宫", "KTV"), words);
+        // With nearby shops the grid holds two rows only.
+        assertFalse(shown.contains("自助餐"));
         assertTrue(shown.contains("烤肉"));
     }
 
