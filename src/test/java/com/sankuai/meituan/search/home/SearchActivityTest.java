@@ -270,16 +270,19 @@ public class SearchActivityTest {
         SearchHistoryManager.addInputHistory(context, "烤肉");
         open(new Intent());
         await(() -> withText("故宫") != null);
-        tap("烤鸭");
-        Intent result = started();
-        assertEquals("烤鸭", result.getStringExtra("search_key"));
-        assertEquals(1, result.getIntExtra("search_source", -1));
-        controller.pause().resume();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         tap("烤肉");
-        result = started();
+        Intent result = started();
         assertEquals("烤肉", result.getStringExtra("search_key"));
         assertEquals(3, result.getIntExtra("search_source", -1));
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        // A word with a shop opens the shop's page; another is searched.
+        tap("故宫");
+        assertEquals("1012", started().getData().getQueryParameter("id"));
+        tap("烤鸭");
+        result = started();
+        assertEquals("烤鸭", result.getStringExtra("search_key"));
+        assertEquals(1, result.getIntExtra("search_source", -1));
         View clear = activity.findViewById(R.id.search_history_clear);
         if (clear != null) {
             clear.performClick();
