@@ -581,6 +581,10 @@ public final class SearchServer {
                 shop.add("word", item.get("name"));
                 shop.addProperty("poiid", item.get("id").getAsString());
                 shop.addProperty("type", 8);
+                JsonObject jump = new JsonObject();
+                jump.addProperty("iUrl", "imeituan://www.meituan.com/merchant?id=" + item.get("id").getAsString());
+                jump.add("channel", item.getAsJsonObject("business").get("channel"));
+                shop.add("_jumpNeed", jump);
                 shops.add(shop);
             }
             JsonObject nearby = new JsonObject();

@@ -268,6 +268,7 @@ public class SearchActivityTest {
 
     private void tapAHotWordAndAHistoryRowThenClearTheHistory() throws Exception {
         SearchHistoryManager.addInputHistory(context, "烤肉");
+        System.setProperty("search.location", "39.933,116.454");
         open(new Intent());
         await(() -> withText("故宫") != null);
         tap("烤肉");
@@ -279,6 +280,8 @@ public class SearchActivityTest {
         // A word with a shop opens the shop's page; another is searched.
         tap("故宫");
         assertEquals("1012", started().getData().getQueryParameter("id"));
+        tap("老北京涮肉");
+        assertEquals("1001", started().getData().getQueryParameter("id"));
         tap("烤鸭");
         result = started();
         assertEquals("烤鸭", result.getStringExtra("search_key"));
