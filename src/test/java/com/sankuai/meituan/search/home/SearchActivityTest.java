@@ -252,6 +252,9 @@ public class SearchActivityTest {
         assertEquals("烤鸭", result.getStringExtra("search_key"));
         assertEquals(0, result.getIntExtra("search_source", -1));
         assertEquals("烤鸭", history().get(0));
+        // One search until the home shows again.
+        activity.findViewById(R.id.search).performClick();
+        assertNull(started());
     }
 
     @Test
