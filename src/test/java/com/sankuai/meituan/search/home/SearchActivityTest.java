@@ -49,6 +49,7 @@ public class SearchActivityTest {
     @Before
     public void startServer() throws Exception {
         SearchServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
     }
 
     @After
@@ -100,8 +101,9 @@ public class SearchActivityTest {
 
     private List<String> history() {
         List<String> keywords = new ArrayList<>();
-        for (Suggestion suggestion : SearchHistoryManager.getHistories(context)) {
-            keywords.add(suggestion.keyword);
+        List<Suggestion> histories = SearchHistoryManager.getHistories(context);
+        for (int i = 0; histories != null && i < histories.size(); i++) {
+            keywords.add(histories.get(i).keyword);
         }
         return keywords;
     }
@@ -117,6 +119,19 @@ public class SearchActivityTest {
         return null;
     }
 
+    /** Taps the shown text as a user does: the nearest clickable view or list row holding it. */
+    private void tap(String text) {
+        View view = withText(text);
+        for (; !view.hasOnClickListeners(); view = (View) view.getParent()) {
+            if (view.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                list.performItemClick(view, list.getPositionForView(view), 0);
+                return;
+            }
+        }
+        view.performClick();
+    }
+
     @Test
     public void homeShowsTheCitysHotWordsInSegmentsAndTheHistory() throws Exception {
         SearchHistoryManager.addInputHistory(context, "烤肉");
@@ -129,6 +144,8 @@ public class SearchActivityTest {
         assertEquals(shown.indexOf("附近商家") + 1, shown.indexOf("老北京涮肉"));
         List<String> words = shown.subList(shown.indexOf("热门搜索") + 1, shown.indexOf("热门搜索") + 7);
         assertEquals(List.of("火锅", "烤鸭", "电影", "酒店", "故宫", "KTV"), words);
+        // With nearby shops the grid holds two rows only.
+        assertFalse(shown.contains("自助餐"));
         assertTrue(shown.contains("烤肉"));
     }
 
@@ -149,5 +166,202 @@ public class SearchActivityTest {
         activity.onBackPressed();
         assertEquals(1, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void groupAShowsTheNearbyHotWordAndHistoryTagClouds() throws Exception {
+        System.setProperty("ab_a_mtapphomepage_searchui", "a");
+        System.setProperty("search.location", "39.933,116.454");
+        SearchHistoryManager.addInputHistory(context, "烤肉");
+        open(new Intent());
+        assertTrue(fragment() instanceof SearchFragmentV2);
+        await(() -> shown().contains("KTV"));
+        List<String> shown = shown();
+        assertTrue(shown.contains("老北京涮肉"));
+        assertTrue(shown.indexOf("火锅") < shown.indexOf("烤鸭"));
+        assertTrue(shown.contains("烤肉"));
+    }
+
+    @Test
+    public void homeDeepLinkFillsTheArguments() {
+        open(new Intent(Intent.ACTION_VIEW, Uri.parse("imeituan://www.meituan.com/search/home?entrance=1&cityID=2001&categoryID=10&categoryName=美食&searchId=s2&suggestionWord=寿司&q=火锅")));
+        android.os.Bundle args = fragment().getArguments();
+        assertEquals(1, args.getInt("search_from"));
+        assertEquals(2001L, args.getLong("search_cityid"));
+        assertEquals(10L, args.getLong("search_cate"));
+        assertEquals("美食", args.getString("category_name"));
+        assertEquals("s2", args.getString("search_id"));
+        assertEquals("寿司", args.getString("search_key"));
+        assertFalse(activity.isFinishing());
+    }
+
+    private void typingShowsSuggestionsAndATapSearchesIt() throws Exception {
+        open(new Intent());
+        ListView suggestions = (ListView) activity.findViewById(R.id.suggestion);
+        box().setText("火");
+        await(() -> suggestions.getVisibility() == View.VISIBLE && suggestions.getAdapter() != null && suggestions.getAdapter().getCount() > 1);
+        await(() -> shown().contains("火锅") && shown().contains("火锅外卖店"));
+        box().setText("");
+        assertEquals(View.GONE, suggestions.getVisibility());
+        box().setText("火");
+        await(() -> suggestions.getAdapter() != null && suggestions.getAdapter().getCount() > 1);
+        int position = -1;
+        for (int i = 0; i < suggestions.getAdapter().getCount(); i++) {
+            if (suggestions.getAdapter().getItem(i) instanceof Suggestion && "火锅".equals(((Suggestion) suggestions.getAdapter().getItem(i)).keyword)) {
+                position = i;
+            }
+        }
+        suggestions.performItemClick(null, position, 0);
+        Intent result = started();
+        assertEquals("火锅", result.getStringExtra("search_key"));
+        assertEquals(2, result.getIntExtra("search_source", -1));
+        assertEquals("火锅", history().get(0));
+    }
+
+    @Test
+    public void typingShowsTheServersSuggestionsAndATapSearchesIt() throws Exception {
+        typingShowsSuggestionsAndATapSearchesIt();
+    }
+
+    @Test
+    public void typingShowsTheServersSuggestionsInGroupA() throws Exception {
+        System.setProperty("ab_a_mtapphomepage_searchui", "a");
+        typingShowsSuggestionsAndATapSearchesIt();
+    }
+
+    @Test
+    public void aPoiSuggestionOpensThePoiPage() throws Exception {
+        open(new Intent());
+        ListView suggestions = (ListView) activity.findViewById(R.id.suggestion);
+        box().setText("火锅外");
+        await(() -> suggestions.getAdapter() != null && suggestions.getAdapter().getItem(0) instanceof Suggestion
+                && "poi".equals(((Suggestion) suggestions.getAdapter().getItem(0)).type));
+        suggestions.performItemClick(null, 0, 0);
+        Intent poi = started();
+        assertEquals("/merchant", poi.getData().getPath());
+        assertEquals("1003", poi.getData().getQueryParameter("id"));
+        assertEquals("火锅外卖店", history().get(0));
+    }
+
+    @Test
+    public void searchButtonSearchesTheTypedTextAndSavesIt() {
+        open(new Intent());
+        box().setText("烤鸭");
+        activity.findViewById(R.id.search).performClick();
+        Intent result = started();
+        assertEquals("烤鸭", result.getStringExtra("search_key"));
+        assertEquals(0, result.getIntExtra("search_source", -1));
+        assertEquals("烤鸭", history().get(0));
+        // One search until the home shows again.
+        activity.findViewById(R.id.search).performClick();
+        assertNull(started());
+    }
+
+    @Test
+    public void imeActionSearchesInGroupAAndAnEmptyBoxSearchesNothing() {
+        System.setProperty("ab_a_mtapphomepage_searchui", "a");
+        open(new Intent());
+        activity.findViewById(R.id.search).performClick();
+        assertNull(started());
+        box().setText("烤鸭");
+        box().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("烤鸭", started().getStringExtra("search_key"));
+        assertEquals("烤鸭", history().get(0));
+    }
+
+    private void tapAHotWordAndAHistoryRowThenClearTheHistory() throws Exception {
+        SearchHistoryManager.addInputHistory(context, "烤肉");
+        System.setProperty("search.location", "39.933,116.454");
+        open(new Intent());
+        await(() -> withText("故宫") != null);
+        tap("烤肉");
+        Intent result = started();
+        assertEquals("烤肉", result.getStringExtra("search_key"));
+        assertEquals(3, result.getIntExtra("search_source", -1));
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        // A word with a shop opens the shop's page; another is searched.
+        tap("故宫");
+        assertEquals("1012", started().getData().getQueryParameter("id"));
+        tap("老北京涮肉");
+        assertEquals("1001", started().getData().getQueryParameter("id"));
+        tap("烤鸭");
+        result = started();
+        assertEquals("烤鸭", result.getStringExtra("search_key"));
+        assertEquals(1, result.getIntExtra("search_source", -1));
+        View clear = activity.findViewById(R.id.search_history_clear);
+        if (clear != null) {
+            clear.performClick();
+        } else {
+            tap(context.getString(R.string.search_clear_history));
+        }
+        assertTrue(history().isEmpty());
+        assertNull(withText("烤肉"));
+    }
+
+    @Test
+    public void hotWordAndHistoryTapsSearchThemAndClearEmptiesTheHistory() throws Exception {
+        tapAHotWordAndAHistoryRowThenClearTheHistory();
+    }
+
+    @Test
+    public void tagTapsSearchThemInGroupA() throws Exception {
+        System.setProperty("ab_a_mtapphomepage_searchui", "a");
+        tapAHotWordAndAHistoryRowThenClearTheHistory();
+    }
+
+    private void cacheDefaultWord(String keyWord) {
+        context.getSharedPreferences("search_default_word", 0).edit().putString("default_word_result",
+                "{\"globalId\":\"g1\",\"defaultWordList\":[{\"type\":2,\"cityId\":1,\"keyWords\":[" + keyWord + "]}]}").commit();
+    }
+
+    @Test
+    public void anEmptyBoxSearchesOrOpensTheCachedDefaultWord() {
+        cacheDefaultWord("{\"editorWord\":\"来点火锅\",\"query\":\"火锅\"}");
+        open(new Intent().putExtra("search_from", 1));
+        assertEquals("来点火锅", box().getHint().toString());
+        activity.findViewById(R.id.search).performClick();
+        Intent result = started();
+        assertEquals("火锅", result.getStringExtra("search_key"));
+        assertEquals(6, result.getIntExtra("search_source", -1));
+        assertEquals("g1", result.getStringExtra("hot_word_global_id"));
+
+        cacheDefaultWord("{\"editorWord\":\"故宫\",\"query\":\"故宫\",\"jumpType\":\"iUrl\",\"jumpNeed\":{\"iUrl\":\"imeituan://www.meituan.com/merchant?id=1012\"}}");
+        open(new Intent().putExtra("search_from", 1));
+        activity.findViewById(R.id.search).performClick();
+        assertEquals("imeituan://www.meituan.com/merchant?id=1012", started().getDataString());
+    }
+
+    @Test
+    public void theResultScreensAreaOrKeyComesBackIntoTheBox() {
+        open(new Intent());
+        box().setText("烤鸭");
+        activity.findViewById(R.id.search).performClick();
+        Intent result = started();
+        controller.pause().stop();
+        shadowOf(activity).receiveResult(result, Activity.RESULT_OK, new Intent().putExtra("area_search", "三里屯").putExtra("key", "火锅"));
+        controller.restart().start().resume();
+        assertEquals("三里屯", box().getText().toString());
+    }
+
+    private void cityHotWordsFallBack(String expected) throws Exception {
+        open(new Intent());
+        await(() -> shown().contains(expected));
+    }
+
+    @Test
+    public void hotWordsFallBackToTheCacheThenToTheBundledWordsWhenTheServerFails() throws Exception {
+        String server = System.getProperty("search.server");
+        try {
+            System.setProperty("search.server", "http://127.0.0.1:1");
+            // Nothing cached yet: the bundled words ("足疗" is only there).
+            cityHotWordsFallBack("足疗");
+            System.setProperty("search.server", server);
+            cityHotWordsFallBack("按摩");
+            System.setProperty("search.server", "http://127.0.0.1:1");
+            cityHotWordsFallBack("按摩");
+        } finally {
+            System.setProperty("search.server", server);
+        }
     }
 }
