@@ -256,9 +256,9 @@ public final class SearchServer {
         if (!found.isEmpty() && found.stream().allMatch(item -> inCategory(item.get("cate").getAsLong(), 20))) {
             result.addProperty("showAdvancedFilterType", "hotel");
         }
-        if (found.isEmpty() && !word.isEmpty()) {
+        if (!word.isEmpty()) {
             for (JsonObject city : list("cities")) {
-                if (city.get("id").getAsLong() != cityId && !matches(city.get("id").getAsLong(), q, false, false).isEmpty()) {
+                if (city.get("id").getAsLong() != cityId && matches(city.get("id").getAsLong(), q, false, false).size() > found.size()) {
                     result.addProperty("suggestedCity", city.get("name").getAsString() + ":" + city.get("id").getAsLong());
                     break;
                 }

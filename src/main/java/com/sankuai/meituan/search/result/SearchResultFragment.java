@@ -446,7 +446,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             enableScroll = true;
             enableAnimation = true;
             listOffset = 0;
-            floatingSelectors = false;
+            floatingSelectors = true;
             // Each listener declares its own changeQuickRedirect, so its methods are redirected
             // independently of the fragment's field.
             locationCallbacks = new LoaderManager.LoaderCallbacks<Location>() {
@@ -1712,6 +1712,13 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                             // or clicked.
                             SearchResultFragment.getResultListView(SearchResultFragment.this)
                                     .addHeaderView(SearchResultFragment.getListHeaderLayout(SearchResultFragment.this));
+                            // The divider leaves the fragment's layout, with list params, before it goes into the list.
+                            if (SearchResultFragment.this.searchTabTipsDivider.getParent() instanceof LinearLayout) {
+                                ((ViewGroup) SearchResultFragment.this.searchTabTipsDivider.getParent())
+                                        .removeView(SearchResultFragment.this.searchTabTipsDivider);
+                                SearchResultFragment.this.searchTabTipsDivider.setLayoutParams(new AbsListView.LayoutParams(-1,
+                                        SearchResultFragment.this.searchTabTipsDivider.getLayoutParams().height));
+                            }
                             SearchResultFragment.getResultListView(SearchResultFragment.this)
                                     .addHeaderView(SearchResultFragment.this.searchTabTipsDivider, null,
                                     false);
@@ -4732,6 +4739,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         Bundle arguments = getArguments();
         if (arguments != null) {
             this.keyword = arguments.getString("key");
+            this.areaName = this.keyword;
             this.originalKeyword = this.keyword;
             this.isNotMovie = arguments.getBoolean("is_not_movie", false);
             this.categoryName2 = arguments.getString("category_name");
@@ -5291,7 +5299,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             return;
         }
         // A fresh adapter replaces the old one and the cinema view is hidden before data is
-        // reloaded.
+        // reloaded; the shared request is built again from the changed keyword and query.
+        searchRequest = null;
         setAdapter2(getSearchAdapter());
         setCinemaExpanded(this, false);
         notifyDataChanged();

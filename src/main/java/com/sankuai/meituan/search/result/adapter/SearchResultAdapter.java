@@ -107,12 +107,11 @@ public class SearchResultAdapter extends PageListAdapter<SearchResultItem> {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "f99590f3ae8cbc58783a1aada8e211b6", 4611686018427387904L, new Class[0], Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "f99590f3ae8cbc58783a1aada8e211b6", new Class[0], Boolean.TYPE)).booleanValue();
         }
-        // With no sub-adapters this returns true. Because of the short-circuit, isEmpty stops
-        // being called on later sub-adapters once one of them is non-empty.
+        // With no sub-adapters this returns true.
         Iterator<SearchResultBaseAdapter> it = this.subAdapters.iterator();
         boolean z = true;
         while (it.hasNext()) {
-            z = z && it.next().isEmpty();
+            z = it.next().isEmpty() && z;
         }
         return z;
     }

@@ -108,7 +108,7 @@ public class SearchResultItem {
         @SerializedName("itemW")
         public ItemModuleW itemModuleW;
         public ItemModelX itemX;
-        public ItemMore itemMore;
+        public transient ItemMore itemMore;
         public boolean isDangle;
         public String subShowText;
         public int subShowSize;
