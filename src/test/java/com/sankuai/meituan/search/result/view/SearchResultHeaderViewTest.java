@@ -121,6 +121,8 @@ public class SearchResultHeaderViewTest {
         SearchResultActivity activity = open("火锅");
         assertNotNull(text(activity, "必吃榜"));
         assertNull(text(activity, "为你找到附近的火锅店"));
+        // Its accurate extensions show no header: the answer's template is not "accurate".
+        assertNull(text(activity, "附近好店"));
         activity.findViewById(R.id.search_preset_tips).performClick();
         assertEquals("imeituan://www.meituan.com/rank?cateId=10", startedUri(activity).toString());
     }
@@ -129,6 +131,12 @@ public class SearchResultHeaderViewTest {
     public void smartQueryTipShows() {
         SearchResultActivity activity = open("涮肉");
         assertNotNull(text(activity, "为你找到附近的涮肉店"));
+    }
+
+    @Test
+    public void landmarkTipShows() {
+        SearchResultActivity activity = open("故宫");
+        assertNotNull(text(activity, "故宫周边"));
     }
 
     @Test
@@ -181,6 +189,31 @@ public class SearchResultHeaderViewTest {
         assertNotNull(text(activity, "附近好店"));
         activity.findViewById(R.id.frameLayout).performClick();
         assertEquals("1001", startedUri(activity).getQueryParameter("id"));
+    }
+
+    @Test
+    public void accurateHeaderRowsOpenTheirLinks() {
+        SearchResultActivity activity = open("涮肉");
+        clickable(text(activity, "取号")).performClick();
+        assertEquals("imeituan://www.meituan.com/queue?poiId=1001", startedUri(activity).toString());
+        clickable(text(activity, "双人套餐")).performClick();
+        assertEquals("imeituan://www.meituan.com/deal?did=5001", startedUri(activity).toString());
+        controller.pause().stop().destroy();
+        activity = open("快捷酒店");
+        clickable(text(activity, "大床房")).performClick();
+        assertEquals("imeituan://www.meituan.com/hotel/room?poiId=1019", startedUri(activity).toString());
+        controller.pause().stop().destroy();
+        activity = open("博物院");
+        clickable(text(activity, "成人票")).performClick();
+        assertEquals("7001", startedUri(activity).getQueryParameter("did"));
+    }
+
+    @Test
+    public void landmarkTipSearchesNearItsPlace() {
+        SearchResultActivity activity = open("大悦城");
+        clickable(text(activity, "新店开业")).performClick();
+        waitUntil(() -> SearchResultFragment.searchRequest != null && SearchResultFragment.searchRequest.landmarkPoiId == 1018);
+        assertEquals(1018, SearchResultFragment.searchRequest.landmarkPoiId);
     }
 
     @Test
