@@ -446,6 +446,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             enableScroll = true;
             enableAnimation = true;
             listOffset = 0;
+            // The selectors start in the fragment's layout above the list, that is floating.
             floatingSelectors = true;
             // Each listener declares its own changeQuickRedirect, so its methods are redirected
             // independently of the fragment's field.
