@@ -4741,7 +4741,6 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         Bundle arguments = getArguments();
         if (arguments != null) {
             this.keyword = arguments.getString("key");
-            this.areaName = this.keyword;
             this.originalKeyword = this.keyword;
             // The request's query word starts as the keyword; tabs, corrections and chips change it.
             this.areaName = this.keyword;
