@@ -45,14 +45,19 @@ public class SearchResultActivityTest {
 
     @After
     public void restoreSettings() {
-        // A destroyed result screen drops the process-wide search request, as leaving it does.
-        for (ActivityController<SearchResultActivity> controller : opened) {
-            controller.pause().stop().destroy();
-        }
+        closeAll();
         System.setProperty(SearchServer.SERVER_PROPERTY, server);
         System.clearProperty("search.city.id");
         System.clearProperty("search.city.foreign");
         System.clearProperty("search.location");
+    }
+
+    /** A destroyed result screen drops the process-wide search request, as leaving it does. */
+    private void closeAll() {
+        for (ActivityController<SearchResultActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     private SearchResultActivity open(String keyword) {
@@ -131,13 +136,25 @@ public class SearchResultActivityTest {
         return text(activity.getWindow().getDecorView()).contains(words);
     }
 
+    /** The templates that drew the rows, and the items inside a row such as a wall's. */
     private static List<String> templates(SearchResultActivity activity) {
         List<String> names = new ArrayList<>();
         for (View row : rows(activity)) {
-            Object item = row.getTag(R.id.search_result_view_tag_item);
-            names.add(item == null ? String.valueOf(row.getTag(R.id.search_result_view_tag_template)) : item.getClass().getSimpleName());
+            collectTemplates(row, names);
         }
         return names;
+    }
+
+    private static void collectTemplates(View view, List<String> names) {
+        Object item = view.getTag(R.id.search_result_view_tag_item);
+        if (item != null) {
+            names.add(item.getClass().getSimpleName());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTemplates(((ViewGroup) view).getChildAt(i), names);
+            }
+        }
     }
 
     private static View row(SearchResultActivity activity, String words) {
@@ -207,6 +224,18 @@ public class SearchResultActivityTest {
         assertFalse(texts.toString().contains("麻辣香锅外卖"));
         // The dynamic row is drawn by the dynamic-layout stand-in from its template name and data.
         assertTrue(text(row(activity, "search_item_default")).contains("串串火锅"));
+    }
+
+    @Test
+    public void everyTemplateLetterDrawsItsRow() {
+        java.util.Set<String> drawn = new java.util.TreeSet<>();
+        for (String keyword : new String[]{"火锅", "烤鸭", "周末", "购物", "三里屯", "景点", "香锅", "酒店", "KTV"}) {
+            drawn.addAll(templates(open(keyword)));
+            closeAll();
+        }
+        for (char letter = 'A'; letter <= 'X'; letter++) {
+            assertTrue(letter + " in " + drawn, drawn.contains(letter == 'V' ? "DynamicResultItem" : "Item" + letter));
+        }
     }
 
     @Test
