@@ -311,4 +311,48 @@ public class SearchResultActivityTest {
         SearchResultActivity activity = open("寿司");
         assertTrue(shown(activity, "新宿寿司"));
     }
+
+    /** Taps the sort selector, then the sort with this label in its list. */
+    private static void sortBy(SearchResultActivity activity, String label) {
+        activity.findViewById(R.id.sort).performClick();
+        settle();
+        View popup = activity.findViewById(R.id.search_select_fragment);
+        ListView sorts = findList((ViewGroup) popup);
+        for (int i = 0; i < sorts.getCount(); i++) {
+            if (label.equals(String.valueOf(sorts.getItemAtPosition(i)))) {
+                sorts.performItemClick(sorts.getChildAt(i), i, i);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no sort " + label + " in " + text(popup));
+    }
+
+    private static ListView findList(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof ListView) {
+                return (ListView) child;
+            }
+            if (child instanceof ViewGroup && findList((ViewGroup) child) != null) {
+                return findList((ViewGroup) child);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void distanceSortAsksForThePermissionWithoutALocationAndSortsWithOne() {
+        SearchResultActivity activity = open("火锅");
+        sortBy(activity, "离我最近");
+        assertEquals("android.permission.ACCESS_FINE_LOCATION", shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        closeAll();
+        // Near 铜锅涮肉馆 in 中关村, the farthest of the rows from 三里屯.
+        System.setProperty("search.location", "39.983,116.31");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        SearchResultActivity located = open("火锅");
+        sortBy(located, "离我最近");
+        waitUntil(() -> texts(located).indexOf(text(row(located, "排队少"))) < texts(located).indexOf(text(row(located, "口碑好店"))));
+        assertEquals(null, shadowOf(located).getLastRequestedPermission());
+    }
 }

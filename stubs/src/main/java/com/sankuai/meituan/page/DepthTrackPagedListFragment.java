@@ -302,11 +302,14 @@ public abstract class DepthTrackPagedListFragment<D, I> extends BaseFragment {
         load(pagingController.getPage(), false);
     }
 
-    /** Says that the data behind the list changed: it is loaded again now, or once shown. */
+    /**
+     * Says that the data behind the list changed: it is refreshed now, or loaded again once shown.
+     * A refresh makes the subclass build its request anew from the changed query.
+     */
     public void notifyDataChanged() {
         if (isResumed() && getUserVisibleHint()) {
             dataChanged = false;
-            reload();
+            refresh();
         } else {
             dataChanged = true;
         }
