@@ -50,6 +50,8 @@ public class SearchResultActivityTest {
         System.clearProperty("search.city.id");
         System.clearProperty("search.city.foreign");
         System.clearProperty("search.location");
+        System.clearProperty("ab_items_enlargepic");
+        System.clearProperty("ab_a_group_92_18_search_hotdeals");
     }
 
     /** A destroyed result screen drops the process-wide search request, as leaving it does. */
@@ -222,6 +224,8 @@ public class SearchResultActivityTest {
         assertTrue(texts.contains("外卖|送货上门|"));
         assertTrue(texts.contains("外卖|"));
         assertFalse(texts.toString().contains("麻辣香锅外卖"));
+        // A row that lacks what its template needs (an A row without subtitle) is not drawn.
+        assertFalse(texts.toString().contains("铜锅涮肉馆"));
         // The dynamic row is drawn by the dynamic-layout stand-in from its template name and data.
         assertTrue(text(row(activity, "search_item_default")).contains("串串火锅"));
     }
@@ -239,13 +243,36 @@ public class SearchResultActivityTest {
     }
 
     @Test
+    public void theExperimentGroupsPickTheOtherHotelAndAdTemplates() {
+        System.setProperty("ab_items_enlargepic", "a");
+        System.setProperty("ab_a_group_92_18_search_hotdeals", "a");
+        assertTrue(templates(open("酒店")).contains("ItemS1"));
+        closeAll();
+        assertTrue(templates(open("特价")).contains("ItemW1"));
+    }
+
+    @Test
+    public void theIntentsSearchKeyWinsOverTheUrisQuery() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("imeituan://www.meituan.com/search/result?q=" + Uri.encode("火锅")));
+        intent.putExtra("search_key", "烤鸭");
+        ActivityController<SearchResultActivity> controller = Robolectric.buildActivity(SearchResultActivity.class, intent).setup();
+        opened.add(controller);
+        waitUntil(() -> shown(controller.get(), "百年烤鸭店"));
+        assertFalse(shown(controller.get(), "老北京涮肉"));
+    }
+
+    @Test
     public void aKeywordWithoutMatchShowsTheEmptyViewAndAServerErrorTheErrorState() {
-        SearchResultActivity none = open("qqqqqqqq");
-        assertTrue(shown(none, "没有找到相关结果"));
+        assertTrue(shown(open("qqqqqqqq"), "没有找到相关结果"));
+        closeAll();
         System.setProperty(SearchServer.SERVER_PROPERTY, server + "/down");
         SearchResultActivity failed = open("火锅");
         assertTrue(shown(failed, "加载失败，点击重试"));
         assertFalse(shown(failed, "老北京涮肉"));
+        // Once the server answers again, a tap on the error state loads the results.
+        System.setProperty(SearchServer.SERVER_PROPERTY, server);
+        clickText(failed.getWindow().getDecorView(), "加载失败，点击重试");
+        waitUntil(() -> shown(failed, "老北京涮肉"));
     }
 
     @Test
@@ -300,6 +327,14 @@ public class SearchResultActivityTest {
         settle();
         waitUntil(() -> shown(activity, "百年烤鸭店"));
         assertFalse(shown(activity, "老北京涮肉"));
+        // Back from the home shows the results again; back from the results leaves.
+        activity.getSupportActionBar().getCustomView().findViewById(R.id.search_edit).performClick();
+        settle();
+        activity.onBackPressed();
+        settle();
+        assertFalse(activity.isFinishing());
+        assertFalse(fragment(activity).isHidden());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("fragment_tag_search_home") == null);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
@@ -326,6 +361,20 @@ public class SearchResultActivityTest {
             }
         }
         throw new AssertionError("no sort " + label + " in " + text(popup));
+    }
+
+    private static boolean clickText(View view, String words) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(words)) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), words)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static ListView findList(ViewGroup group) {
