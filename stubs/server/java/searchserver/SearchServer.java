@@ -38,6 +38,8 @@ public final class SearchServer {
     private final JsonObject data;
     private final File uploads;
     public final String address;
+    /** The raw path of the last search request, as the client sent it (the overseas service's starts with /api/). */
+    public volatile String lastSearchPath;
 
     private SearchServer() throws IOException {
         try (InputStream in = SearchServer.class.getResourceAsStream("data.json")) {
@@ -104,6 +106,7 @@ public final class SearchServer {
         if (path.startsWith("/v4/poi/search/count/")) {
             return wrap(filterCount(Long.parseLong(seg[4]), q));
         } else if (path.startsWith("/v4/poi/search/") || path.startsWith("/v4/deal/search/")) {
+            lastSearchPath = exchange.getRequestURI().getRawPath();
             return search(Long.parseLong(seg[3]), q);
         } else if (path.startsWith("/v2/deal/search/deepsuggest/")) {
             return relevantQueries(Long.parseLong(seg[4]), q);

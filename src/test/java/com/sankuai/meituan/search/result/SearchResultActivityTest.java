@@ -313,6 +313,18 @@ public class SearchResultActivityTest {
     }
 
     @Test
+    public void aTakeoutRowUnfoldsItsDealsAndKeepsThemUnfolded() {
+        SearchResultActivity activity = open("香锅");
+        assertFalse(text(row(activity, "麻辣香锅外卖")).contains("双人香锅"));
+        tap(activity, "查看更多");
+        // Bound again, the row stays unfolded: the state lives on the row's model.
+        fragment(activity).getSearchAdapter().notifyDataSetChanged();
+        String unfolded = text(row(activity, "麻辣香锅外卖"));
+        assertTrue(unfolded.contains("双人香锅"));
+        assertFalse(unfolded.contains("查看更多"));
+    }
+
+    @Test
     public void theSearchBoxReturnsHomeANewSearchReplacesTheResultsAndBackLeaves() {
         SearchResultActivity activity = open("火锅");
         View box = activity.getSupportActionBar().getCustomView().findViewById(R.id.search_edit);
@@ -340,11 +352,16 @@ public class SearchResultActivityTest {
     }
 
     @Test
-    public void aForeignCitySearchesThroughTheOverseasService() {
+    public void aForeignCitySearchesThroughTheOverseasService() throws Exception {
         System.setProperty("search.city.id", "2001");
         System.setProperty("search.city.foreign", "true");
         SearchResultActivity activity = open("寿司");
         assertTrue(shown(activity, "新宿寿司"));
+        assertEquals("/api/v4/poi/search/2001", SearchServer.start().lastSearchPath);
+        closeAll();
+        System.clearProperty("search.city.foreign");
+        open("寿司");
+        assertEquals("/v4/poi/search/2001", SearchServer.start().lastSearchPath);
     }
 
     /** Taps the sort selector, then the sort with this label in its list. */
