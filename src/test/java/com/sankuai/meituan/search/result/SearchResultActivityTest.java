@@ -300,6 +300,11 @@ public class SearchResultActivityTest {
         assertEquals("/merchant", detail.getData().getPath());
         assertEquals("1001", detail.getData().getQueryParameter("id"));
         assertEquals("火锅", detail.getStringExtra("com.sankuai.meituan.search.SEARCH_WORD"));
+        tap(activity, "双人火锅套餐");
+        Intent deal = shadowOf(activity).getNextStartedActivity();
+        // A deal row opens the deal page.
+        assertEquals("/deal", deal.getData().getPath());
+        assertEquals("1005", deal.getData().getQueryParameter("did"));
         assertFalse(text(row(activity, "排队少")).contains("双人套餐"));
         tap(activity, "查看其他1个团购");
         String expanded = text(row(activity, "排队少"));
