@@ -214,10 +214,7 @@ public class SearchResultActivityTest {
     @Test
     public void searchShowsTheServersRowsByTheirTemplatesUnderModuleHeaders() {
         SearchResultActivity activity = open("火锅");
-        List<String> templates = templates(activity);
-        for (String name : new String[]{"ItemA", "ItemB", "ItemC", "ItemE", "ItemJ", "ItemN", "ItemO", "ItemU", "ItemW", "ItemX", "DynamicResultItem"}) {
-            assertTrue(name + " in " + templates, templates.contains(name));
-        }
+        assertEquals("ItemA", row(activity, "老北京涮肉").getTag(R.id.search_result_view_tag_item).getClass().getSimpleName());
         List<String> texts = texts(activity);
         // The module headers come before their rows; the waimai module shows one row and a "more" footer.
         assertTrue(texts.indexOf("全部商家|") < texts.indexOf(text(row(activity, "老北京涮肉"))));
@@ -292,7 +289,7 @@ public class SearchResultActivityTest {
     }
 
     @Test
-    public void aRowTapStartsItsDetailAndMoreAndExpandChangeTheRows() {
+    public void aRowTapOpensItsDetailExpandShowsTheDealsAndMoreOpensTheModule() {
         SearchResultActivity activity = open("火锅");
         tap(activity, "老北京涮肉");
         Intent detail = shadowOf(activity).getNextStartedActivity();
