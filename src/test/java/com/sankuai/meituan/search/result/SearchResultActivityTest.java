@@ -45,14 +45,21 @@ public class SearchResultActivityTest {
 
     @After
     public void restoreSettings() {
-        // A destroyed result screen drops the process-wide search request, as leaving it does.
-        for (ActivityController<SearchResultActivity> controller : opened) {
-            controller.pause().stop().destroy();
-        }
+        closeAll();
         System.setProperty(SearchServer.SERVER_PROPERTY, server);
         System.clearProperty("search.city.id");
         System.clearProperty("search.city.foreign");
         System.clearProperty("search.location");
+        System.clearProperty("ab_items_enlargepic");
+        System.clearProperty("ab_a_group_92_18_search_hotdeals");
+    }
+
+    /** A destroyed result screen drops the process-wide search request, as leaving it does. */
+    private void closeAll() {
+        for (ActivityController<SearchResultActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     private SearchResultActivity open(String keyword) {
@@ -131,13 +138,25 @@ public class SearchResultActivityTest {
         return text(activity.getWindow().getDecorView()).contains(words);
     }
 
+    /** The templates that drew the rows, and the items inside a row such as a wall's. */
     private static List<String> templates(SearchResultActivity activity) {
         List<String> names = new ArrayList<>();
         for (View row : rows(activity)) {
-            Object item = row.getTag(R.id.search_result_view_tag_item);
-            names.add(item == null ? String.valueOf(row.getTag(R.id.search_result_view_tag_template)) : item.getClass().getSimpleName());
+            collectTemplates(row, names);
         }
         return names;
+    }
+
+    private static void collectTemplates(View view, List<String> names) {
+        Object item = view.getTag(R.id.search_result_view_tag_item);
+        if (item != null) {
+            names.add(item.getClass().getSimpleName());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTemplates(((ViewGroup) view).getChildAt(i), names);
+            }
+        }
     }
 
     private static View row(SearchResultActivity activity, String words) {
@@ -195,28 +214,62 @@ public class SearchResultActivityTest {
     @Test
     public void searchShowsTheServersRowsByTheirTemplatesUnderModuleHeaders() {
         SearchResultActivity activity = open("火锅");
-        List<String> templates = templates(activity);
-        for (String name : new String[]{"ItemA", "ItemB", "ItemC", "ItemE", "ItemJ", "ItemN", "ItemO", "ItemU", "ItemW", "ItemX", "DynamicResultItem"}) {
-            assertTrue(name + " in " + templates, templates.contains(name));
-        }
+        assertEquals("ItemA", row(activity, "老北京涮肉").getTag(R.id.search_result_view_tag_item).getClass().getSimpleName());
         List<String> texts = texts(activity);
         // The module headers come before their rows; the waimai module shows one row and a "more" footer.
         assertTrue(texts.indexOf("全部商家|") < texts.indexOf(text(row(activity, "老北京涮肉"))));
         assertTrue(texts.contains("外卖|送货上门|"));
         assertTrue(texts.contains("外卖|"));
         assertFalse(texts.toString().contains("麻辣香锅外卖"));
+        // A row that lacks what its template needs (an A row without subtitle) is not drawn.
+        assertFalse(texts.toString().contains("铜锅涮肉馆"));
         // The dynamic row is drawn by the dynamic-layout stand-in from its template name and data.
         assertTrue(text(row(activity, "search_item_default")).contains("串串火锅"));
     }
 
     @Test
+    public void everyTemplateLetterDrawsItsRow() {
+        java.util.Set<String> drawn = new java.util.TreeSet<>();
+        for (String keyword : new String[]{"火锅", "烤鸭", "周末", "购物", "三里屯", "景点", "香锅", "酒店", "KTV"}) {
+            drawn.addAll(templates(open(keyword)));
+            closeAll();
+        }
+        for (char letter = 'A'; letter <= 'X'; letter++) {
+            assertTrue(letter + " in " + drawn, drawn.contains(letter == 'V' ? "DynamicResultItem" : "Item" + letter));
+        }
+    }
+
+    @Test
+    public void theExperimentGroupsPickTheOtherHotelAndAdTemplates() {
+        System.setProperty("ab_items_enlargepic", "a");
+        System.setProperty("ab_a_group_92_18_search_hotdeals", "a");
+        assertTrue(templates(open("酒店")).contains("ItemS1"));
+        closeAll();
+        assertTrue(templates(open("特价")).contains("ItemW1"));
+    }
+
+    @Test
+    public void theIntentsSearchKeyWinsOverTheUrisQuery() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("imeituan://www.meituan.com/search/result?q=" + Uri.encode("火锅")));
+        intent.putExtra("search_key", "烤鸭");
+        ActivityController<SearchResultActivity> controller = Robolectric.buildActivity(SearchResultActivity.class, intent).setup();
+        opened.add(controller);
+        waitUntil(() -> shown(controller.get(), "百年烤鸭店"));
+        assertFalse(shown(controller.get(), "老北京涮肉"));
+    }
+
+    @Test
     public void aKeywordWithoutMatchShowsTheEmptyViewAndAServerErrorTheErrorState() {
-        SearchResultActivity none = open("qqqqqqqq");
-        assertTrue(shown(none, "没有找到相关结果"));
+        assertTrue(shown(open("qqqqqqqq"), "没有找到相关结果"));
+        closeAll();
         System.setProperty(SearchServer.SERVER_PROPERTY, server + "/down");
         SearchResultActivity failed = open("火锅");
         assertTrue(shown(failed, "加载失败，点击重试"));
         assertFalse(shown(failed, "老北京涮肉"));
+        // Once the server answers again, a tap on the error state loads the results.
+        System.setProperty(SearchServer.SERVER_PROPERTY, server);
+        clickText(failed.getWindow().getDecorView(), "加载失败，点击重试");
+        waitUntil(() -> shown(failed, "老北京涮肉"));
     }
 
     @Test
@@ -236,7 +289,7 @@ public class SearchResultActivityTest {
     }
 
     @Test
-    public void aRowTapStartsItsDetailAndMoreAndExpandChangeTheRows() {
+    public void aRowTapOpensItsDetailExpandShowsTheDealsAndMoreOpensTheModule() {
         SearchResultActivity activity = open("火锅");
         tap(activity, "老北京涮肉");
         Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -244,6 +297,11 @@ public class SearchResultActivityTest {
         assertEquals("/merchant", detail.getData().getPath());
         assertEquals("1001", detail.getData().getQueryParameter("id"));
         assertEquals("火锅", detail.getStringExtra("com.sankuai.meituan.search.SEARCH_WORD"));
+        tap(activity, "双人火锅套餐");
+        Intent deal = shadowOf(activity).getNextStartedActivity();
+        // A deal row opens the deal page.
+        assertEquals("/deal", deal.getData().getPath());
+        assertEquals("1005", deal.getData().getQueryParameter("did"));
         assertFalse(text(row(activity, "排队少")).contains("双人套餐"));
         tap(activity, "查看其他1个团购");
         String expanded = text(row(activity, "排队少"));
@@ -254,6 +312,18 @@ public class SearchResultActivityTest {
         Intent more = shadowOf(activity).getNextStartedActivity();
         assertEquals("火锅", more.getStringExtra("search_key"));
         assertEquals(Uri.parse("imeituan://www.meituan.com/search/result"), more.getData());
+    }
+
+    @Test
+    public void aTakeoutRowUnfoldsItsDealsAndKeepsThemUnfolded() {
+        SearchResultActivity activity = open("香锅");
+        assertFalse(text(row(activity, "麻辣香锅外卖")).contains("双人香锅"));
+        tap(activity, "查看更多");
+        // Bound again, the row stays unfolded: the state lives on the row's model.
+        fragment(activity).getSearchAdapter().notifyDataSetChanged();
+        String unfolded = text(row(activity, "麻辣香锅外卖"));
+        assertTrue(unfolded.contains("双人香锅"));
+        assertFalse(unfolded.contains("查看更多"));
     }
 
     @Test
@@ -271,15 +341,86 @@ public class SearchResultActivityTest {
         settle();
         waitUntil(() -> shown(activity, "百年烤鸭店"));
         assertFalse(shown(activity, "老北京涮肉"));
+        // Back from the home shows the results again; back from the results leaves.
+        activity.getSupportActionBar().getCustomView().findViewById(R.id.search_edit).performClick();
+        settle();
+        activity.onBackPressed();
+        settle();
+        assertFalse(activity.isFinishing());
+        assertFalse(fragment(activity).isHidden());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("fragment_tag_search_home") == null);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void aForeignCitySearchesThroughTheOverseasService() {
+    public void aForeignCitySearchesThroughTheOverseasService() throws Exception {
         System.setProperty("search.city.id", "2001");
         System.setProperty("search.city.foreign", "true");
         SearchResultActivity activity = open("寿司");
         assertTrue(shown(activity, "新宿寿司"));
+        assertEquals("/api/v4/poi/search/2001", SearchServer.start().lastSearchPath);
+        closeAll();
+        System.clearProperty("search.city.foreign");
+        open("寿司");
+        assertEquals("/v4/poi/search/2001", SearchServer.start().lastSearchPath);
+    }
+
+    /** Taps the sort selector, then the sort with this label in its list. */
+    private static void sortBy(SearchResultActivity activity, String label) {
+        activity.findViewById(R.id.sort).performClick();
+        settle();
+        View popup = activity.findViewById(R.id.search_select_fragment);
+        ListView sorts = findList((ViewGroup) popup);
+        for (int i = 0; i < sorts.getCount(); i++) {
+            if (label.equals(String.valueOf(sorts.getItemAtPosition(i)))) {
+                sorts.performItemClick(sorts.getChildAt(i), i, i);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no sort " + label + " in " + text(popup));
+    }
+
+    private static boolean clickText(View view, String words) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(words)) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), words)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static ListView findList(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof ListView) {
+                return (ListView) child;
+            }
+            if (child instanceof ViewGroup && findList((ViewGroup) child) != null) {
+                return findList((ViewGroup) child);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void distanceSortAsksForThePermissionWithoutALocationAndSortsWithOne() {
+        SearchResultActivity activity = open("火锅");
+        sortBy(activity, "离我最近");
+        assertEquals("android.permission.ACCESS_FINE_LOCATION", shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        closeAll();
+        // Near 铜锅涮肉馆 in 中关村, the farthest of the rows from 三里屯.
+        System.setProperty("search.location", "39.983,116.31");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        SearchResultActivity located = open("火锅");
+        sortBy(located, "离我最近");
+        waitUntil(() -> texts(located).indexOf(text(row(located, "排队少"))) < texts(located).indexOf(text(row(located, "口碑好店"))));
+        assertEquals(null, shadowOf(located).getLastRequestedPermission());
     }
 }
