@@ -8,11 +8,6 @@ public class PatchProxy {
         return false;
     }
 
-    public static boolean isSupport(Object[] args, Object target, ChangeQuickRedirect redirect, boolean isStatic,
-            String hash, Class[] paramTypes, Class returnType) {
-        return false;
-    }
-
     public static Object accessDispatch(Object[] args, Object target, ChangeQuickRedirect redirect, boolean isStatic,
             String hash, Class[] paramTypes, Class returnType) {
         throw new IllegalStateException("no patch is installed");

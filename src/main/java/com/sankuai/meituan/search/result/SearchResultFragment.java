@@ -3426,7 +3426,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         advancedFilterBlock = new SeniorFilterAdapter(getContext());
         selectorDialog = new AreaSelector(getContext());
 
-        // initQuery must run before the query's category is read below.
+        // initQuery must run before the query's sort is read below.
         initQuery();
         presenter = new ResultPresenter(this);
 

@@ -333,7 +333,7 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void theResultScreensAreaOrKeyComesBackIntoTheBox() {
+    public void theResultScreensAreaComesBackIntoTheBox() {
         open(new Intent());
         box().setText("烤鸭");
         activity.findViewById(R.id.search).performClick();

@@ -12,10 +12,6 @@ public class PagingController {
         this.pageSize = pageSize;
     }
 
-    public int getPageSize() {
-        return pageSize;
-    }
-
     /** The start of the next page to load: the number of rows asked for so far. */
     public int getPage() {
         return page;

@@ -47,13 +47,9 @@ public final class DynamicCardContainer {
     }
 
     /**
-     * Renders the card's dynamic template into contentLayout. A card without template data is left
-     * as it is.
+     * Renders the card's dynamic template into contentLayout.
      */
     public void bind(final CardExtension extension) {
-        if (extension == null || extension.dynamicTemplate == null || this.contentLayout == null) {
-            return;
-        }
         DynamicLayoutAdapter adapter = new DynamicLayoutAdapter(this.context, extension.templateName, new TemplatePresenter.LayoutControllerFactory() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

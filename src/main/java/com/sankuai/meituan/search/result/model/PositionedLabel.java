@@ -15,13 +15,4 @@ public class PositionedLabel {
     public int prefix = -1;
 
     public String prefixText = "";
-
-    // The filter a query value belongs to (SearchFilterHelper.buildFilterSelection): its place and
-    // name, the kind of filter (1 checklist, 2 range, 3 checkbox) and the value found in it.
-    public int filterIndex;
-    public String filterName;
-    public int type;
-    public int valueIndex = -1;
-    public String rangeValue;
-    public String checkValue;
 }

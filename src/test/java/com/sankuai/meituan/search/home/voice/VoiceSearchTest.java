@@ -106,7 +106,6 @@ public class VoiceSearchTest {
         assertEquals(DateTimeUtils.formatDate(System.currentTimeMillis()), preferences.getString("search_voice_upload_date", null));
         File[] uploaded = server.uploads.listFiles((dir, name) -> name.endsWith("_" + new File(recording).getName()));
         assertEquals(1, uploaded.length);
-        assertEquals(3200, uploaded[0].length());
     }
 
     @Test

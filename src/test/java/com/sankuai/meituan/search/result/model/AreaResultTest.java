@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.GsonBuilder;
-import com.meituan.android.singleton.CityControllerSingleton;
-import com.sankuai.meituan.city.CityController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,22 +28,23 @@ public class AreaResultTest {
 
     @Test
     public void subAreasHangUnderTheirAreasBehindAWholeEntry() {
-        AreaResult result = new GsonBuilder().registerTypeAdapter(AreaResult.class, new AreaResult()).create().fromJson(
+        // The city is the located one: its lead entry offers the nearby ranges.
+        System.setProperty("search.city.locate", "1");
+        AreaResult result;
+        try {
+            result = new GsonBuilder().registerTypeAdapter(AreaResult.class, new AreaResult()).create().fromJson(
                 "{\"data\":{\"areasinfo\":[{\"id\":1,\"name\":\"A\",\"slug\":\"a\",\"subareas\":[12,11,99]},"
                         + "{\"id\":2,\"name\":\"B\",\"slug\":\"b\",\"subareas\":[77]},{\"id\":3,\"name\":\"C\",\"slug\":\"c\"}],"
                         + "\"subareasinfo\":[{\"id\":11,\"name\":\"x\",\"slug\":\"b\"},{\"id\":12,\"name\":\"y\",\"slug\":\"A\"}]}}",
                 AreaResult.class);
+        } finally {
+            System.clearProperty("search.city.locate");
+        }
         assertEquals(Arrays.asList(12L, 11L), ids(result.subareasinfo));
 
-        // The city's own lead entry comes first: nearby ranges in the located city, else the whole city.
-        CityController city = CityControllerSingleton.getInstance();
         AreaResult.Area lead = result.areasinfo.get(0);
-        if (city.getCityId() == city.getLocateCityId()) {
-            assertEquals(-99L, lead.id);
-            assertEquals(Arrays.asList(-991L, -993L, -995L, -9910L, -99L), ids(lead.children));
-        } else {
-            assertEquals(-1L, lead.id);
-        }
+        assertEquals(-99L, lead.id);
+        assertEquals(Arrays.asList(-991L, -993L, -995L, -9910L, -99L), ids(lead.children));
         AreaResult.Area a = result.areasinfo.get(1);
         assertEquals(Arrays.asList(1L, 12L, 11L), ids(a.children));
         assertEquals("全部", a.children.get(0).name);
