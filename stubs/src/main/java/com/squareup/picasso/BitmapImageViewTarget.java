@@ -1,4 +1,4 @@
-// Stand-in for the image loader's ImageView target: a(Bitmap) puts a loaded bitmap on the view; a
+// Stand-in for the image loader's ImageView target: setResource puts a loaded bitmap on the view; a
 // failed load shows the error image, if the request has one.
 package com.squareup.picasso;
 
@@ -9,7 +9,7 @@ import android.widget.ImageView;
 public class BitmapImageViewTarget {
     ImageView view;
 
-    public void a(Bitmap bitmap) {
+    public void setResource(Bitmap bitmap) {
         view.setImageBitmap(bitmap);
     }
 

@@ -1,7 +1,7 @@
-// Stand-in for the app's image loader (a Picasso build with shortened method names, used here
-// under both the short and the full names the code calls). There is no image service here: a
-// request shows its placeholder, then reports a failed load to its listener and target and shows
-// its error image, on the main thread's next turn. cancelRequest drops a view's pending report.
+// Stand-in for the app's image loader (Picasso), with the members the code calls. There is no
+// image service here: a request shows its placeholder, then reports a failed load to its listener
+// and target and shows its error image, on the main thread's next turn. cancelRequest drops a
+// view's pending report.
 package com.squareup.picasso;
 
 import android.content.Context;
@@ -22,8 +22,8 @@ public class Picasso {
     final Handler handler = new Handler(Looper.getMainLooper());
     final Map<Object, Runnable> pending = new WeakHashMap<>();
 
-    /** The shared loader (with(Context)). */
-    public static Picasso c(Context context) {
+    /** The shared loader. */
+    public static Picasso with(Context context) {
         return INSTANCE;
     }
 
@@ -35,17 +35,7 @@ public class Picasso {
         return new RequestCreator(this, url);
     }
 
-    /** load(String). */
-    public RequestCreator b(String url) {
-        return load(url);
-    }
-
     public void cancelRequest(ImageView view) {
-        cancel(view);
-    }
-
-    /** cancelRequest(ImageView). */
-    public void a(ImageView view) {
         cancel(view);
     }
 

@@ -1,14 +1,10 @@
-// Stand-in for the image loader's request builder (see Picasso): placeholder, error image,
-// transformations and a listener are kept; loading shows the placeholder and reports failure.
+// Stand-in for the image loader's request builder (see Picasso): placeholder, error image and a
+// listener are kept; loading shows the placeholder and reports failure.
 package com.squareup.picasso;
 
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.widget.ImageView;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 public class RequestCreator {
     private final Picasso picasso;
@@ -17,15 +13,13 @@ public class RequestCreator {
     private Drawable placeholder;
     private int errorResId;
     private RequestListener listener;
-    private final List<Transformation> transformations = new ArrayList<>();
 
     RequestCreator(Picasso picasso, String url) {
         this.picasso = picasso;
         this.url = url;
     }
 
-    /** placeholder(int). */
-    public RequestCreator a(int resId) {
+    public RequestCreator placeholder(int resId) {
         placeholderResId = resId;
         return this;
     }
@@ -35,41 +29,37 @@ public class RequestCreator {
         return this;
     }
 
-    /** error(int). */
-    public RequestCreator b(int resId) {
+    public RequestCreator error(int resId) {
         errorResId = resId;
         return this;
     }
 
-    /** transform(Transformation...); the transformations apply to a loaded bitmap only. */
-    public RequestCreator a(Transformation... list) {
-        transformations.addAll(Arrays.asList(list));
+    /** The transformations apply to a loaded bitmap only; nothing loads here. */
+    public RequestCreator transform(Transformation... list) {
         return this;
     }
 
-    /** listener(RequestListener). */
-    public RequestCreator a(RequestListener requestListener) {
+    public RequestCreator listener(RequestListener requestListener) {
         listener = requestListener;
         return this;
     }
 
     /** Asks for the result as a bitmap; every result here is one (or none). */
-    public RequestCreator d() {
+    public RequestCreator asBitmap() {
         return this;
     }
 
     /** Turns off the fade-in of a loaded image; nothing loads here, so nothing fades. */
-    public RequestCreator i() {
+    public RequestCreator noFade() {
         return this;
     }
 
-    /** into(ImageView). */
-    public void a(ImageView view) {
-        a(view, null);
+    public void into(ImageView view) {
+        into(view, null);
     }
 
-    /** into(ImageView) through a target that sets the loaded bitmap. */
-    public void a(final ImageView view, final BitmapImageViewTarget target) {
+    /** Loads into the view through a target that sets the loaded bitmap. */
+    public void into(final ImageView view, final BitmapImageViewTarget target) {
         if (target != null) {
             target.view = view;
         }
@@ -119,6 +109,6 @@ public class RequestCreator {
     /** Tells the listener the load failed; true when the listener handled it. */
     private boolean reportFailure() {
         return listener != null
-                && listener.a(new java.io.IOException("no image service: " + url), url, true);
+                && listener.onLoadFailed(new java.io.IOException("no image service: " + url), url, true);
     }
 }

@@ -1,8 +1,6 @@
-// Stand-in for the image loader's bitmap transformation, applied to a loaded image.
+// Stand-in for the image loader's bitmap transformation, applied to a loaded image. Nothing loads
+// here (see Picasso), so it has no members.
 package com.squareup.picasso;
 
-import android.graphics.Bitmap;
-
 public interface Transformation {
-    Bitmap transform(Bitmap source);
 }

@@ -1430,8 +1430,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2);
                                                 params.weight = 1.0F;
                                                 view.setLayoutParams(params);
-                                                baseCard.picasso.b(item.iconUrl).b(R.drawable.search_ic_shopping_all)
-                                                        .a((ImageView) view.findViewById(R.id.icon));
+                                                baseCard.picasso.load(item.iconUrl).error(R.drawable.search_ic_shopping_all)
+                                                        .into((ImageView) view.findViewById(R.id.icon));
                                                 ((TextView) view.findViewById(R.id.name)).setText(item.name);
                                                 String value = "" + item.value;
                                                 // Counts above 99 are capped in the label: 150 shows

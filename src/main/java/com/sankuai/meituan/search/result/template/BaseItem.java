@@ -244,14 +244,14 @@ public abstract class BaseItem<T extends BaseItem.ViewHolder> {
         RoundCornerTransformation roundTransformation = new RoundCornerTransformation(context, BaseConfig.dp2px(2), 0);
         roundTransformation.drawBorder = true;
         // The url always passes through ImageUrlUtils.format before it reaches the request.
-        Picasso.c(context).load(ImageUrlUtils.format(url)).a(R.drawable.deallist_default_image).a(new Transformation[]{new com.squareup.picasso.bitmap.a(context), roundTransformation}).a(imageView);
+        Picasso.with(context).load(ImageUrlUtils.format(url)).placeholder(R.drawable.deallist_default_image).transform(new Transformation[]{new com.squareup.picasso.bitmap.a(context), roundTransformation}).into(imageView);
     }
 
     public static void loadImageWithPlaceHolder(Context context, String url, ImageView imageView) {
         if (PatchProxy.isSupport(new Object[]{context, url, imageView}, null, changeQuickRedirect, true, "3203a712a9ae5f98559c81dad1a51e59", 4611686018427387904L, new Class[]{Context.class, String.class, ImageView.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context, url, imageView}, null, changeQuickRedirect, true, "3203a712a9ae5f98559c81dad1a51e59", new Class[]{Context.class, String.class, ImageView.class}, Void.TYPE);
         } else {
-            Picasso.c(context).load(ImageUrlUtils.format(url)).a(R.drawable.deallist_default_image).a(imageView);
+            Picasso.with(context).load(ImageUrlUtils.format(url)).placeholder(R.drawable.deallist_default_image).into(imageView);
         }
     }
 
@@ -259,7 +259,7 @@ public abstract class BaseItem<T extends BaseItem.ViewHolder> {
         if (PatchProxy.isSupport(new Object[]{context, url, imageView}, null, changeQuickRedirect, true, "149a91f12ab243529aee46dd54e4b273", 4611686018427387904L, new Class[]{Context.class, String.class, ImageView.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context, url, imageView}, null, changeQuickRedirect, true, "149a91f12ab243529aee46dd54e4b273", new Class[]{Context.class, String.class, ImageView.class}, Void.TYPE);
         } else {
-            Picasso.c(context).load(ImageUrlUtils.format(url)).a(imageView);
+            Picasso.with(context).load(ImageUrlUtils.format(url)).into(imageView);
         }
     }
 
@@ -267,7 +267,7 @@ public abstract class BaseItem<T extends BaseItem.ViewHolder> {
         if (PatchProxy.isSupport(new Object[]{context, url, imageView, Integer.valueOf(width), Integer.valueOf(height)}, null, changeQuickRedirect, true, "89ee6659572f8c50e22dac4f34b06d57", 4611686018427387904L, new Class[]{Context.class, String.class, ImageView.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context, url, imageView, Integer.valueOf(width), Integer.valueOf(height)}, null, changeQuickRedirect, true, "89ee6659572f8c50e22dac4f34b06d57", new Class[]{Context.class, String.class, ImageView.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
         } else {
-            Picasso.c(context).load(ImageUrlUtils.format(url)).a(new ResizeTransformation(context, width, height)).a(imageView);
+            Picasso.with(context).load(ImageUrlUtils.format(url)).transform(new ResizeTransformation(context, width, height)).into(imageView);
         }
     }
 
@@ -280,7 +280,7 @@ public abstract class BaseItem<T extends BaseItem.ViewHolder> {
         // type.
         int dp2px = BaseConfig.dp2px(2);
         RoundCornerTransformation.CornerType cornerType = RoundCornerTransformation.CornerType.LEFT_TOP;
-        Picasso.c(context).load(ImageUrlUtils.format(url)).a(new RoundCornerTransformation(context, dp2px, 0, cornerType)).a(imageView);
+        Picasso.with(context).load(ImageUrlUtils.format(url)).transform(new RoundCornerTransformation(context, dp2px, 0, cornerType)).into(imageView);
     }
 
     public static void loadImageLeftTopRound(Context context, String url, ImageView imageView, int width, int height) {
@@ -293,7 +293,7 @@ public abstract class BaseItem<T extends BaseItem.ViewHolder> {
         RoundCornerTransformation.CornerType cornerType = RoundCornerTransformation.CornerType.LEFT_TOP;
         // The resize is listed before the corner rounding, so the 2dp radius applies to the
         // width-by-height result.
-        Picasso.c(context).load(ImageUrlUtils.format(url)).a(new Transformation[]{resizeTransformation, new RoundCornerTransformation(context, dp2px, 0, cornerType)}).a(imageView);
+        Picasso.with(context).load(ImageUrlUtils.format(url)).transform(new Transformation[]{resizeTransformation, new RoundCornerTransformation(context, dp2px, 0, cornerType)}).into(imageView);
     }
 
     /**

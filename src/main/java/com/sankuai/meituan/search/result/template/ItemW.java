@@ -92,7 +92,7 @@ public class ItemW extends BaseItem<ItemW.ItemWHolder> {
             picasso.cancelRequest(itemWHolder.image);
             itemWHolder.image.setImageResource(R.drawable.search_poi_default_bg_new);
         } else {
-            Picasso.c(context).load(ImageUrlUtils.resolveUrl(itemModuleW.imageUrl)).b(R.drawable.search_poi_default_bg_new).a(itemWHolder.image);
+            Picasso.with(context).load(ImageUrlUtils.resolveUrl(itemModuleW.imageUrl)).error(R.drawable.search_poi_default_bg_new).into(itemWHolder.image);
         }
         itemWHolder.title.setText(itemModuleW.title);
         SearchResultViews.setPlainText(itemWHolder.refInfoA, itemModuleW.refInfoA);

@@ -89,7 +89,7 @@ public class ItemW1 extends BaseItem<ItemW1.ItemW1Holder> {
             picasso.cancelRequest(itemW1Holder.image);
             itemW1Holder.image.setImageResource(R.drawable.search_poi_default_bg_new);
         } else {
-            Picasso.c(context).load(ImageUrlUtils.resolveUrl(itemModuleW.imageUrl)).b(R.drawable.search_poi_default_bg_new).a(itemW1Holder.image);
+            Picasso.with(context).load(ImageUrlUtils.resolveUrl(itemModuleW.imageUrl)).error(R.drawable.search_poi_default_bg_new).into(itemW1Holder.image);
         }
         itemW1Holder.title.setText(itemModuleW.title);
         SearchResultViews.setPlainText(itemW1Holder.refInfoA, itemModuleW.refInfoA);

@@ -96,9 +96,9 @@ public class AccurateHeaderView extends LinearLayout {
      * extension must be non-null; its imageUrl is read directly.
      */
     public void setHeaderImage(AccurateExtension extension) {
-        picasso.b(ImageUrlUtils.formatUrl(extension.imageUrl)).d().a(R.drawable.deallist_default_image).i().a(new RequestListener() {
+        picasso.load(ImageUrlUtils.formatUrl(extension.imageUrl)).asBitmap().placeholder(R.drawable.deallist_default_image).noFade().listener(new RequestListener() {
             @Override
-            public boolean a(Exception e, Object model, boolean isFirstResource) {
+            public boolean onLoadFailed(Exception e, Object model, boolean isFirstResource) {
                 // The background falls back to a blurred copy of the bundled default image, posted
                 // to the UI thread.
                 loadDefaultImage(AccurateHeaderView.this);
@@ -106,13 +106,13 @@ public class AccurateHeaderView extends LinearLayout {
             }
 
             @Override
-            public boolean a(Object resource, Object model, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(Object resource, Object model, boolean isFromMemoryCache, boolean isFirstResource) {
                 return false;
             }
-        }).a(imageView, new BitmapImageViewTarget() {
+        }).into(imageView, new BitmapImageViewTarget() {
             @Override
-            public void a(Bitmap bitmap) {
-                super.a(bitmap);
+            public void setResource(Bitmap bitmap) {
+                super.setResource(bitmap);
                 // The foreground and the blurred background are built from the same bitmap, so
                 // they always match.
                 getImage(AccurateHeaderView.this).setImageBitmap(bitmap);

@@ -579,15 +579,15 @@ public class HotelAccurateHeader extends LinearLayout {
         if (PatchProxy.isSupport(new Object[]{accurateExtension}, this, changeQuickRedirect, false, "e90d65fad33fd258461a5840258032b4", 4611686018427387904L, new Class[]{AccurateExtension.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{accurateExtension}, this, changeQuickRedirect, false, "e90d65fad33fd258461a5840258032b4", new Class[]{AccurateExtension.class}, Void.TYPE);
         } else {
-            this.picasso.b(ImageUrlUtils.getImageUrl(accurateExtension.imageUrl)).d().a(R.drawable.deallist_default_image).i().a(new RequestListener() {
+            this.picasso.load(ImageUrlUtils.getImageUrl(accurateExtension.imageUrl)).asBitmap().placeholder(R.drawable.deallist_default_image).noFade().listener(new RequestListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 // A successful load needs no extra work here; the target below handles the bitmap.
-                public final boolean a(Object resource, Object model, boolean fromMemoryCache, boolean firstResource) {
+                public final boolean onResourceReady(Object resource, Object model, boolean fromMemoryCache, boolean firstResource) {
                     return false;
                 }
 
-                public final boolean a(Exception exception, Object model, boolean firstResource) {
+                public final boolean onLoadFailed(Exception exception, Object model, boolean firstResource) {
                     if (PatchProxy.isSupport(new Object[]{exception, model, Byte.valueOf(firstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "20c8088292c5514ac4d1a05f253425d6", 4611686018427387904L, new Class[]{Exception.class, Object.class, Boolean.TYPE}, Boolean.TYPE)) {
                         return ((Boolean) PatchProxy.accessDispatch(new Object[]{exception, model, Byte.valueOf(firstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "20c8088292c5514ac4d1a05f253425d6", new Class[]{Exception.class, Object.class, Boolean.TYPE}, Boolean.TYPE)).booleanValue();
                     }
@@ -596,17 +596,17 @@ public class HotelAccurateHeader extends LinearLayout {
                     HotelAccurateHeader.retryLayout(HotelAccurateHeader.this);
                     return false;
                 }
-            }).a(this.headerImage, new BitmapImageViewTarget() {
+            }).into(this.headerImage, new BitmapImageViewTarget() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void a(Bitmap bitmap) {
+                public final void setResource(Bitmap bitmap) {
                     if (PatchProxy.isSupport(new Object[]{bitmap}, this, changeQuickRedirect, false, "3cdc85e75fd62c9379f785a7a8a5f507", 4611686018427387904L, new Class[]{Bitmap.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{bitmap}, this, changeQuickRedirect, false, "3cdc85e75fd62c9379f785a7a8a5f507", new Class[]{Bitmap.class}, Void.TYPE);
                     } else {
                         // The bitmap is also set explicitly on headerImage before the background
                         // is derived from it.
-                        super.a(bitmap);
+                        super.setResource(bitmap);
                         HotelAccurateHeader.this.headerImage.setImageBitmap(bitmap);
                         // The background bitmap is derived from the loaded header bitmap. If the
                         // helper returns null, the background keeps whatever image it already had.

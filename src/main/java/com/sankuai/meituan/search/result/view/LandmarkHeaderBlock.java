@@ -146,16 +146,16 @@ public class LandmarkHeaderBlock extends LinearLayout {
         } else {
             // Uses the same placeholder drawable that DefaultImageRunnable decodes, so both paths
             // show one default image.
-            this.picasso.b(ImageUrlUtils.formatUrl(str)).d().a(R.drawable.deallist_default_image).i().a(new RequestListener() {
+            this.picasso.load(ImageUrlUtils.formatUrl(str)).asBitmap().placeholder(R.drawable.deallist_default_image).noFade().listener(new RequestListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final boolean a(Object obj, Object obj2, boolean z, boolean z2) {
+                public final boolean onResourceReady(Object obj, Object obj2, boolean z, boolean z2) {
                     return false;
                 }
 
                 @Override
-                public final boolean a(Exception exc, Object obj, boolean z) {
+                public final boolean onLoadFailed(Exception exc, Object obj, boolean z) {
                     if (PatchProxy.isSupport(new Object[]{exc, obj, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "d690fba1861fd0b37b3d7d69cf4ca2f1", 4611686018427387904L, new Class[]{Exception.class, Object.class, Boolean.TYPE}, Boolean.TYPE)) {
                         return ((Boolean) PatchProxy.accessDispatch(new Object[]{exc, obj, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "d690fba1861fd0b37b3d7d69cf4ca2f1", new Class[]{Exception.class, Object.class, Boolean.TYPE}, Boolean.TYPE)).booleanValue();
                     }
@@ -164,18 +164,18 @@ public class LandmarkHeaderBlock extends LinearLayout {
                     LandmarkHeaderBlock.loadDefaultImage(LandmarkHeaderBlock.this);
                     return false;
                 }
-            }).a(this.imageView, new BitmapImageViewTarget() {
+            }).into(this.imageView, new BitmapImageViewTarget() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void a(Bitmap bitmap) {
+                public final void setResource(Bitmap bitmap) {
                     if (PatchProxy.isSupport(new Object[]{bitmap}, this, changeQuickRedirect, false, "b7e90766360998bec6802a1a39984755", 4611686018427387904L, new Class[]{Bitmap.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{bitmap}, this, changeQuickRedirect, false, "b7e90766360998bec6802a1a39984755", new Class[]{Bitmap.class}, Void.TYPE);
                         return;
                     }
                     // The target's own handling runs first, then imageView is given the bitmap
                     // explicitly.
-                    super.a(bitmap);
+                    super.setResource(bitmap);
                     LandmarkHeaderBlock.getImageView(LandmarkHeaderBlock.this).setImageBitmap(bitmap);
                     Bitmap backgroundBitmap = BitmapUtils.createBackgroundBitmap(LandmarkHeaderBlock.getBackgroundView(LandmarkHeaderBlock.this), bitmap);
                     // A null derived bitmap leaves the previous background in place, unlike

@@ -566,13 +566,13 @@ public class TravelAccurateHeaderView extends LinearLayout {
             return;
         }
 
-        picasso.b(ImageUrlUtils.formatUrl(accurateExtension.imageUrl))
-                .d()
-                .a(R.drawable.deallist_default_image)
-                .i()
-                .a(new RequestListener() {
+        picasso.load(ImageUrlUtils.formatUrl(accurateExtension.imageUrl))
+                .asBitmap()
+                .placeholder(R.drawable.deallist_default_image)
+                .noFade()
+                .listener(new RequestListener() {
                     @Override
-                    public boolean a(Exception exception, Object model, boolean isFirstResource) {
+                    public boolean onLoadFailed(Exception exception, Object model, boolean isFirstResource) {
                         if (PatchProxy.isSupport(new Object[]{exception, model, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "4cb18f79ec64d74b4cfdf3886f5e465f", 4611686018427387904L, new Class[]{Exception.class, Object.class, boolean.class}, boolean.class)) {
                             return (boolean) PatchProxy.accessDispatch(new Object[]{exception, model, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "4cb18f79ec64d74b4cfdf3886f5e465f", new Class[]{Exception.class, Object.class, boolean.class}, boolean.class);
                         }
@@ -583,18 +583,18 @@ public class TravelAccurateHeaderView extends LinearLayout {
                     }
 
                     @Override
-                    public boolean a(Object resource, Object model, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(Object resource, Object model, boolean isFromMemoryCache, boolean isFirstResource) {
                         return false;
                     }
                 })
-                .a(headerImage, new BitmapImageViewTarget() {
+                .into(headerImage, new BitmapImageViewTarget() {
                     @Override
-                    public void a(Bitmap result) {
+                    public void setResource(Bitmap result) {
                         if (PatchProxy.isSupport(new Object[]{result}, this, patchRedirect, false, "f3a161222ed70279ff2c4ac8617f9dc2", 4611686018427387904L, new Class[]{Bitmap.class}, void.class)) {
                             PatchProxy.accessDispatch(new Object[]{result}, this, patchRedirect, false, "f3a161222ed70279ff2c4ac8617f9dc2", new Class[]{Bitmap.class}, void.class);
                             return;
                         }
-                        super.a(result);
+                        super.setResource(result);
                         // The bitmap is set explicitly after the superclass handles it, so the
                         // header image does not depend on the target's default behaviour.
                         getHeaderImage(TravelAccurateHeaderView.this).setImageBitmap(result);

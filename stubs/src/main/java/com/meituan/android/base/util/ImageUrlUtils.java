@@ -107,7 +107,7 @@ public class ImageUrlUtils {
             }
             return;
         }
-        picasso.load(format(url)).a(placeholderResId).a(view);
+        picasso.load(format(url)).placeholder(placeholderResId).into(view);
     }
 
     /** The size and crop arguments shape a loaded image; nothing loads here. */
@@ -122,7 +122,7 @@ public class ImageUrlUtils {
             view.setImageDrawable(placeholder);
             return;
         }
-        picasso.load(format(url)).placeholder(placeholder).a(view);
+        picasso.load(format(url)).placeholder(placeholder).into(view);
     }
 
     public static void loadImageWithPlaceholderRes(Context context, Picasso picasso, String url, int placeholderResId,
