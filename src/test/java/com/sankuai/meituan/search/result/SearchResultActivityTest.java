@@ -307,8 +307,9 @@ public class SearchResultActivityTest {
         String expanded = text(row(activity, "排队少"));
         assertTrue(expanded.contains("双人套餐"));
         assertFalse(expanded.contains("查看其他1个团购"));
-        // A module's "more" footer opens the search for that module's group.
-        tap(activity, "外卖|");
+        // A module's "more" footer opens the search for that module's group. The relevant-query
+        // chips show 外卖 too: the footer is the row that shows the module's title alone.
+        find(rows(activity).get(texts(activity).indexOf("外卖|")), "外卖|").performClick();
         Intent more = shadowOf(activity).getNextStartedActivity();
         assertEquals("火锅", more.getStringExtra("search_key"));
         assertEquals(Uri.parse("imeituan://www.meituan.com/search/result"), more.getData());

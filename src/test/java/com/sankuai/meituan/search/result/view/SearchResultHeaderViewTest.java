@@ -17,6 +17,8 @@ import com.sankuai.meituan.search.R;
 import com.sankuai.meituan.search.result.SearchResultActivity;
 import com.sankuai.meituan.search.result.SearchResultFragment;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,6 +54,8 @@ public class SearchResultHeaderViewTest {
 
     static SearchResultActivity open(String q) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("imeituan://www.meituan.com/search/result?q=" + Uri.encode(q)));
+        // As after a user's tap: out of touch mode the list keeps a selected header in view as it refreshes in place.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         controller = Robolectric.buildActivity(SearchResultActivity.class, intent).setup();
         SearchResultActivity activity = controller.get();
         waitUntil(() -> loaded(activity) || text(activity, "没有找到相关结果") != null);
