@@ -1299,8 +1299,9 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                         }
                         // With neither a top extension nor an accurate type, the four
                         // result-specific headers are removed and setHasSort gets false. The list
-                        // header layout and the divider are left in place.
-                        if (result.topExtension == null && TextUtils.isEmpty(accurateType)) {
+                        // header layout and the divider are left in place. A cinema result builds
+                        // the list header, which its filter bar goes into.
+                        if (result.topExtension == null && TextUtils.isEmpty(accurateType) && !TextUtils.equals("cinema", result.businessTemplate)) {
                             SearchResultFragment.getResultListView(SearchResultFragment.this)
                                     .removeHeaderView(SearchResultFragment.getLandmarkHeader(SearchResultFragment.this));
                             SearchResultFragment.getResultListView(SearchResultFragment.this)

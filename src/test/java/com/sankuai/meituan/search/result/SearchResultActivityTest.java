@@ -228,6 +228,13 @@ public class SearchResultActivityTest {
     }
 
     @Test
+    public void aFilmSearchShowsItsCinemas() {
+        // Every match is a cinema: the server answers the cinema template.
+        SearchResultActivity activity = open("影院");
+        assertTrue(text(row(activity, "万达影城")).contains("近期场次：19:30"));
+    }
+
+    @Test
     public void everyTemplateLetterDrawsItsRow() {
         java.util.Set<String> drawn = new java.util.TreeSet<>();
         for (String keyword : new String[]{"火锅", "烤鸭", "周末", "购物", "三里屯", "景点", "香锅", "酒店", "KTV"}) {

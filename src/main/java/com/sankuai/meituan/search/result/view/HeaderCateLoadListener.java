@@ -58,7 +58,8 @@ public final class HeaderCateLoadListener implements SearchResultHeaderView.Cate
         // notifications again.
         headerView.showHeaderTips(picasso, result, keyword, query, categoryName, researchAll, headerView.cardLoaded);
         headerView.showLandmarkTips(result);
-        headerView.notifyResult(result);
+        // The list header is built first: a cinema result then moves the selectors into it.
         headerView.notifyResultAlt(result);
+        headerView.notifyResult(result);
     }
 }

@@ -251,9 +251,11 @@ public class SearchResultHeaderViewTest {
      * follows the fourth row of the main module; null when there is none.
      */
     private static RelevantQueryLayout refreshForRelevantQueries(SearchResultActivity activity) {
-        ((SearchResultFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content)).refresh();
+        SearchResultFragment fragment = (SearchResultFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        fragment.refresh();
         ListView list = (ListView) activity.findViewById(android.R.id.list);
-        waitUntil(() -> loaded(activity) && !list.getAdapter().isEmpty());
+        // The old rows stay shown while the list refreshes: wait for its loads to end.
+        waitUntil(() -> !fragment.getLoaderManager().hasRunningLoaders() && loaded(activity) && !list.getAdapter().isEmpty());
         int titlePosition = -1;
         for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
             list.setSelection(i);
