@@ -17,6 +17,8 @@ import com.sankuai.meituan.search.R;
 import com.sankuai.meituan.search.result.SearchResultActivity;
 import com.sankuai.meituan.search.result.SearchResultFragment;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,6 +54,8 @@ public class SearchResultHeaderViewTest {
 
     static SearchResultActivity open(String q) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("imeituan://www.meituan.com/search/result?q=" + Uri.encode(q)));
+        // As after a user's tap: out of touch mode the list keeps a selected header in view as it refreshes in place.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         controller = Robolectric.buildActivity(SearchResultActivity.class, intent).setup();
         SearchResultActivity activity = controller.get();
         waitUntil(() -> loaded(activity) || text(activity, "没有找到相关结果") != null);
@@ -247,9 +251,11 @@ public class SearchResultHeaderViewTest {
      * follows the fourth row of the main module; null when there is none.
      */
     private static RelevantQueryLayout refreshForRelevantQueries(SearchResultActivity activity) {
-        ((SearchResultFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content)).refresh();
+        SearchResultFragment fragment = (SearchResultFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        fragment.refresh();
         ListView list = (ListView) activity.findViewById(android.R.id.list);
-        waitUntil(() -> loaded(activity) && !list.getAdapter().isEmpty());
+        // The old rows stay shown while the list refreshes: wait for its loads to end.
+        waitUntil(() -> !fragment.getLoaderManager().hasRunningLoaders() && loaded(activity) && !list.getAdapter().isEmpty());
         int titlePosition = -1;
         for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
             list.setSelection(i);
