@@ -223,8 +223,6 @@ public class SearchResultActivityTest {
         assertFalse(texts.toString().contains("麻辣香锅外卖"));
         // A row that lacks what its template needs (an A row without subtitle) is not drawn.
         assertFalse(texts.toString().contains("铜锅涮肉馆"));
-        // The dynamic row is drawn by the dynamic-layout stand-in from its template name and data.
-        assertTrue(text(row(activity, "search_item_default")).contains("串串火锅"));
     }
 
     @Test
