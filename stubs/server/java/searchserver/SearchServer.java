@@ -36,8 +36,10 @@ public final class SearchServer {
 
     private final HttpServer http;
     private final JsonObject data;
-    private final File uploads;
+    public final File uploads;
     public final String address;
+    /** The raw path of the last search request, as the client sent it (the overseas service's starts with /api/). */
+    public volatile String lastSearchPath;
 
     private SearchServer() throws IOException {
         try (InputStream in = SearchServer.class.getResourceAsStream("data.json")) {
@@ -104,6 +106,7 @@ public final class SearchServer {
         if (path.startsWith("/v4/poi/search/count/")) {
             return wrap(filterCount(Long.parseLong(seg[4]), q));
         } else if (path.startsWith("/v4/poi/search/") || path.startsWith("/v4/deal/search/")) {
+            lastSearchPath = exchange.getRequestURI().getRawPath();
             return search(Long.parseLong(seg[3]), q);
         } else if (path.startsWith("/v2/deal/search/deepsuggest/")) {
             return relevantQueries(Long.parseLong(seg[4]), q);
@@ -114,7 +117,7 @@ public final class SearchServer {
         } else if (path.equals("/v1/poi/select/menu")) {
             return wrap(seniorFilters(num(q.get("cateId"), -1)));
         } else if (path.startsWith("/v1/deal/search/hotword/city/")) {
-            return wrap(hotWords(Long.parseLong(seg[5]), num(q.get("cateId"), -1)));
+            return wrap(hotWords(Long.parseLong(seg[5]), num(q.get("cateId"), -1), latLng(q.get("mypos"))));
         } else if (path.startsWith("/v1/deal/search/suggest/")) {
             return suggestions(Long.parseLong(seg[4]), q.get("input"));
         } else if (path.equals("/search")) {
@@ -256,9 +259,9 @@ public final class SearchServer {
         if (!found.isEmpty() && found.stream().allMatch(item -> inCategory(item.get("cate").getAsLong(), 20))) {
             result.addProperty("showAdvancedFilterType", "hotel");
         }
-        if (found.isEmpty() && !word.isEmpty()) {
+        if (!word.isEmpty()) {
             for (JsonObject city : list("cities")) {
-                if (city.get("id").getAsLong() != cityId && !matches(city.get("id").getAsLong(), q, false, false).isEmpty()) {
+                if (city.get("id").getAsLong() != cityId && matches(city.get("id").getAsLong(), q, false, false).size() > found.size()) {
                     result.addProperty("suggestedCity", city.get("name").getAsString() + ":" + city.get("id").getAsLong());
                     break;
                 }
@@ -541,15 +544,18 @@ public final class SearchServer {
 
     // ---- search home ----
 
-    /** The city's hot words by rank, those of the category first when one is given. */
-    private JsonObject hotWords(long cityId, long cateId) {
+    /**
+     * The city's hot words by rank, those of the category first when one is given; with a position,
+     * first a "nearby" segment of the city's shops within 3 km, nearest first.
+     */
+    private JsonObject hotWords(long cityId, long cateId, double[] pos) {
         List<JsonObject> words = new ArrayList<>();
         for (JsonObject word : list("hotwords")) {
             if (word.get("city").getAsLong() == cityId) {
                 words.add(word);
             }
         }
-        words.sort(Comparator.comparingInt((JsonObject word) -> word.has("cate") && inCategory(word.get("cate").getAsLong(), cateId) ? 0 : 1)
+        words.sort(Comparator.comparingInt((JsonObject word) -> cateId > 0 && word.has("cate") && inCategory(word.get("cate").getAsLong(), cateId) ? 0 : 1)
                 .thenComparingInt(word -> word.get("rank").getAsInt()));
         JsonArray items = new JsonArray();
         for (JsonObject word : words) {
@@ -565,6 +571,33 @@ public final class SearchServer {
         segment.addProperty("limit", "10");
         segment.add("items", items);
         JsonArray segments = new JsonArray();
+        List<JsonObject> near = new ArrayList<>();
+        for (JsonObject item : list("items")) {
+            if (pos != null && item.get("city").getAsLong() == cityId && "poi".equals(item.getAsJsonObject("business").get("modelType").getAsString()) && distanceTo(item, pos) <= 3000) {
+                near.add(item);
+            }
+        }
+        if (!near.isEmpty()) {
+            near.sort(Comparator.comparingDouble(item -> distanceTo(item, pos)));
+            JsonArray shops = new JsonArray();
+            for (JsonObject item : near) {
+                JsonObject shop = new JsonObject();
+                shop.add("word", item.get("name"));
+                shop.addProperty("poiid", item.get("id").getAsString());
+                shop.addProperty("type", 8);
+                JsonObject jump = new JsonObject();
+                jump.addProperty("iUrl", "imeituan://www.meituan.com/merchant?id=" + item.get("id").getAsString());
+                jump.add("channel", item.getAsJsonObject("business").get("channel"));
+                shop.add("_jumpNeed", jump);
+                shops.add(shop);
+            }
+            JsonObject nearby = new JsonObject();
+            nearby.addProperty("type", "nearby");
+            nearby.addProperty("title", "附近商家");
+            nearby.addProperty("limit", "1");
+            nearby.add("items", shops);
+            segments.add(nearby);
+        }
         segments.add(segment);
         JsonObject result = new JsonObject();
         result.addProperty("city", cityId);
@@ -737,7 +770,8 @@ public final class SearchServer {
                 bestDistance = d;
             }
         }
-        return best;
+        // A word that shares too little with every keyword is not corrected.
+        return bestDistance < text.length() ? best : null;
     }
 
     private static int editDistance(String a, String b) {

@@ -446,7 +446,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             enableScroll = true;
             enableAnimation = true;
             listOffset = 0;
-            floatingSelectors = false;
+            // The selectors start in the fragment's layout above the list, that is floating.
+            floatingSelectors = true;
             // Each listener declares its own changeQuickRedirect, so its methods are redirected
             // independently of the fragment's field.
             locationCallbacks = new LoaderManager.LoaderCallbacks<Location>() {
@@ -1298,8 +1299,9 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                         }
                         // With neither a top extension nor an accurate type, the four
                         // result-specific headers are removed and setHasSort gets false. The list
-                        // header layout and the divider are left in place.
-                        if (result.topExtension == null && TextUtils.isEmpty(accurateType)) {
+                        // header layout and the divider are left in place. A cinema result builds
+                        // the list header, which its filter bar goes into.
+                        if (result.topExtension == null && TextUtils.isEmpty(accurateType) && !TextUtils.equals("cinema", result.businessTemplate)) {
                             SearchResultFragment.getResultListView(SearchResultFragment.this)
                                     .removeHeaderView(SearchResultFragment.getLandmarkHeader(SearchResultFragment.this));
                             SearchResultFragment.getResultListView(SearchResultFragment.this)
@@ -1429,8 +1431,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2);
                                                 params.weight = 1.0F;
                                                 view.setLayoutParams(params);
-                                                baseCard.picasso.b(item.iconUrl).b(R.drawable.search_ic_shopping_all)
-                                                        .a((ImageView) view.findViewById(R.id.icon));
+                                                baseCard.picasso.load(item.iconUrl).error(R.drawable.search_ic_shopping_all)
+                                                        .into((ImageView) view.findViewById(R.id.icon));
                                                 ((TextView) view.findViewById(R.id.name)).setText(item.name);
                                                 String value = "" + item.value;
                                                 // Counts above 99 are capped in the label: 150 shows
@@ -1712,6 +1714,13 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                             // or clicked.
                             SearchResultFragment.getResultListView(SearchResultFragment.this)
                                     .addHeaderView(SearchResultFragment.getListHeaderLayout(SearchResultFragment.this));
+                            // The divider leaves the fragment's layout, with list params, before it goes into the list.
+                            if (SearchResultFragment.this.searchTabTipsDivider.getParent() instanceof LinearLayout) {
+                                ((ViewGroup) SearchResultFragment.this.searchTabTipsDivider.getParent())
+                                        .removeView(SearchResultFragment.this.searchTabTipsDivider);
+                                SearchResultFragment.this.searchTabTipsDivider.setLayoutParams(new AbsListView.LayoutParams(-1,
+                                        SearchResultFragment.this.searchTabTipsDivider.getLayoutParams().height));
+                            }
                             SearchResultFragment.getResultListView(SearchResultFragment.this)
                                     .addHeaderView(SearchResultFragment.this.searchTabTipsDivider, null,
                                     false);
@@ -3418,7 +3427,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         advancedFilterBlock = new SeniorFilterAdapter(getContext());
         selectorDialog = new AreaSelector(getContext());
 
-        // initQuery must run before the query's category is read below.
+        // initQuery must run before the query's sort is read below.
         initQuery();
         presenter = new ResultPresenter(this);
 
