@@ -188,4 +188,18 @@ public class ResultSelectorsTest {
         withText(activity.findViewById(R.id.search_tab_tips2), "优惠").performClick();
         nextSearch("hasGroup", "true");
     }
+
+    @Test
+    public void cinemaModeShowsTheShowDaysAndAPickedDayReloads() throws Exception {
+        open("电影");
+        com.sankuai.meituan.search.result.cinema.CinemaSelectorBlock cinema = SearchResultFragment.getCinemaBlock((SearchResultFragment) results);
+        waitFor(() -> cinema.getVisibility() == View.VISIBLE && cinema.movieShowDaysAdapter.getItemCount() == 3);
+        android.support.v7.widget.RecyclerView strip = cinema.movieShowDaysView.findViewById(R.id.showdays);
+        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 1080, 200);
+        View tomorrow = strip.getChildAt(1).findViewById(R.id.date);
+        assertTrue(((TextView) tomorrow).getText().toString().startsWith("明天"));
+        tomorrow.performClick();
+        nextSearch("movieDate", (String) tomorrow.getTag());
+    }
 }
