@@ -135,6 +135,7 @@ public class ResultSelectorsTest {
     @Test
     public void filterDialogChecksResetsAndConfirmsWithTheFilter() throws Exception {
         Fragment dialog = open(R.id.senior_filter, "filter");
+        waitFor(() -> dialog.getView().findViewById(R.id.filterSwitch) != null);
         android.widget.CheckedTextView box = dialog.getView().findViewById(R.id.filterSwitch);
         assertEquals("优惠", box.getText().toString());
         box.performClick();

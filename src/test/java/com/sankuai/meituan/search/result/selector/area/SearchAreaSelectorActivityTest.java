@@ -65,7 +65,8 @@ public class SearchAreaSelectorActivityTest {
         Intent search = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
                 .setData(Uri.parse("imeituan://www.meituan.com/search")).putExtra("search_key", "火锅");
         SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, search).setup().get();
-        for (int i = 0; i < 200 && SearchResultFragment.searchRequest == null; i++) {
+        // The result and its counts (which name the area button) have loaded before the pick returns.
+        for (int i = 0; i < 200 && results.findViewById(R.id.search_tab_tips2).getVisibility() != android.view.View.VISIBLE; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
