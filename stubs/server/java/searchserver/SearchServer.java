@@ -69,10 +69,6 @@ public final class SearchServer {
         return instance;
     }
 
-    public static void main(String[] args) throws IOException {
-        System.out.println(start().address);
-    }
-
     // ---- dispatch ----
 
     private void handle(HttpExchange exchange) throws IOException {
