@@ -106,8 +106,9 @@ public final class ResultPresenter {
     }
 
     public final void requestCount(LoaderManager loaderManager, Activity activity, Bundle bundle) {
+        // The blocks wait for counts only when counts are asked for, as FilterCountLoader decides.
         ResultContract.ResultView view = getView();
-        if (view != null) {
+        if (view != null && (bundle == null || bundle.getBoolean("isNeed"))) {
             view.resetSelectorBlocks();
         }
         loaderManager.restartLoader(104, bundle, this.filterLoader.new FilterCountLoader(activity, new FilterCountCallbackAdapter(this)));

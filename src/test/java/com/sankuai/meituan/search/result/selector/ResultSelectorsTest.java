@@ -62,6 +62,10 @@ public class ResultSelectorsTest {
         return SearchResultFragment.searchRequest == null ? null : SearchResultFragment.searchRequest.buildUrl(false);
     }
 
+    private int rows() {
+        return SearchResultFragment.getSearchResult((SearchResultFragment) results).searchResultModuleList.get(0).searchResultItemList.size();
+    }
+
     private TextView bar(int id) {
         return activity.findViewById(R.id.search_selector).findViewById(id);
     }
@@ -188,6 +192,18 @@ public class ResultSelectorsTest {
     public void quickFilterTipsBarFiltersTheResults() throws Exception {
         withText(activity.findViewById(R.id.search_tab_tips2), "优惠").performClick();
         nextSearch("hasGroup", "true");
+    }
+
+    @Test
+    public void tabTipsFilterTheResultsByTheTappedTab() throws Exception {
+        // The matches of this search, of two categories, have no filter attributes: tabs show instead of filter tips.
+        open("地标");
+        View tabs = activity.findViewById(R.id.search_tab_tips);
+        waitFor(() -> tabs.getVisibility() == View.VISIBLE && SearchResultFragment.getSearchResult((SearchResultFragment) results) != null);
+        assertEquals(2, rows());
+        ((View) withText(tabs, "周边游").getParent()).performClick();
+        nextSearch("cateId", "78");
+        waitFor(() -> rows() == 1);
     }
 
     @Test
