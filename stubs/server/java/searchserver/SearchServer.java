@@ -140,6 +140,7 @@ public final class SearchServer {
         long cateId = num(q.get("cateId"), -1);
         long areaId = num(q.get("areaId"), -1);
         double distance = num(q.get("distance"), -1);
+        long brandId = num(q.get("brandId"), -1);
         double[] pos = latLng(q.get("mypos"));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject item : list("items")) {
@@ -153,6 +154,9 @@ public final class SearchServer {
                 continue;
             }
             if (distance > 0 && pos != null && distanceTo(item, pos) > distance) {
+                continue;
+            }
+            if (brandId > 0 && !(item.has("brand") && item.getAsJsonObject("brand").get("id").getAsLong() == brandId)) {
                 continue;
             }
             if (passesFilters(item, q)) {
@@ -349,6 +353,27 @@ public final class SearchServer {
             }
             count.add("areas", areas);
         }
+        if ("all".equals(required) || "brand".equals(required)) {
+            // The cinemas' brands with their counts, ignoring the brand picked; first the entry for all brands.
+            Map<String, String> anyBrand = new HashMap<>(q);
+            anyBrand.remove("brandId");
+            Map<Long, JsonObject> brands = new LinkedHashMap<>();
+            brands.put(-1000L, brand("全部品牌", -1000L));
+            for (JsonObject item : matches(cityId, anyBrand, true, true)) {
+                if (item.has("brand")) {
+                    JsonObject brand = item.getAsJsonObject("brand");
+                    for (JsonObject entry : new JsonObject[]{brands.get(-1000L),
+                            brands.computeIfAbsent(brand.get("id").getAsLong(), id -> brand(brand.get("name").getAsString(), id))}) {
+                        entry.addProperty("count", entry.get("count").getAsInt() + 1);
+                    }
+                }
+            }
+            JsonArray list = new JsonArray();
+            if (brands.size() > 1) {
+                brands.values().forEach(list::add);
+            }
+            count.add("brands", list);
+        }
         JsonObject tips = new JsonObject();
         JsonArray tabs = new JsonArray();
         Map<Long, Integer> byCate = new LinkedHashMap<>();
@@ -411,6 +436,14 @@ public final class SearchServer {
         count.add("advancedAreas", advancedAreas);
         count.add("advancedFilter", seniorFilters(cateId));
         return count;
+    }
+
+    private static JsonObject brand(String name, long id) {
+        JsonObject brand = new JsonObject();
+        brand.addProperty("brand_id", id);
+        brand.addProperty("brand_name", name);
+        brand.addProperty("count", 0);
+        return brand;
     }
 
     /** An area as the advanced area screen reads it: name, initial and the request keys that select it. */
@@ -528,6 +561,7 @@ public final class SearchServer {
     /** The senior filters that apply to the category (or its parent); filters without "cates" apply to all. */
     private JsonArray seniorFilters(long cateId) {
         JsonArray filters = new JsonArray();
+        JsonArray general = new JsonArray();
         for (JsonObject filter : list("filters")) {
             boolean applies = !filter.has("cates");
             for (JsonElement cate : applies ? new JsonArray() : filter.getAsJsonArray("cates")) {
@@ -536,9 +570,15 @@ public final class SearchServer {
             if (applies) {
                 JsonObject copy = filter.deepCopy();
                 copy.remove("cates");
-                filters.add(copy);
+                // The category's own filters come first.
+                if (filter.has("cates")) {
+                    filters.add(copy);
+                } else {
+                    general.add(copy);
+                }
             }
         }
+        filters.addAll(general);
         return filters;
     }
 

@@ -42,10 +42,14 @@ public class ResultSelectorsTest {
     }
 
     private void open(String keyword) throws Exception {
+        open(new Intent().putExtra("search_key", keyword));
+    }
+
+    private void open(Intent intent) throws Exception {
         searchserver.SearchServer.start();
         SearchResultFragment.searchRequest = null;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
-                .setData(Uri.parse("imeituan://www.meituan.com/search")).putExtra("search_key", keyword);
+        intent.setClass(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
+                .setData(Uri.parse("imeituan://www.meituan.com/search"));
         activity = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
         results = activity.getSupportFragmentManager().getFragments().get(0);
     }
@@ -63,7 +67,8 @@ public class ResultSelectorsTest {
     }
 
     private int rows() {
-        return SearchResultFragment.getSearchResult((SearchResultFragment) results).searchResultModuleList.get(0).searchResultItemList.size();
+        com.sankuai.meituan.search.result.model.SearchResult result = SearchResultFragment.getSearchResult((SearchResultFragment) results);
+        return result == null ? -1 : result.searchResultModuleList.get(0).searchResultItemList.size();
     }
 
     private TextView bar(int id) {
@@ -73,7 +78,11 @@ public class ResultSelectorsTest {
     private Fragment open(int id, String tag) throws InterruptedException {
         // The bar's taps wait for a loaded result.
         waitFor(() -> SearchResultFragment.getSearchResult((SearchResultFragment) results) != null);
-        bar(id).performClick();
+        return tap(bar(id), tag);
+    }
+
+    private Fragment tap(View view, String tag) throws InterruptedException {
+        view.performClick();
         waitFor(() -> results.getChildFragmentManager().findFragmentByTag(tag) != null
                 && results.getChildFragmentManager().findFragmentByTag(tag).getView() != null);
         return results.getChildFragmentManager().findFragmentByTag(tag);
@@ -81,8 +90,8 @@ public class ResultSelectorsTest {
 
     private static void pick(ListView list, String name) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (name.equals(String.valueOf(list.getAdapter().getItem(i)))
-                    || list.getChildAt(i) != null && name.equals(((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString())) {
+            TextView label = list.getChildAt(i) == null ? null : list.getChildAt(i).findViewById(R.id.name);
+            if (name.equals(String.valueOf(list.getAdapter().getItem(i))) || label != null && name.equals(label.getText().toString())) {
                 list.performItemClick(list.getChildAt(i), i, i);
                 ShadowLooper.idleMainLooper();
                 return;
@@ -149,8 +158,12 @@ public class ResultSelectorsTest {
         box = dialog.getView().findViewById(R.id.filterSwitch);
         assertTrue(!box.isChecked());
         box.performClick();
+        assertEquals(View.GONE, bar(R.id.senior_filter_number).getVisibility());
         dialog.getView().findViewById(R.id.bottom_confirm).performClick();
         nextSearch("hasGroup", "true");
+        // The bar counts the checked filters.
+        assertEquals("1", bar(R.id.senior_filter_number).getText().toString());
+        assertEquals(View.VISIBLE, bar(R.id.senior_filter_number).getVisibility());
     }
 
     private static View withText(View root, String text) {
@@ -204,6 +217,23 @@ public class ResultSelectorsTest {
         ((View) withText(tabs, "周边游").getParent()).performClick();
         nextSearch("cateId", "78");
         waitFor(() -> rows() == 1);
+    }
+
+    @Test
+    public void cinemaBrandAndEffectDialogsReloadWithThePick() throws Exception {
+        // A film search from the cinema category.
+        open(new Intent().putExtra("search_key", "电影").putExtra("search_cate", 99L));
+        waitFor(() -> ReflectionHelpers.getField(results, "cinemaBrands") != null
+                && ReflectionHelpers.getField(results, "cinemaSpecialEffectNames") != null);
+        com.sankuai.meituan.search.result.cinema.CinemaSelectorBlock cinema = SearchResultFragment.getCinemaBlock((SearchResultFragment) results);
+        Fragment brands = tap(cinema.findViewById(R.id.category), "category");
+        pick((ListView) brands.getView().findViewById(android.R.id.list), "万达影城");
+        nextSearch("brandId", "1");
+        assertEquals("万达影城", bar(R.id.category).getText().toString());
+
+        Fragment effects = tap(cinema.findViewById(R.id.senior_filter), "filter");
+        pick((ListView) effects.getView().findViewById(android.R.id.list), "IMAX厅");
+        nextSearch("hall", "imax");
     }
 
     @Test
