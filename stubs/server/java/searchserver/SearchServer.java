@@ -432,6 +432,22 @@ public final class SearchServer {
                 advancedAreas.add(district);
             }
         }
+        if (latLng(q.get("mypos")) != null) {
+            // Last, around the sender's position: the distances within which it picks.
+            JsonObject nearby = new JsonObject();
+            nearby.addProperty("name", "附近");
+            JsonArray rings = new JsonArray();
+            for (int km : new int[]{1, 3, 5, 10}) {
+                JsonObject ring = new JsonObject();
+                ring.addProperty("name", km + "千米");
+                JsonObject keys = new JsonObject();
+                keys.addProperty("distance", String.valueOf(km * 1000));
+                ring.add("selectkeys", keys);
+                rings.add(ring);
+            }
+            nearby.add("subAreas", rings);
+            advancedAreas.add(nearby);
+        }
         count.addProperty("advancedAreasName", "区域");
         count.add("advancedAreas", advancedAreas);
         count.add("advancedFilter", seniorFilters(cateId));

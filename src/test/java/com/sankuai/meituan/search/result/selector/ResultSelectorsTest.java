@@ -146,6 +146,24 @@ public class ResultSelectorsTest {
     }
 
     @Test
+    public void areaSelectorNearbyDistanceReloadsWithinItFromTheLocation() throws Exception {
+        // With a position, the areas end with the distances around it.
+        System.setProperty("search.location", "39.9085,116.4690");
+        try {
+            open("套餐");
+            // The counts' areas have come.
+            waitFor(() -> ((AreaSelectorPanel) ReflectionHelpers.getField(results, "areaSelector2")).findAreaByName("附近") != null);
+            Fragment selector = open(R.id.area, "area");
+            pick((ListView) selector.getView().findViewById(R.id.group_list), "附近");
+            pick((ListView) selector.getView().findViewById(R.id.child_list), "1千米");
+            assertEquals("39.9085,116.469", nextSearch("distance", "1000").getQueryParameter("mypos"));
+            assertEquals("1千米", bar(R.id.area).getText().toString());
+        } finally {
+            System.clearProperty("search.location");
+        }
+    }
+
+    @Test
     public void filterDialogChecksResetsAndConfirmsWithTheFilter() throws Exception {
         Fragment dialog = open(R.id.senior_filter, "filter");
         waitFor(() -> dialog.getView().findViewById(R.id.filterSwitch) != null);
