@@ -147,6 +147,10 @@ public class SearchActivityTest {
         // With nearby shops the grid holds two rows only.
         assertFalse(shown.contains("自助餐"));
         assertTrue(shown.contains("烤肉"));
+        // Coming back shows the same words again, one cell a word.
+        controller.pause().stop().restart().start().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(6, ((ViewGroup) activity.findViewById(R.id.hot_word_search_grid_layout)).getChildCount());
     }
 
     @Test

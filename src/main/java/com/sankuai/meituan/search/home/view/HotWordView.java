@@ -138,6 +138,7 @@ public final class HotWordView extends LinearLayout {
             layoutParams.height = context.getResources().getDimensionPixelSize(count == 2 ? R.dimen.search_hot_word_two_rows_height : R.dimen.search_hot_word_three_rows_height);
             hotWordGrid.setLayoutParams(layoutParams);
             LayoutInflater from = LayoutInflater.from(context);
+            hotWordGrid.removeAllViews();
             for (count = 0; count < limit; count++) {
                 View inflate = from.inflate(R.layout.search_hot_word_item, null);
                 TextView textView = (TextView) inflate.findViewById(R.id.hot_word_text);
