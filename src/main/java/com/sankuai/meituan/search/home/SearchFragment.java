@@ -642,7 +642,10 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
             historyTitleView.setSingleLine();
             historyTitleView.setPaddingRelative(BaseConfig.dp2px(12), BaseConfig.dp2px(13), 0, BaseConfig.dp2px(10));
             historyTitleView.setVisibility(8);
-            mainListView.addHeaderView(historyTitleView);
+            // A list header takes its height even when gone: the frame around it shrinks to nothing.
+            FrameLayout historyHeader = new FrameLayout(getContext());
+            historyHeader.addView(historyTitleView);
+            mainListView.addHeaderView(historyHeader);
             suggestionListView = (ListView) rootView.findViewById(R.id.suggestion);
             view = rootView;
         }
