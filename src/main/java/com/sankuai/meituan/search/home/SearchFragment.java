@@ -542,15 +542,22 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
         } else if (voiceSearchView != null && voiceSearchView.getVisibility() == 0) {
             voiceSearchView.showCorrectWord(correctWord);
             // The corrected word stays on screen for 500 ms before searching. isAdded is checked
-            // because the fragment may detach in that time. setText also triggers the suggestion
-            // loader.
+            // because the fragment may detach in that time.
             searchEdit.postDelayed(new Runnable() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
                 @Override
                 public void run() {
-                    if (isAdded()) {
-                        voiceSearchView.setVisibility(8);
-                        searchEdit.setText(correctWord.correct);
-                        performSearch();
+                    if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "fa4545cd546c26221dcd6209cd5bc619", 4611686018427387904L, new Class[0], void.class)) {
+                        PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "fa4545cd546c26221dcd6209cd5bc619", new Class[0], void.class);
+                    } else if (isAdded()) {
+                        voiceSearchView.reset();
+                        // The corrected word, not the raw voice input, is saved and searched. Type
+                        // 11 goes to both search and trackSearch; keep them equal so tracking
+                        // matches the search.
+                        SearchHistoryManager.addInputHistory(getContext().getApplicationContext(), correctWord.correct);
+                        search(correctWord.correct, 11);
+                        SearchTracker.trackSearch(correctWord.correct, searchFrom, 11, searchCate);
                     }
                 }
             }, 500L);

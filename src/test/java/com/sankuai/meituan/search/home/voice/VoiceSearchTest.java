@@ -153,6 +153,7 @@ public class VoiceSearchTest {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         Intent search = nextSearch();
         assertEquals("火锅", search.getStringExtra("search_key"));
+        assertEquals(11, search.getIntExtra("search_source", -1));
     }
 
     private void assertErrorMessages(boolean v2) throws Exception {
