@@ -637,6 +637,7 @@ public final class SearchServer {
                 shop.add("word", item.get("name"));
                 shop.addProperty("poiid", item.get("id").getAsString());
                 shop.addProperty("type", 8);
+                shop.addProperty("ct_poi", ctPoi(item, cityId));
                 JsonObject jump = new JsonObject();
                 jump.addProperty("iUrl", "imeituan://www.meituan.com/merchant?id=" + item.get("id").getAsString());
                 jump.add("channel", item.getAsJsonObject("business").get("channel"));
@@ -656,6 +657,12 @@ public final class SearchServer {
         result.addProperty("globalId", "hot_" + cityId);
         result.add("segments", segments);
         return result;
+    }
+
+    /** A shop's ct_poi as its result row gets it: its own, else the answer's for the city. */
+    private static String ctPoi(JsonObject item, long cityId) {
+        JsonObject business = item.getAsJsonObject("business");
+        return business.has("ctpoi") ? business.get("ctpoi").getAsString() : "ctpoi_" + cityId;
     }
 
     /** Keywords and shop names of the city that start with the typed text, keywords with their match counts. */
@@ -684,6 +691,7 @@ public final class SearchServer {
                     suggestion.add("_id", item.get("id"));
                     suggestion.add("keyword", item.get("name"));
                     suggestion.addProperty("subTitle", areaName(item.get("area").getAsLong()));
+                    suggestion.addProperty("_stid", ctPoi(item, cityId));
                     list.add(suggestion);
                 }
             }

@@ -244,6 +244,7 @@ public class SearchActivityTest {
         Intent poi = started();
         assertEquals("/merchant", poi.getData().getPath());
         assertEquals("1003", poi.getData().getQueryParameter("id"));
+        assertTrue(poi.getDataString(), poi.getData().getQueryParameter("ct_poi").startsWith("ctpoi_1_b"));
         assertEquals("火锅外卖店", history().get(0));
     }
 
@@ -288,7 +289,9 @@ public class SearchActivityTest {
         tap("故宫");
         assertEquals("1012", started().getData().getQueryParameter("id"));
         tap("老北京涮肉");
-        assertEquals("1001", started().getData().getQueryParameter("id"));
+        Uri shop = started().getData();
+        assertEquals("1001", shop.getQueryParameter("id"));
+        assertTrue(shop.toString(), shop.getQueryParameter("ct_poi").startsWith("ct1001_b"));
         tap("烤鸭");
         result = started();
         assertEquals("烤鸭", result.getStringExtra("search_key"));
