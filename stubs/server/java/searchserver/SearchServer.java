@@ -276,6 +276,12 @@ public final class SearchServer {
                 }
             }
         }
+        // The header card of the word searched in its city, on the first page of a search that matches.
+        for (JsonObject card : list("cards")) {
+            if (offset == 0 && !found.isEmpty() && card.get("keyword").getAsString().equals(word) && card.get("city").getAsLong() == cityId) {
+                result.add("cardExtension", card.getAsJsonObject("card").deepCopy());
+            }
+        }
         JsonObject response = wrap(result);
         JsonObject serverInfo = new JsonObject();
         serverInfo.addProperty("traceId", UUID.randomUUID().toString());

@@ -26,7 +26,11 @@ import com.sankuai.common.utils.IntentUtils;
 import com.sankuai.meituan.model.dao.City;
 import com.sankuai.meituan.model.datarequest.Query;
 import com.sankuai.meituan.search.R;
+import com.sankuai.meituan.search.result.card.ButtonCardView;
+import com.sankuai.meituan.search.result.card.MovieAdapterItemClickListener;
 import com.sankuai.meituan.search.result.card.MovieCardView;
+import com.sankuai.meituan.search.result.card.ResultCardView;
+import com.sankuai.meituan.search.result.dynamic.DynamicCardContainer;
 import com.sankuai.meituan.search.result.model.CardExtension;
 import com.sankuai.meituan.search.result.model.CateExtension;
 import com.sankuai.meituan.search.result.model.SearchResult;
@@ -40,9 +44,9 @@ import java.util.List;
 
 /**
  * Header above the search result list. It holds up to three slots that are filled independently:
- * presetTips (one tip per showHeaderTips call), cardCateExtension (the first category extension
- * fragment that loads) and customTips (the landmark tip). Clicks are forwarded to blockListener,
- * and nothing is forwarded while it is null.
+ * presetTips (one tip per showHeaderTips call), cardCateExtension (the result's card, and the first
+ * category extension fragment that loads) and customTips (the landmark tip). Clicks are forwarded
+ * to blockListener, and nothing is forwarded while it is null.
  */
 public class SearchResultHeaderView extends LinearLayout {
     public static ChangeQuickRedirect patchRedirect;
@@ -111,9 +115,10 @@ public class SearchResultHeaderView extends LinearLayout {
     }
 
     /**
-     * Renders the header for a loaded result. The card opens its redirect and gets a blurred
-     * background; the tips follow once the category extensions have loaded, or at once when the
-     * result has none. A changed category asks for the research-all-categories hint.
+     * Renders the header for a loaded result. The card shows in its slot, which opens its redirect
+     * and gets a blurred background; the tips follow once the category extensions have loaded, or
+     * at once when the result has none. A changed category asks for the research-all-categories
+     * hint.
      */
     public void update(FragmentManager fragmentManager, Picasso picasso, SearchResult result, String keyword, Query query,
                        boolean categoryChanged, long categoryId, String sortKey, String elementStructure) {
@@ -127,6 +132,56 @@ public class SearchResultHeaderView extends LinearLayout {
             if (picasso != null && !TextUtils.isEmpty(card.backGroundImg)) {
                 cardBackground = new BlurBackgroundTarget(this);
                 picasso.load(ImageUrlUtils.formatUrl(card.backGroundImg)).into(cardBackground);
+            }
+            // The card by its template: a dynamic one, movies (3), image tiles or a banner (4, 5,
+            // 6, 8), buttons (7); the other templates have no card.
+            View cardView = null;
+            if (card.isDynamic) {
+                DynamicCardContainer container = new DynamicCardContainer(context, elementStructure, card.requestId);
+                container.contentLayout = new LinearLayout(context);
+                container.bind(card);
+                cardView = container.contentLayout;
+            } else if (CardExtension.TYPE_CARD_EXTENSION_3.equals(card.templateid)) {
+                MovieCardView movieCard = new MovieCardView(context);
+                MovieCardView.MovieListAdapter adapter = movieCard.new MovieListAdapter(context);
+                adapter.setData(card.movieInfoList);
+                movieCard.horizontalList.setAdapter(adapter);
+                movieCard.horizontalList.setOnItemClickListener(new MovieAdapterItemClickListener(movieCard, adapter, keyword, card, null));
+                movieCard.setOnItemClickListener(movieClickListener);
+                cardView = movieCard;
+            } else if (CardExtension.TYPE_CARD_EXTENSION_7.equals(card.templateid)) {
+                ButtonCardView buttonCard = new ButtonCardView(context);
+                ImageUrlUtils.loadImage(context, buttonCard.picasso, ImageUrlUtils.getIconUrl(card.img), R.drawable.bg_loading_poi_list, buttonCard.image);
+                buttonCard.title.setText(card.title);
+                buttonCard.cardInfo1.setText(card.cardinfo1);
+                buttonCard.cardInfo2.setText(card.cardinfo2);
+                buttonCard.decision.setText(card.decisioninfo);
+                buttonCard.tag.setText(card.catetag);
+                buttonCard.additionalInfo.setText(card.additionalInfo);
+                ImageView[] icons = {buttonCard.icon1, buttonCard.icon2, buttonCard.icon3};
+                TextView[] buttons = {buttonCard.button1, buttonCard.button2, buttonCard.button3};
+                View[] buttonLayouts = {buttonCard.buttonLayout1, buttonCard.buttonLayout2, buttonCard.buttonLayout3};
+                for (int i = 0; i < buttons.length; i++) {
+                    CardExtension.TagInfo tagInfo = card.tagInfoList != null && i < card.tagInfoList.size() ? card.tagInfoList.get(i) : null;
+                    buttonLayouts[i].setVisibility(tagInfo == null ? GONE : VISIBLE);
+                    if (tagInfo != null) {
+                        ImageUrlUtils.loadImage(context, buttonCard.picasso, ImageUrlUtils.getIconUrl(tagInfo.imageUrl), R.drawable.search_ic_result_card_button_default, icons[i]);
+                        buttons[i].setText(tagInfo.title);
+                        buttonCard.bindJumpAction(buttonLayouts[i], i, tagInfo.iUrl, keyword, card, tagInfo.title);
+                    }
+                }
+                cardView = buttonCard;
+            } else if (CardExtension.TYPE_CARD_EXTENSION_4.equals(card.templateid) || CardExtension.TYPE_CARD_EXTENSION_5.equals(card.templateid)
+                    || CardExtension.TYPE_CARD_EXTENSION_6.equals(card.templateid) || CardExtension.TYPE_CARD_EXTENSION_8.equals(card.templateid)) {
+                // 4 shows three image tiles, 5 two, 6 a banner and 8 a lower banner.
+                ResultCardView resultCard = CardExtension.TYPE_CARD_EXTENSION_8.equals(card.templateid) ? new ResultCardView(context, 1, 96)
+                        : new ResultCardView(context, CardExtension.TYPE_CARD_EXTENSION_4.equals(card.templateid) ? 3 : CardExtension.TYPE_CARD_EXTENSION_5.equals(card.templateid) ? 2 : 1);
+                resultCard.bind(card, keyword, card.requestId);
+                cardView = resultCard;
+            }
+            if (cardView != null) {
+                cardCateExtension.removeAllViews();
+                cardCateExtension.addView(cardView);
             }
         }
         HeaderCateLoadListener loadListener = new HeaderCateLoadListener(this, result, picasso, keyword, query, null, categoryChanged);

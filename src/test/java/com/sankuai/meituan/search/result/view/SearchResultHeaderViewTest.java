@@ -244,6 +244,17 @@ public class SearchResultHeaderViewTest {
         assertEquals("imeituan://www.meituan.com/mall?poiId=1018", startedUri(activity).toString());
     }
 
+    // ---- card ----
+
+    @Test
+    public void searchedCardShowsAndOpensItsLinks() {
+        SearchResultActivity activity = open("唱歌");
+        clickable(text(activity, "K歌欢唱")).performClick();
+        assertEquals("imeituan://www.meituan.com/merchant?id=1020", startedUri(activity).toString());
+        clickable(text(activity, "团购")).performClick();
+        assertEquals("imeituan://www.meituan.com/deal?did=6701", startedUri(activity).toString());
+    }
+
     // ---- relevant queries ----
 
     /**
