@@ -1026,10 +1026,11 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                 new Class[]{boolean.class, String.class}, void.class);
                     } else if (!isLaunch && !TextUtils.equals(templateId, "nofilter")) {
                         // The selector block is visible only for a non-launch template other than
-                        // "nofilter", and then only while isFiltering is true. A launch or
-                        // "nofilter" template hides it and keeps only the first tip.
+                        // "nofilter", and then only while the rendered result has filters
+                        // (onCountChanged). A launch or "nofilter" template hides it and keeps only
+                        // the first tip.
                         SearchResultFragment.setSelectorBlockVisible(SearchResultFragment.this,
-                                SearchResultFragment.this.hasCategory);
+                                SearchResultFragment.this.resultLoaded);
                     } else {
                         SearchResultFragment.setSelectorBlockVisible(SearchResultFragment.this, false);
                         SearchResultFragment.getTips2Block(SearchResultFragment.this).keepFirstTip();
@@ -3930,8 +3931,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                 }
             }
         });
-        initActionBar();
         initSelectorBlock();
+        refreshSelectors();
     }
 
     @Override
@@ -4053,10 +4054,10 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             return;
         }
         super.onHiddenChanged(hidden);
-        // Becoming visible re-syncs the selectors and clears the pending refresh flag. Hiding
+        // Becoming visible puts the search box back and clears the pending refresh flag. Hiding
         // stops impression tracking for the page.
         if (!hidden) {
-            initSelectorBlock();
+            refreshSelectors();
             needsRefresh = false;
         } else {
             this.impressionTracker.reportScreenNumber();
@@ -4650,6 +4651,14 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             parent.removeView(view);
         }
         return view2;
+    }
+
+    /**
+     * Puts the result screen's search box, with its keyword, into the action bar: the search home
+     * sets its own box there and clears the bar when it goes. The selectors keep their state.
+     */
+    private void refreshSelectors() {
+        initActionBar();
     }
 
     private void initActionBar() {

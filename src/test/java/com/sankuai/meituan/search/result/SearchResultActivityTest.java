@@ -355,6 +355,9 @@ public class SearchResultActivityTest {
         assertFalse(activity.isFinishing());
         assertFalse(fragment(activity).isHidden());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("fragment_tag_search_home") == null);
+        // The results' search box with their keyword is back in the action bar, and their selectors.
+        assertEquals("烤鸭", ((TextView) activity.getSupportActionBar().getCustomView().findViewById(R.id.search_edit)).getHint().toString());
+        assertTrue(fragment(activity).getView().findViewById(R.id.search_selector).isShown());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }

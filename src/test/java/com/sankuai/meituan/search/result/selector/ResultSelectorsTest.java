@@ -165,6 +165,8 @@ public class ResultSelectorsTest {
 
     @Test
     public void filterDialogChecksResetsAndConfirmsWithTheFilter() throws Exception {
+        // The filter tab shows for a category with filters of its own, here one a channel searched in.
+        open(new Intent().putExtra("search_key", "套餐").putExtra("search_cate", 11L));
         Fragment dialog = open(R.id.senior_filter, "filter");
         waitFor(() -> dialog.getView().findViewById(R.id.filterSwitch) != null);
         android.widget.CheckedTextView box = dialog.getView().findViewById(R.id.filterSwitch);
