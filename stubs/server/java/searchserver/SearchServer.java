@@ -446,6 +446,22 @@ public final class SearchServer {
         }
         count.addProperty("advancedAreasName", "区域");
         count.add("advancedAreas", advancedAreas);
+        // A hotel search (its answer's advanced filter type) gets the hotel filters as its advanced
+        // filter, named by the hotel category's own filters: a tab in the bar and a tip.
+        if (!all.isEmpty() && all.stream().allMatch(item -> inCategory(item.get("cate").getAsLong(), 20))) {
+            cateId = 20;
+            JsonArray own = seniorFilters(cateId);
+            List<String> names = new ArrayList<>();
+            for (int i = 0; i < own.size() - seniorFilters(-2).size(); i++) {
+                names.add(own.get(i).getAsJsonObject().get("name").getAsString());
+            }
+            count.addProperty("advancedFilterName", String.join("/", names));
+            JsonObject tip = new JsonObject();
+            tip.addProperty("filterTipsType", "advancedFilter");
+            tip.addProperty("filterTipsName", String.join("/", names));
+            tip.add("filterTipsData", own);
+            filterTips.add(tip);
+        }
         count.add("advancedFilter", seniorFilters(cateId));
         return count;
     }

@@ -380,7 +380,6 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
     private long categoryId2;
     private int roomType;
     private String templateName;
-    private boolean cinemaViewShown;
     private boolean tipsEnabled;
     private boolean trackEnabled;
     private String brandName;
@@ -437,7 +436,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             roomType = 0;
             templateName = "default";
             areaSelected = false;
-            cinemaViewShown = true;
+            cinemaExpanded = true;
             enableHeader = true;
             tipsEnabled = true;
             enableFilter = true;
@@ -1229,7 +1228,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                         .addView(SearchResultFragment.getCinemaFilterBlock(SearchResultFragment.this));
                                 SearchResultFragment.getFilterBar(SearchResultFragment.this)
                                         .addView(SearchResultFragment.getSearchSelectorBlock(SearchResultFragment.this));
-                                SearchResultFragment.getListHeaderLayout(SearchResultFragment.this)
+                                SearchResultFragment.getSelectorContainer(SearchResultFragment.this)
                                         .addView(SearchResultFragment.getFilterBar(SearchResultFragment.this));
                                 SearchResultFragment.setCinemaExpanded(SearchResultFragment.this, false);
                             } else {
@@ -1237,10 +1236,10 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                 // into the selector container. The cinema header and banner
                                 // references are cleared, so the next switch to cinema builds new
                                 // ones.
-                                SearchResultFragment.getListHeaderLayout(SearchResultFragment.this)
+                                SearchResultFragment.getSelectorContainer(SearchResultFragment.this)
                                         .addView(SearchResultFragment.getSearchSelectorBlock(SearchResultFragment.this));
                                 if (SearchResultFragment.getFilterBar(SearchResultFragment.this) != null) {
-                                    SearchResultFragment.getListHeaderLayout(SearchResultFragment.this)
+                                    SearchResultFragment.getSelectorContainer(SearchResultFragment.this)
                                             .removeView(SearchResultFragment.getFilterBar(SearchResultFragment.this));
                                     SearchResultFragment.setFilterBar(SearchResultFragment.this, null);
                                 }
@@ -1300,9 +1299,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                         }
                         // With neither a top extension nor an accurate type, the four
                         // result-specific headers are removed and setHasSort gets false. The list
-                        // header layout and the divider are left in place. A cinema result builds
-                        // the list header, which its filter bar goes into.
-                        if (result.topExtension == null && TextUtils.isEmpty(accurateType) && !TextUtils.equals("cinema", result.businessTemplate)) {
+                        // header layout and the divider are left in place.
+                        if (result.topExtension == null && TextUtils.isEmpty(accurateType)) {
                             SearchResultFragment.getResultListView(SearchResultFragment.this)
                                     .removeHeaderView(SearchResultFragment.getLandmarkHeader(SearchResultFragment.this));
                             SearchResultFragment.getResultListView(SearchResultFragment.this)
@@ -2511,6 +2509,11 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
 
     public static LinearLayout getListHeaderLayout(SearchResultFragment fragment) {
         return fragment.listHeaderLayout;
+    }
+
+    /** The selector bar's place in the fragment's layout, above the list. */
+    public static ViewGroup getSelectorContainer(SearchResultFragment fragment) {
+        return (ViewGroup) fragment.rootContainer.findViewById(R.id.search_selector_container);
     }
 
     public static TagTitleView.OnTitleClickListener getTagListener(SearchResultFragment fragment) {
@@ -4512,7 +4515,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             if ((isCinemaMode() || TextUtils.equals("hotel", businessTemplate)) && isAdvancedMode(advancedFilterType)) {
                 updateSelectorBlock(true, keyword);
             } else {
-                updateFilterVisibility();
+                resetSelectorBlock();
             }
 
             // Tab tips stay hidden for hotel results or while the second tips block is showing.
@@ -4587,6 +4590,20 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
 
         return TextUtils.equals("hotel", str) || TextUtils.equals("newAreaNewAdvanced", str) || TextUtils.equals(
             "oldAreaNewAdvanced", str);
+    }
+
+    /**
+     * The filter tab without an advanced filter: a cinema result shows its effect tab once its
+     * effect filter has come, on the cinema bar too; other results show it for a category with
+     * filters.
+     */
+    private void resetSelectorBlock() {
+        if (TextUtils.equals("cinema", businessTemplate)) {
+            selectorBlock.updateFilterVisibility(activeFilter != null, keyword);
+            cinemaBlock.bindSelectorBlock(selectorBlock);
+        } else {
+            updateFilterVisibility();
+        }
     }
 
     private void updateFilterVisibility() {

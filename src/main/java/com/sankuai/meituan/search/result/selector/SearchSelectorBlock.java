@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * The bar of category / area / sort / filter tabs above the results. A tap on a tab goes to the
  * selector listener; the dropdown it opens reports back through onItemSelected, which marks the
- * tab as selected while the dropdown is open.
+ * tab as activated while the dropdown is open.
  */
 public class SearchSelectorBlock extends LinearLayout implements View.OnClickListener,
         com.sankuai.meituan.search.result.selector.filter.common.SelectorBlockListener {
@@ -103,13 +103,14 @@ public class SearchSelectorBlock extends LinearLayout implements View.OnClickLis
     }
 
     /**
-     * A dropdown of the given type opened (true) or closed (false).
+     * A dropdown of the given type opened (true) or closed (false); the tab is activated while it
+     * is open, apart from its selected mark for chosen filters.
      */
     @Override
     public void onItemSelected(SelectorBlockType type, boolean selected) {
         View view = getSelectorView(type);
         if (view != null) {
-            view.setSelected(selected);
+            view.setActivated(selected);
         }
         if (this.selectorListener != null) {
             this.selectorListener.onSelectorExpand(selected);

@@ -58,8 +58,7 @@ public final class HeaderCateLoadListener implements SearchResultHeaderView.Cate
         // notifications again.
         headerView.showHeaderTips(picasso, result, keyword, query, categoryName, researchAll, headerView.cardLoaded);
         headerView.showLandmarkTips(result);
-        // The list header is built first: a cinema result then moves the selectors into it.
-        headerView.notifyResultAlt(result);
         headerView.notifyResult(result);
+        headerView.notifyResultAlt(result);
     }
 }

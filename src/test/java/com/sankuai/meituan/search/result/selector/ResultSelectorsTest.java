@@ -50,6 +50,8 @@ public class ResultSelectorsTest {
         SearchResultFragment.searchRequest = null;
         intent.setClass(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
                 .setData(Uri.parse("imeituan://www.meituan.com/search"));
+        // As for a user who taps: out of touch mode the list keeps its selectable cinema bar in view.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         activity = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
         results = activity.getSupportFragmentManager().getFragments().get(0);
     }
@@ -82,6 +84,8 @@ public class ResultSelectorsTest {
     }
 
     private Fragment tap(View view, String tag) throws InterruptedException {
+        // A user taps only what the screen shows.
+        waitFor(view::isShown);
         view.performClick();
         waitFor(() -> results.getChildFragmentManager().findFragmentByTag(tag) != null
                 && results.getChildFragmentManager().findFragmentByTag(tag).getView() != null);
@@ -181,9 +185,25 @@ public class ResultSelectorsTest {
         assertEquals(View.GONE, bar(R.id.senior_filter_number).getVisibility());
         dialog.getView().findViewById(R.id.bottom_confirm).performClick();
         nextSearch("hasGroup", "true");
-        // The bar counts the checked filters.
+        // The bar counts the checked filters and keeps the tab marked once the dialog has gone.
+        waitFor(() -> results.getChildFragmentManager().findFragmentByTag("filter") == null);
         assertEquals("1", bar(R.id.senior_filter_number).getText().toString());
         assertEquals(View.VISIBLE, bar(R.id.senior_filter_number).getVisibility());
+        assertTrue(bar(R.id.senior_filter).isSelected());
+    }
+
+    private static int shown(View root, int id) {
+        int count = root.getId() == id && root.isShown() ? 1 : 0;
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            count += shown(((android.view.ViewGroup) root).getChildAt(i), id);
+        }
+        return count;
+    }
+
+    private static int top(View view) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        return location[1];
     }
 
     private static View withText(View root, String text) {
@@ -202,23 +222,31 @@ public class ResultSelectorsTest {
     }
 
     @Test
-    public void filterDialogV2PicksAGridOptionAndConfirmsWithIt() throws Exception {
-        com.sankuai.meituan.search.result.model.Filter price = new com.sankuai.meituan.search.result.model.Filter();
-        price.name = "人均";
-        price.showtype = "checklist";
-        price.selectkey = "priceRange";
-        price.valueMap = new java.util.LinkedHashMap<>();
-        price.valueMap.put("low", "￥50以下");
-        price.valueMap.put("mid", "￥50-150");
-        com.sankuai.meituan.search.result.selector.filter.v1.SeniorFilterAdapter filters =
-                new com.sankuai.meituan.search.result.selector.filter.v1.SeniorFilterAdapter(activity);
-        filters.setData(java.util.Collections.singletonList(price));
-        Fragment dialog = SearchFilterHelper.createFilterFragment(filters, ReflectionHelpers.getField(results, "query"), "套餐", "default", null, 0, 2);
-        results.getChildFragmentManager().beginTransaction().replace(R.id.search_select_fragment, dialog, "filterv2").commit();
-        waitFor(() -> dialog.getView() != null);
-        withText(dialog.getView(), "￥50-150").performClick();
+    public void theAdvancedFilterTabOfAHotelSearchOpensTheSecondFilterDialog() throws Exception {
+        // The hotels' own filters come as the advanced filter of a hotel search.
+        open("酒店");
+        Fragment dialog = open(R.id.intention_filter, "filterv2");
+        withText(dialog.getView(), "五星").performClick();
         dialog.getView().findViewById(R.id.bottom_confirm).performClick();
-        nextSearch("priceRange", "mid");
+        nextSearch("star", "5");
+    }
+
+    @Test
+    public void theAreaTabOfAHotelSearchOpensTheAreaPickerInItsExperimentGroup() throws Exception {
+        System.setProperty("ab_a_group_89_18_hotelfilter", "a");
+        try {
+            open("酒店");
+            // The picker takes the counts' areas.
+            waitFor(() -> SearchResultFragment.getSearchResult((SearchResultFragment) results) != null
+                    && ((AreaSelector) ReflectionHelpers.getField(results, "selectorDialog")).areas != null
+                    && bar(R.id.area).isShown());
+            bar(R.id.area).performClick();
+            org.robolectric.shadows.ShadowActivity.IntentForResult picker = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals("com.meituan.android.intent.action.SEARCH_AREA_SELECTOR_FILTER", picker.intent.getAction());
+            assertEquals(1001, picker.requestCode & 0xffff);
+        } finally {
+            System.clearProperty("ab_a_group_89_18_hotelfilter");
+        }
     }
 
     @Test
@@ -247,9 +275,14 @@ public class ResultSelectorsTest {
                 && ReflectionHelpers.getField(results, "cinemaSpecialEffectNames") != null);
         com.sankuai.meituan.search.result.cinema.CinemaSelectorBlock cinema = SearchResultFragment.getCinemaBlock((SearchResultFragment) results);
         Fragment brands = tap(cinema.findViewById(R.id.category), "category");
+        // The list opens below the bar that shows its tab.
+        assertTrue(top(brands.getView()) >= top(bar(R.id.category)) + bar(R.id.category).getHeight());
+        Object shown = SearchResultFragment.getSearchResult((SearchResultFragment) results);
         pick((ListView) brands.getView().findViewById(android.R.id.list), "万达影城");
         nextSearch("brandId", "1");
         assertEquals("万达影城", bar(R.id.category).getText().toString());
+        // The effect tab stays after the reload.
+        waitFor(() -> SearchResultFragment.getSearchResult((SearchResultFragment) results) != shown);
 
         Fragment effects = tap(cinema.findViewById(R.id.senior_filter), "filter");
         pick((ListView) effects.getView().findViewById(android.R.id.list), "IMAX厅");
@@ -261,6 +294,8 @@ public class ResultSelectorsTest {
         open("电影");
         com.sankuai.meituan.search.result.cinema.CinemaSelectorBlock cinema = SearchResultFragment.getCinemaBlock((SearchResultFragment) results);
         waitFor(() -> cinema.getVisibility() == View.VISIBLE && cinema.movieShowDaysAdapter.getItemCount() == 3);
+        // One strip of days shows: the floating bar's stays hidden until the list scrolls past the cinema bar.
+        assertEquals(1, shown(activity.getWindow().getDecorView(), R.id.showdays));
         android.support.v7.widget.RecyclerView strip = cinema.movieShowDaysView.findViewById(R.id.showdays);
         strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         strip.layout(0, 0, 1080, 200);
