@@ -4765,6 +4765,9 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         // they are present, a missing category gives 0 and a missing brand gives -1000.
         this.firstLoad = true;
         this.requestType = 3;
+        // The shared request may still be that of a result screen below: the first load builds
+        // this screen's own.
+        searchRequest = null;
         Bundle arguments = getArguments();
         if (arguments != null) {
             this.keyword = arguments.getString("key");

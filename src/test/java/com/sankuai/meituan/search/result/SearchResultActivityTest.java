@@ -363,6 +363,18 @@ public class SearchResultActivityTest {
     }
 
     @Test
+    public void aResultScreenOpenedOverAnotherFirstLoadsItsOwnSearch() {
+        open("火锅");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("imeituan://www.meituan.com/search/result?q=" + Uri.encode("烤鸭")));
+        ActivityController<SearchResultActivity> controller = Robolectric.buildActivity(SearchResultActivity.class, intent).create().start();
+        opened.add(controller);
+        // Not yet shown to the user, the screen loads its first page and nothing more.
+        fragment(controller.get()).setUserVisibleHint(false);
+        controller.postCreate(null).resume();
+        assertEquals("烤鸭", Uri.parse(SearchResultFragment.searchRequest.buildUrl(false)).getQueryParameter("q"));
+    }
+
+    @Test
     public void aForeignCitySearchesThroughTheOverseasService() throws Exception {
         System.setProperty("search.city.id", "2001");
         System.setProperty("search.city.foreign", "true");
