@@ -380,7 +380,6 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
     private long categoryId2;
     private int roomType;
     private String templateName;
-    private boolean cinemaViewShown;
     private boolean tipsEnabled;
     private boolean trackEnabled;
     private String brandName;
@@ -437,7 +436,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             roomType = 0;
             templateName = "default";
             areaSelected = false;
-            cinemaViewShown = true;
+            cinemaExpanded = true;
             enableHeader = true;
             tipsEnabled = true;
             enableFilter = true;
@@ -1026,10 +1025,11 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                 new Class[]{boolean.class, String.class}, void.class);
                     } else if (!isLaunch && !TextUtils.equals(templateId, "nofilter")) {
                         // The selector block is visible only for a non-launch template other than
-                        // "nofilter", and then only while isFiltering is true. A launch or
-                        // "nofilter" template hides it and keeps only the first tip.
+                        // "nofilter", and then only while the rendered result has filters
+                        // (onCountChanged). A launch or "nofilter" template hides it and keeps only
+                        // the first tip.
                         SearchResultFragment.setSelectorBlockVisible(SearchResultFragment.this,
-                                SearchResultFragment.this.hasCategory);
+                                SearchResultFragment.this.resultLoaded);
                     } else {
                         SearchResultFragment.setSelectorBlockVisible(SearchResultFragment.this, false);
                         SearchResultFragment.getTips2Block(SearchResultFragment.this).keepFirstTip();
@@ -1228,7 +1228,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                         .addView(SearchResultFragment.getCinemaFilterBlock(SearchResultFragment.this));
                                 SearchResultFragment.getFilterBar(SearchResultFragment.this)
                                         .addView(SearchResultFragment.getSearchSelectorBlock(SearchResultFragment.this));
-                                SearchResultFragment.getListHeaderLayout(SearchResultFragment.this)
+                                SearchResultFragment.getSelectorContainer(SearchResultFragment.this)
                                         .addView(SearchResultFragment.getFilterBar(SearchResultFragment.this));
                                 SearchResultFragment.setCinemaExpanded(SearchResultFragment.this, false);
                             } else {
@@ -1236,10 +1236,10 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                 // into the selector container. The cinema header and banner
                                 // references are cleared, so the next switch to cinema builds new
                                 // ones.
-                                SearchResultFragment.getListHeaderLayout(SearchResultFragment.this)
+                                SearchResultFragment.getSelectorContainer(SearchResultFragment.this)
                                         .addView(SearchResultFragment.getSearchSelectorBlock(SearchResultFragment.this));
                                 if (SearchResultFragment.getFilterBar(SearchResultFragment.this) != null) {
-                                    SearchResultFragment.getListHeaderLayout(SearchResultFragment.this)
+                                    SearchResultFragment.getSelectorContainer(SearchResultFragment.this)
                                             .removeView(SearchResultFragment.getFilterBar(SearchResultFragment.this));
                                     SearchResultFragment.setFilterBar(SearchResultFragment.this, null);
                                 }
@@ -1299,9 +1299,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                         }
                         // With neither a top extension nor an accurate type, the four
                         // result-specific headers are removed and setHasSort gets false. The list
-                        // header layout and the divider are left in place. A cinema result builds
-                        // the list header, which its filter bar goes into.
-                        if (result.topExtension == null && TextUtils.isEmpty(accurateType) && !TextUtils.equals("cinema", result.businessTemplate)) {
+                        // header layout and the divider are left in place.
+                        if (result.topExtension == null && TextUtils.isEmpty(accurateType)) {
                             SearchResultFragment.getResultListView(SearchResultFragment.this)
                                     .removeHeaderView(SearchResultFragment.getLandmarkHeader(SearchResultFragment.this));
                             SearchResultFragment.getResultListView(SearchResultFragment.this)
@@ -2510,6 +2509,11 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
 
     public static LinearLayout getListHeaderLayout(SearchResultFragment fragment) {
         return fragment.listHeaderLayout;
+    }
+
+    /** The selector bar's place in the fragment's layout, above the list. */
+    public static ViewGroup getSelectorContainer(SearchResultFragment fragment) {
+        return (ViewGroup) fragment.rootContainer.findViewById(R.id.search_selector_container);
     }
 
     public static TagTitleView.OnTitleClickListener getTagListener(SearchResultFragment fragment) {
@@ -3930,8 +3934,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                 }
             }
         });
-        initActionBar();
         initSelectorBlock();
+        refreshSelectors();
     }
 
     @Override
@@ -4053,10 +4057,10 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             return;
         }
         super.onHiddenChanged(hidden);
-        // Becoming visible re-syncs the selectors and clears the pending refresh flag. Hiding
+        // Becoming visible puts the search box back and clears the pending refresh flag. Hiding
         // stops impression tracking for the page.
         if (!hidden) {
-            initSelectorBlock();
+            refreshSelectors();
             needsRefresh = false;
         } else {
             this.impressionTracker.reportScreenNumber();
@@ -4511,7 +4515,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             if ((isCinemaMode() || TextUtils.equals("hotel", businessTemplate)) && isAdvancedMode(advancedFilterType)) {
                 updateSelectorBlock(true, keyword);
             } else {
-                updateFilterVisibility();
+                resetSelectorBlock();
             }
 
             // Tab tips stay hidden for hotel results or while the second tips block is showing.
@@ -4588,6 +4592,20 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             "oldAreaNewAdvanced", str);
     }
 
+    /**
+     * The filter tab without an advanced filter: a cinema result shows its effect tab once its
+     * effect filter has come, on the cinema bar too; other results show it for a category with
+     * filters.
+     */
+    private void resetSelectorBlock() {
+        if (TextUtils.equals("cinema", businessTemplate)) {
+            selectorBlock.updateFilterVisibility(activeFilter != null, keyword);
+            cinemaBlock.bindSelectorBlock(selectorBlock);
+        } else {
+            updateFilterVisibility();
+        }
+    }
+
     private void updateFilterVisibility() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "cc791873d6700212fc11bf1cd8b7f0e8",
             4611686018427387904L, new Class[0], void.class)) {
@@ -4650,6 +4668,14 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             parent.removeView(view);
         }
         return view2;
+    }
+
+    /**
+     * Puts the result screen's search box, with its keyword, into the action bar: the search home
+     * sets its own box there and clears the bar when it goes. The selectors keep their state.
+     */
+    private void refreshSelectors() {
+        initActionBar();
     }
 
     private void initActionBar() {
@@ -4739,6 +4765,9 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         // they are present, a missing category gives 0 and a missing brand gives -1000.
         this.firstLoad = true;
         this.requestType = 3;
+        // The shared request may still be that of a result screen below: the first load builds
+        // this screen's own.
+        searchRequest = null;
         Bundle arguments = getArguments();
         if (arguments != null) {
             this.keyword = arguments.getString("key");

@@ -355,8 +355,23 @@ public class SearchResultActivityTest {
         assertFalse(activity.isFinishing());
         assertFalse(fragment(activity).isHidden());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("fragment_tag_search_home") == null);
+        // The results' search box with their keyword is back in the action bar, and their selectors.
+        assertEquals("烤鸭", ((TextView) activity.getSupportActionBar().getCustomView().findViewById(R.id.search_edit)).getHint().toString());
+        assertTrue(fragment(activity).getView().findViewById(R.id.search_selector).isShown());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aResultScreenOpenedOverAnotherFirstLoadsItsOwnSearch() {
+        open("火锅");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("imeituan://www.meituan.com/search/result?q=" + Uri.encode("烤鸭")));
+        ActivityController<SearchResultActivity> controller = Robolectric.buildActivity(SearchResultActivity.class, intent).create().start();
+        opened.add(controller);
+        // Not yet shown to the user, the screen loads its first page and nothing more.
+        fragment(controller.get()).setUserVisibleHint(false);
+        controller.postCreate(null).resume();
+        assertEquals("烤鸭", Uri.parse(SearchResultFragment.searchRequest.buildUrl(false)).getQueryParameter("q"));
     }
 
     @Test
