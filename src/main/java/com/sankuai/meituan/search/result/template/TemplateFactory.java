@@ -109,7 +109,11 @@ public class TemplateFactory {
     private static final String SEARCH_RESULT_DISPLAY_TEMPLATE_ITEM_T = "itemT";
     private static final String SEARCH_RESULT_DISPLAY_TEMPLATE_ITEM_U = "itemU";
     private static final String SEARCH_RESULT_DISPLAY_TEMPLATE_ITEM_V = "itemV";
-    private static final String SEARCH_RESULT_DISPLAY_TEMPLATE_ITEM_W = "itemW";
+    /**
+     * Unlike every other entry, this value starts with an upper-case letter, and it is sent
+     * exactly as written.
+     */
+    private static final String SEARCH_RESULT_DISPLAY_TEMPLATE_ITEM_W = "ItemW";
     private static final String SEARCH_RESULT_DISPLAY_TEMPLATE_ITEM_X = "itemX";
     public static final int SEARCH_RESULT_TRAFFIC_DEFAULT_TRAIN = 0;
     public static final int SEARCH_RESULT_TRAFFIC_DEFAULT_AIRPLANE = 1;
@@ -146,7 +150,8 @@ public class TemplateFactory {
     }
 
     /**
-     * Returns "itemA,itemB,...,itemX" in alphabetical order.
+     * Returns "itemA,itemB,...,itemX" in alphabetical order, with the W entry spelled as its
+     * constant has it.
      */
     public static String getSupportDisplayTemplates() {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, "082ea9adfbed1ed8b9f85cd71ee8ce60", 4611686018427387904L, new Class[0], String.class)) {
