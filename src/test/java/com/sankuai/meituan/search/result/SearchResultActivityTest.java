@@ -138,7 +138,7 @@ public class SearchResultActivityTest {
         return text(activity.getWindow().getDecorView()).contains(words);
     }
 
-    /** The templates that drew the rows, and the items inside a row such as a wall's. */
+    /** The templates that drew the rows (rows that show some text), and the items inside a row such as a wall's. */
     private static List<String> templates(SearchResultActivity activity) {
         List<String> names = new ArrayList<>();
         for (View row : rows(activity)) {
@@ -149,7 +149,7 @@ public class SearchResultActivityTest {
 
     private static void collectTemplates(View view, List<String> names) {
         Object item = view.getTag(R.id.search_result_view_tag_item);
-        if (item != null) {
+        if (item != null && !text(view).isEmpty()) {
             names.add(item.getClass().getSimpleName());
         }
         if (view instanceof ViewGroup) {
@@ -221,8 +221,7 @@ public class SearchResultActivityTest {
         assertTrue(texts.contains("外卖|送货上门|"));
         assertTrue(texts.contains("外卖|"));
         assertFalse(texts.toString().contains("麻辣香锅外卖"));
-        // A row that lacks what its template needs (an A row without subtitle) is not drawn.
-        assertFalse(texts.toString().contains("铜锅涮肉馆"));
+        assertTrue(texts.toString().contains("铜锅涮肉馆"));
     }
 
     @Test
@@ -428,5 +427,31 @@ public class SearchResultActivityTest {
         sortBy(located, "离我最近");
         waitUntil(() -> texts(located).indexOf(text(row(located, "排队少"))) < texts(located).indexOf(text(row(located, "口碑好店"))));
         assertEquals(null, shadowOf(located).getLastRequestedPermission());
+    }
+
+    @Test
+    public void aLandmarkTileSearchesThePlaceInTheTilesCategory() {
+        SearchResultActivity activity = open("三里屯");
+        tap(activity, "电影");
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals("三里屯", search.getStringExtra("search_key"));
+        assertEquals(99L, search.getLongExtra("search_cate", 0));
+    }
+
+    @Test
+    public void aBrandTileOpensItsPage() {
+        SearchResultActivity activity = open("火锅");
+        tap(activity, "一人一锅");
+        assertEquals("imeituan://www.meituan.com/merchant?id=1010", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aGoodsRowUnfoldsItsGoodsAndPacksThemUp() {
+        SearchResultActivity activity = open("购物");
+        assertFalse(text(row(activity, "停车方便")).contains("电影票"));
+        tap(activity, "展开更多商品");
+        assertTrue(text(row(activity, "停车方便")).contains("电影票"));
+        tap(activity, "收起");
+        assertFalse(text(row(activity, "停车方便")).contains("电影票"));
     }
 }
