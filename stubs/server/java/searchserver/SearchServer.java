@@ -269,7 +269,7 @@ public final class SearchServer {
         }
         if (offset == 0) {
             for (JsonObject extension : list("extensions")) {
-                if (extension.get("keyword").getAsString().equals(word)) {
+                if (extension.get("keyword").getAsString().equals(word) && amongMatches(extension.get("data"), found)) {
                     for (Map.Entry<String, JsonElement> entry : extension.getAsJsonObject("data").entrySet()) {
                         result.add(entry.getKey(), entry.getValue().deepCopy());
                     }
@@ -285,6 +285,25 @@ public final class SearchServer {
         response.addProperty("stid", "stid_" + cityId);
         response.addProperty("ct_poi", "ctpoi_" + cityId);
         return response;
+    }
+
+    /** Whether the search has matches and they hold every POI that the block shows (its poiid / poiId keys). */
+    private static boolean amongMatches(JsonElement block, List<JsonObject> found) {
+        if (block.isJsonArray()) {
+            for (JsonElement child : block.getAsJsonArray()) {
+                if (!amongMatches(child, found)) {
+                    return false;
+                }
+            }
+        } else if (block.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : block.getAsJsonObject().entrySet()) {
+                if (entry.getKey().equalsIgnoreCase("poiid") ? found.stream().noneMatch(item -> item.get("id").getAsLong() == entry.getValue().getAsLong())
+                        : !amongMatches(entry.getValue(), found)) {
+                    return false;
+                }
+            }
+        }
+        return !found.isEmpty();
     }
 
     /** One list row: the item's display and business blocks, its area and distance to mypos as refInfoB. */
@@ -417,6 +436,27 @@ public final class SearchServer {
         }
         count.add("filterTips", filterTips);
         JsonArray advancedAreas = new JsonArray();
+        // First, where the area lists look for it: the whole city (no area: -1) and, around the
+        // sender's position, the distances within which it picks.
+        JsonObject nearby = new JsonObject();
+        nearby.addProperty("name", "附近");
+        JsonArray rings = new JsonArray();
+        JsonObject wholeCity = new JsonObject();
+        wholeCity.addProperty("name", "全城");
+        JsonObject anyArea = new JsonObject();
+        anyArea.addProperty("areaId", "-1");
+        wholeCity.add("selectkeys", anyArea);
+        rings.add(wholeCity);
+        for (int km : latLng(q.get("mypos")) == null ? new int[0] : new int[]{1, 3, 5, 10}) {
+            JsonObject ring = new JsonObject();
+            ring.addProperty("name", km + "千米");
+            JsonObject keys = new JsonObject();
+            keys.addProperty("distance", String.valueOf(km * 1000));
+            ring.add("selectkeys", keys);
+            rings.add(ring);
+        }
+        nearby.add("subAreas", rings);
+        advancedAreas.add(nearby);
         for (JsonObject area : list("areas")) {
             if (area.get("city").getAsLong() == cityId) {
                 JsonObject district = advancedArea(area);
@@ -427,22 +467,6 @@ public final class SearchServer {
                 district.add("subAreas", subAreas);
                 advancedAreas.add(district);
             }
-        }
-        if (latLng(q.get("mypos")) != null) {
-            // Last, around the sender's position: the distances within which it picks.
-            JsonObject nearby = new JsonObject();
-            nearby.addProperty("name", "附近");
-            JsonArray rings = new JsonArray();
-            for (int km : new int[]{1, 3, 5, 10}) {
-                JsonObject ring = new JsonObject();
-                ring.addProperty("name", km + "千米");
-                JsonObject keys = new JsonObject();
-                keys.addProperty("distance", String.valueOf(km * 1000));
-                ring.add("selectkeys", keys);
-                rings.add(ring);
-            }
-            nearby.add("subAreas", rings);
-            advancedAreas.add(nearby);
         }
         count.addProperty("advancedAreasName", "区域");
         count.add("advancedAreas", advancedAreas);

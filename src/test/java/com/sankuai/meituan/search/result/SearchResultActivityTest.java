@@ -454,4 +454,72 @@ public class SearchResultActivityTest {
         tap(activity, "收起");
         assertFalse(text(row(activity, "停车方便")).contains("电影票"));
     }
+
+    /** Opens the search for the keyword within a category, as a link with its categoryID does. */
+    private SearchResultActivity openInCategory(String keyword, long cateId) {
+        ActivityController<SearchResultActivity> controller = Robolectric.buildActivity(SearchResultActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("imeituan://www.meituan.com/search/result?categoryID=" + cateId + "&q=" + Uri.encode(keyword)))).setup();
+        opened.add(controller);
+        waitUntil(() -> list(controller.get()).getCount() > 2);
+        settle();
+        return controller.get();
+    }
+
+    /** Once the counts have come, taps this selector in the bar and returns the panel it opens. */
+    private static View openSelector(SearchResultActivity activity, int id, String tag) {
+        waitUntil(() -> ((com.sankuai.meituan.search.result.selector.AreaSelectorPanel) org.robolectric.util.ReflectionHelpers.getField(fragment(activity), "areaSelector2")).areas != null);
+        activity.findViewById(R.id.search_selector).findViewById(id).performClick();
+        waitUntil(() -> fragment(activity).getChildFragmentManager().findFragmentByTag(tag) != null
+                && fragment(activity).getChildFragmentManager().findFragmentByTag(tag).getView() != null);
+        return fragment(activity).getChildFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    /** Taps the row that shows these words in one of the panel's lists. */
+    private static void pick(View panel, int list, String words) {
+        ListView rows = panel.findViewById(list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (text(rows.getChildAt(i)).contains(words)) {
+                rows.performItemClick(rows.getChildAt(i), rows.getFirstVisiblePosition() + i, i);
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no " + words + " in " + text(rows));
+    }
+
+    @Test
+    public void aShopsHeaderComesOnlyWithTheShopAmongTheMatches() {
+        SearchResultActivity activity = open("涮肉");
+        assertTrue(shown(activity, "附近好店"));
+        // In 中关村 the 涮肉 matches hold no 老北京涮肉 (口碑好店): no header of it.
+        View areas = openSelector(activity, R.id.area, "area");
+        pick(areas, R.id.group_list, "海淀区");
+        pick(areas, R.id.child_list, "中关村");
+        waitUntil(() -> shown(activity, "铜锅涮肉馆") && !shown(activity, "口碑好店"));
+        assertFalse(shown(activity, "附近好店"));
+    }
+
+    @Test
+    public void theAreaSelectorLeadsBackToTheWholeCity() {
+        SearchResultActivity activity = open("套餐");
+        View areas = openSelector(activity, R.id.area, "area");
+        pick(areas, R.id.group_list, "朝阳区");
+        pick(areas, R.id.child_list, "三里屯");
+        waitUntil(() -> shown(activity, "双人火锅套餐") && !shown(activity, "烤鸭套餐"));
+        areas = openSelector(activity, R.id.area, "area");
+        pick(areas, R.id.group_list, "附近");
+        pick(areas, R.id.child_list, "全城");
+        waitUntil(() -> shown(activity, "烤鸭套餐"));
+    }
+
+    @Test
+    public void theFilterResetLeavesThePriceOnItsUnlimitedEntry() {
+        View filters = openSelector(openInCategory("套餐", 1), R.id.senior_filter, "filter");
+        waitUntil(() -> find(filters, "￥50以下") != null);
+        find(filters, "￥50以下").performClick();
+        filters.findViewById(R.id.bottom_reset).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(find(filters, "不限").isSelected());
+        assertFalse(find(filters, "￥50以下").isSelected());
+    }
 }

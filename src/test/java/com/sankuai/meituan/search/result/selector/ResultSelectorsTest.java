@@ -147,7 +147,7 @@ public class ResultSelectorsTest {
 
     @Test
     public void areaSelectorNearbyDistanceReloadsWithinItFromTheLocation() throws Exception {
-        // With a position, the areas end with the distances around it.
+        // With a position, the 附近 areas hold the distances around it.
         System.setProperty("search.location", "39.9085,116.4690");
         try {
             open("套餐");
