@@ -49,6 +49,7 @@ public class SearchResultActivityTest {
         System.setProperty(SearchServer.SERVER_PROPERTY, server);
         System.clearProperty("search.city.id");
         System.clearProperty("search.city.foreign");
+        System.clearProperty("search.city.locate");
         System.clearProperty("search.location");
         System.clearProperty("ab_items_enlargepic");
         System.clearProperty("ab_a_group_92_18_search_hotdeals");
@@ -480,9 +481,10 @@ public class SearchResultActivityTest {
         return controller.get();
     }
 
-    /** Once the counts have come, taps this selector in the bar and returns the panel it opens. */
+    /** Once the areas and counts have come, taps this selector in the bar and returns the panel it opens. */
     private static View openSelector(SearchResultActivity activity, int id, String tag) {
-        waitUntil(() -> ((com.sankuai.meituan.search.result.selector.AreaSelectorPanel) org.robolectric.util.ReflectionHelpers.getField(fragment(activity), "areaSelector2")).areas != null);
+        waitUntil(() -> ((com.sankuai.meituan.search.result.selector.AreaSelectorPanel) org.robolectric.util.ReflectionHelpers.getField(fragment(activity), "areaSelector2")).areas != null
+                && !fragment(activity).getLoaderManager().hasRunningLoaders());
         activity.findViewById(R.id.search_selector).findViewById(id).performClick();
         waitUntil(() -> fragment(activity).getChildFragmentManager().findFragmentByTag(tag) != null
                 && fragment(activity).getChildFragmentManager().findFragmentByTag(tag).getView() != null);
@@ -516,15 +518,17 @@ public class SearchResultActivityTest {
 
     @Test
     public void theAreaSelectorLeadsBackToTheWholeCity() {
+        // In the city it is in, the device's area list, like the counts' areas, holds 全城 under 附近.
+        System.setProperty("search.city.locate", "1");
         SearchResultActivity activity = open("套餐");
         View areas = openSelector(activity, R.id.area, "area");
         pick(areas, R.id.group_list, "朝阳区");
         pick(areas, R.id.child_list, "三里屯");
-        waitUntil(() -> shown(activity, "双人火锅套餐") && !shown(activity, "烤鸭套餐"));
+        waitUntil(() -> texts(activity).toString().contains("双人火锅套餐") && !texts(activity).toString().contains("烤鸭套餐"));
         areas = openSelector(activity, R.id.area, "area");
         pick(areas, R.id.group_list, "附近");
         pick(areas, R.id.child_list, "全城");
-        waitUntil(() -> shown(activity, "烤鸭套餐"));
+        waitUntil(() -> texts(activity).toString().contains("烤鸭套餐"));
     }
 
     @Test

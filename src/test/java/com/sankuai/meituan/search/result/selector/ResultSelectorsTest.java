@@ -151,12 +151,15 @@ public class ResultSelectorsTest {
 
     @Test
     public void areaSelectorNearbyDistanceReloadsWithinItFromTheLocation() throws Exception {
-        // With a position, the 附近 areas hold the distances around it.
+        // With a position in the city browsed, the 附近 areas hold the distances around it, in
+        // the city's area list as in the counts' areas, whichever lands last.
         System.setProperty("search.location", "39.9085,116.4690");
+        System.setProperty("search.city.locate", "1");
         try {
             open("套餐");
-            // The counts' areas have come.
-            waitFor(() -> ((AreaSelectorPanel) ReflectionHelpers.getField(results, "areaSelector2")).findAreaByName("附近") != null);
+            // The areas have come, and no later list replaces them.
+            waitFor(() -> ((AreaSelectorPanel) ReflectionHelpers.getField(results, "areaSelector2")).findAreaByName("附近") != null
+                    && !results.getLoaderManager().hasRunningLoaders());
             Fragment selector = open(R.id.area, "area");
             pick((ListView) selector.getView().findViewById(R.id.group_list), "附近");
             pick((ListView) selector.getView().findViewById(R.id.child_list), "1千米");
@@ -164,6 +167,7 @@ public class ResultSelectorsTest {
             assertEquals("1千米", bar(R.id.area).getText().toString());
         } finally {
             System.clearProperty("search.location");
+            System.clearProperty("search.city.locate");
         }
     }
 
