@@ -471,6 +471,18 @@ public class SearchResultActivityTest {
         assertFalse(text(row(activity, "停车方便")).contains("电影票"));
     }
 
+    @Test
+    public void aDynamicRowUnfoldsItsDeals() {
+        SearchResultActivity activity = open("串串");
+        assertFalse(text(row(activity, "串串套餐").findViewById(R.id.deal_layout)).contains("双人串串"));
+        // The fold's text sits in the view that takes the tap.
+        View more = row(activity, "查看其他1个团购").findViewWithTag("more");
+        assertTrue(text(more).contains("查看其他1个团购"));
+        more.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(text(row(activity, "串串套餐").findViewById(R.id.deal_layout)).contains("双人串串"));
+    }
+
     /** Opens the search for the keyword within a category, as a link with its categoryID does. */
     private SearchResultActivity openInCategory(String keyword, long cateId) {
         ActivityController<SearchResultActivity> controller = Robolectric.buildActivity(SearchResultActivity.class, new Intent(Intent.ACTION_VIEW,

@@ -1,6 +1,7 @@
 // Stand-in for the dynamic-layout renderer's template adapter: bindData puts the rendering of the
 // data under templateName (see LayoutController) into the attached container and tells the load
-// listener; with no data it reports a failed load. Rendering is always done at once.
+// listener; with no data it reports a failed load. Rendering is always done at once, from no
+// fetched template, so no template load is ever reported as started.
 package com.meituan.android.dynamiclayout.adapters;
 
 import android.content.Context;
@@ -41,9 +42,7 @@ public class DynamicLayoutAdapter extends LayoutAdapter {
             return;
         }
         container.removeAllViews();
-        if (loadListener != null) {
-            loadListener.onTemplateLoadStart(data);
-        }
+        // No template is ever fetched here, so no load starts: only its end is told.
         if (data == null) {
             if (loadListener != null) {
                 loadListener.onTemplateLoaded(null, false);
