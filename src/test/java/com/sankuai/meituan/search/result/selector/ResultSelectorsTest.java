@@ -29,6 +29,7 @@ import java.util.function.BooleanSupplier;
 /** The result screen's category, area, sort and filter selectors, against the search server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultSelectorsTest {
+    private org.robolectric.android.controller.ActivityController<SearchResultActivity> controller;
     private SearchResultActivity activity;
     private Fragment results;
 
@@ -52,7 +53,12 @@ public class ResultSelectorsTest {
                 .setData(Uri.parse("imeituan://www.meituan.com/search"));
         // As for a user who taps: out of touch mode the list keeps its selectable cinema bar in view.
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-        activity = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        // A screen opened again replaces the one before, which would otherwise go on sharing the search request.
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        controller = Robolectric.buildActivity(SearchResultActivity.class, intent).setup();
+        activity = controller.get();
         results = activity.getSupportFragmentManager().getFragments().get(0);
     }
 
