@@ -474,11 +474,12 @@ public final class SearchServer {
                 advancedAreas.add(district);
             }
         }
-        count.addProperty("advancedAreasName", "区域");
-        count.add("advancedAreas", advancedAreas);
-        // A hotel search (its answer's advanced filter type) gets the hotel filters as its advanced
-        // filter, named by the hotel category's own filters: a tab in the bar and a tip.
+        // A hotel search (its answer's advanced filter type) gets these areas for its area picker,
+        // and the hotel filters as its advanced filter, named by the hotel category's own filters:
+        // a tab in the bar and a tip. Other searches keep the city's own area list.
         if (!all.isEmpty() && all.stream().allMatch(item -> inCategory(item.get("cate").getAsLong(), 20))) {
+            count.addProperty("advancedAreasName", "区域");
+            count.add("advancedAreas", advancedAreas);
             cateId = 20;
             JsonArray own = seniorFilters(cateId);
             List<String> names = new ArrayList<>();

@@ -150,15 +150,14 @@ public class ResultSelectorsTest {
         Fragment selector = open(R.id.area, "area");
         ListView groups = selector.getView().findViewById(R.id.group_list);
         pick(groups, "朝阳区");
-        pick((ListView) selector.getView().findViewById(R.id.child_list), "国贸");
-        nextSearch("areaId", "142");
-        assertEquals("国贸", bar(R.id.area).getText().toString());
+        pick((ListView) selector.getView().findViewById(R.id.child_list), "三里屯");
+        nextSearch("areaId", "141");
+        assertEquals("三里屯", bar(R.id.area).getText().toString());
     }
 
     @Test
     public void areaSelectorNearbyDistanceReloadsWithinItFromTheLocation() throws Exception {
-        // With a position in the city browsed, the 附近 areas hold the distances around it, in
-        // the city's area list as in the counts' areas, whichever lands last.
+        // In the located city, its area list opens with 附近, the distances around the position.
         System.setProperty("search.location", "39.9085,116.4690");
         System.setProperty("search.city.locate", "1");
         try {
