@@ -645,7 +645,8 @@ public final class SearchServer {
 
     /**
      * The city's hot words by rank, those of the category first when one is given; with a position,
-     * first a "nearby" segment of the city's shops within 3 km, nearest first.
+     * first a "nearby" segment of the city's shops within 3 km, nearest first; then a "history"
+     * segment, whose tags the home takes from its own history.
      */
     private JsonObject hotWords(long cityId, long cateId, double[] pos) {
         List<JsonObject> words = new ArrayList<>();
@@ -699,6 +700,11 @@ public final class SearchServer {
             segments.add(nearby);
         }
         segments.add(segment);
+        JsonObject history = new JsonObject();
+        history.addProperty("type", "history");
+        history.addProperty("title", "搜索历史");
+        history.addProperty("limit", "3");
+        segments.add(history);
         JsonObject result = new JsonObject();
         result.addProperty("city", cityId);
         result.addProperty("globalId", "hot_" + cityId);

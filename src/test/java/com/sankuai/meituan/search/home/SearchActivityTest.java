@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -165,25 +166,34 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void backSetsResultCodeOneAndFinishes() {
+    public void theUpArrowGoesBackSettingResultCodeOneAndFinishes() {
         open(new Intent());
-        activity.onBackPressed();
+        ArrayList<View> up = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(up, activity.getString(android.support.v7.appcompat.R.string.abc_action_bar_up_description), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        up.get(0).performClick();
         assertEquals(1, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void groupAShowsTheNearbyHotWordAndHistoryTagClouds() throws Exception {
         System.setProperty("ab_a_mtapphomepage_searchui", "a");
         System.setProperty("search.location", "39.933,116.454");
-        SearchHistoryManager.addInputHistory(context, "烤肉");
+        List<String> keywords = List.of("烤肉", "生日蛋糕配送", "游泳馆年卡", "亲子乐园门票");
+        for (String keyword : keywords) {
+            SearchHistoryManager.addInputHistory(context, keyword);
+        }
         open(new Intent());
         assertTrue(fragment() instanceof SearchFragmentV2);
         await(() -> shown().contains("KTV"));
         List<String> shown = shown();
         assertTrue(shown.contains("老北京涮肉"));
         assertTrue(shown.indexOf("火锅") < shown.indexOf("烤鸭"));
-        assertTrue(shown.contains("烤肉"));
+        // Drawn in real text widths the four take two rows, which the history segment's limit allows.
+        for (String keyword : keywords) {
+            assertTrue(keyword, withText(keyword).getWidth() > 0);
+        }
     }
 
     @Test

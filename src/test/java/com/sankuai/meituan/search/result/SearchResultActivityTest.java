@@ -347,10 +347,12 @@ public class SearchResultActivityTest {
         settle();
         waitUntil(() -> shown(activity, "百年烤鸭店"));
         assertFalse(shown(activity, "老北京涮肉"));
-        // Back from the home shows the results again; back from the results leaves.
+        // The up arrow from the home shows the results again; back from the results leaves.
         activity.getSupportActionBar().getCustomView().findViewById(R.id.search_edit).performClick();
         settle();
-        activity.onBackPressed();
+        ArrayList<View> up = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(up, activity.getString(android.support.v7.appcompat.R.string.abc_action_bar_up_description), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        up.get(0).performClick();
         settle();
         assertFalse(activity.isFinishing());
         assertFalse(fragment(activity).isHidden());
