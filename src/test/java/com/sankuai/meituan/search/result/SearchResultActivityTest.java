@@ -120,9 +120,10 @@ public class SearchResultActivityTest {
         return rows;
     }
 
+    /** What the view shows: the texts of the views laid out with a width, not hidden. */
     private static String text(View view) {
         StringBuilder out = new StringBuilder();
-        if (view != null && view.getVisibility() == View.VISIBLE) {
+        if (view != null && view.getVisibility() == View.VISIBLE && view.getWidth() > 0) {
             if (view instanceof TextView) {
                 out.append(((TextView) view).getText()).append('|');
             }
@@ -216,6 +217,7 @@ public class SearchResultActivityTest {
     public void searchShowsTheServersRowsByTheirTemplatesUnderModuleHeaders() {
         SearchResultActivity activity = open("火锅");
         assertEquals("ItemA", row(activity, "老北京涮肉").getTag(R.id.search_result_view_tag_item).getClass().getSimpleName());
+        assertTrue(text(row(activity, "老北京涮肉")).contains("满100减20"));
         List<String> texts = texts(activity);
         // The module headers come before their rows; the waimai module shows one row and a "more" footer.
         assertTrue(texts.indexOf("全部商家|") < texts.indexOf(text(row(activity, "老北京涮肉"))));
@@ -455,10 +457,12 @@ public class SearchResultActivityTest {
     }
 
     @Test
-    public void aBrandTileOpensItsPage() {
+    public void aBrandTileAndAGroupsShopOpenTheirPages() {
         SearchResultActivity activity = open("火锅");
         tap(activity, "一人一锅");
         assertEquals("imeituan://www.meituan.com/merchant?id=1010", shadowOf(activity).getNextStartedActivity().getDataString());
+        find(row(activity, "3家好店"), "海底火锅").performClick();
+        assertEquals("1002", shadowOf(activity).getNextStartedActivity().getData().getQueryParameter("id"));
     }
 
     @Test
