@@ -315,9 +315,12 @@ public abstract class DepthTrackPagedListFragment<D, I> extends BaseFragment {
         }
     }
 
-    /** Loads the list when it has never loaded, or when its data changed while it was away. */
+    /**
+     * Loads the list when its data changed while it was away, or when it has never loaded and is
+     * not shown: a shown list gets its first load from the subclass's notifyDataChanged on resume.
+     */
     public void refreshOnResume() {
-        if (dataChanged || (!loadedOnce && !loading)) {
+        if (dataChanged || (!loadedOnce && !loading && !getUserVisibleHint())) {
             dataChanged = false;
             reload();
         }

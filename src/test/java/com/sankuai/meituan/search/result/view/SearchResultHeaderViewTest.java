@@ -28,11 +28,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.CacheRequest;
+import java.net.CacheResponse;
+import java.net.ResponseCache;
+import java.net.URI;
+import java.net.URLConnection;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import searchserver.SearchServer;
 
-/** Header tips and accurate headers of the result screen, against the search server stand-in. */
+/** Header tips, accurate headers and the first load of the result screen, against the search server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultHeaderViewTest {
 
@@ -116,6 +124,34 @@ public class SearchResultHeaderViewTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertNotNull(intent);
         return intent.getData();
+    }
+
+    // ---- loading ----
+
+    @Test
+    public void openingAsksForTheFirstPageOnce() {
+        List<URI> firstPages = new CopyOnWriteArrayList<>();
+        // Each request asks the default response cache first, which lets it go on to the server.
+        ResponseCache.setDefault(new ResponseCache() {
+            @Override
+            public CacheResponse get(URI uri, String method, Map<String, List<String>> headers) {
+                if (uri.getPath().matches("/v4/(poi|deal)/search/\\d+") && "0".equals(Uri.parse(uri.toString()).getQueryParameter("offset"))) {
+                    firstPages.add(uri);
+                }
+                return null;
+            }
+
+            @Override
+            public CacheRequest put(URI uri, URLConnection connection) {
+                return null;
+            }
+        });
+        try {
+            open("火锅");
+        } finally {
+            ResponseCache.setDefault(null);
+        }
+        assertEquals(1, firstPages.size());
     }
 
     // ---- tips ----
