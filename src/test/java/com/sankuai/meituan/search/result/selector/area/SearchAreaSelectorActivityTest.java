@@ -82,6 +82,22 @@ public class SearchAreaSelectorActivityTest {
     }
 
     @Test
+    public void oneTapOnTheSearchBoxOpensThePoiSearch() {
+        // A user's tap: in touch mode, a press and a release on the box.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        SearchAreaSelectorActivity picker = open(AREAS);
+        android.view.View box = picker.findViewById(R.id.search_edit);
+        long now = android.os.SystemClock.uptimeMillis();
+        box.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        box.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        ShadowLooper.idleMainLooper();
+        android.view.View poiSearch = picker.findViewById(R.id.search_selector_history_nearby_recyclerview);
+        assertTrue(poiSearch != null && poiSearch.isShown());
+        // The box takes the words typed.
+        assertTrue(box.isFocused());
+    }
+
+    @Test
     public void aMissingEmptyOrBrokenAreaListFinishesTheScreen() {
         assertTrue(open(null).isFinishing());
         assertTrue(open("[]").isFinishing());
