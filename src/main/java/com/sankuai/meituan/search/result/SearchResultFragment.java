@@ -5758,7 +5758,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                         // one. For example, a valueMap with 3 values yields a list of 4 names.
                         this.cinemaSpecialEffectNames = new ArrayList(filter.valueMap.values());
                         this.cinemaSpecialEffectNames.add(0, this.getString(R.string.search_cinema_special_effect_filter_all));
-                        this.updateSelectorBlock(true, this.keyword);
+                        this.resetSelectorBlock();
                         // For cinema the selector block gets no query filter. The effect selection
                         // is held in activeFilter and cinemaSpecialEffectNames instead.
                         this.selectorBlock.setQueryFilter((QueryFilter) null);
