@@ -40,6 +40,8 @@ public final class SearchServer {
     public final String address;
     /** The raw path of the last search request, as the client sent it (the overseas service's starts with /api/). */
     public volatile String lastSearchPath;
+    /** The template of each city's last search answer. */
+    private final Map<Long, String> templates = new HashMap<>();
 
     private SearchServer() throws IOException {
         try (InputStream in = SearchServer.class.getResourceAsStream("data.json")) {
@@ -111,7 +113,9 @@ public final class SearchServer {
         } else if (path.startsWith("/v4/cate/menu/")) {
             return wrap(categoryMenu(num(q.get("city"), -1)));
         } else if (path.equals("/v1/poi/select/menu")) {
-            return wrap(seniorFilters(num(q.get("cateId"), -1)));
+            // Without a category, the menu that follows a cinema answer is the cinema's, its effect filter first.
+            long cateId = num(q.get("cateId"), -1);
+            return wrap(seniorFilters(cateId == -1 && "cinema".equals(templates.get(num(q.get("cityId"), -1))) ? 99 : cateId));
         } else if (path.startsWith("/v1/deal/search/hotword/city/")) {
             return wrap(hotWords(Long.parseLong(seg[5]), num(q.get("cateId"), -1), latLng(q.get("mypos"))));
         } else if (path.startsWith("/v1/deal/search/suggest/")) {
@@ -282,6 +286,7 @@ public final class SearchServer {
                 result.add("cardExtension", card.getAsJsonObject("card").deepCopy());
             }
         }
+        templates.put(cityId, result.get("businessTemplate").getAsString());
         JsonObject response = wrap(result);
         JsonObject serverInfo = new JsonObject();
         serverInfo.addProperty("traceId", UUID.randomUUID().toString());
