@@ -249,7 +249,9 @@ public final class SearchServer {
         }
         result.addProperty("count", total);
         result.add("searchResult", modules);
-        boolean cinema = !found.isEmpty() && found.stream().allMatch(item -> inCategory(item.get("cate").getAsLong(), 99));
+        // The template and the hotel's advanced filter follow the keyword's matches, before the selectors' filters.
+        List<JsonObject> byWord = matches(cityId, Map.of("q", word), false, false);
+        boolean cinema = !byWord.isEmpty() && byWord.stream().allMatch(item -> inCategory(item.get("cate").getAsLong(), 99));
         result.addProperty("businessTemplate", cinema ? "cinema" : "default");
         if (cinema) {
             JsonArray dates = new JsonArray();
@@ -260,7 +262,7 @@ public final class SearchServer {
             extraInfoCinema.add("dateArray", dates);
             result.add("extraInfoCinema", extraInfoCinema);
         }
-        if (!found.isEmpty() && found.stream().allMatch(item -> inCategory(item.get("cate").getAsLong(), 20))) {
+        if (!byWord.isEmpty() && byWord.stream().allMatch(item -> inCategory(item.get("cate").getAsLong(), 20))) {
             result.addProperty("showAdvancedFilterType", "hotel");
         }
         if (!word.isEmpty()) {
@@ -481,8 +483,10 @@ public final class SearchServer {
         }
         // A hotel search (its answer's advanced filter type) gets these areas for its area picker,
         // and the hotel filters as its advanced filter, named by the hotel category's own filters:
-        // a tab in the bar and a tip. Other searches keep the city's own area list.
-        if (!all.isEmpty() && all.stream().allMatch(item -> inCategory(item.get("cate").getAsLong(), 20))) {
+        // a tab in the bar and a tip. Other searches keep the city's own area list. As the answer's
+        // type, this follows the keyword's matches, before the selectors' filters.
+        List<JsonObject> byWord = matches(cityId, Map.of("q", q.getOrDefault("q", "").trim()), false, false);
+        if (!byWord.isEmpty() && byWord.stream().allMatch(item -> inCategory(item.get("cate").getAsLong(), 20))) {
             count.addProperty("advancedAreasName", "区域");
             count.add("advancedAreas", advancedAreas);
             cateId = 20;

@@ -1258,6 +1258,10 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                 SearchResultFragment.getCinemaFilterBlock(SearchResultFragment.this).setVisibility(8);
                             }
                         }
+                        // An empty cinema result shows no list, nor the cinema bar at its head: the floating bar shows.
+                        if (isCinema && CollectionUtils.isEmpty(result.searchResultModuleList)) {
+                            SearchResultFragment.setCinemaExpanded(SearchResultFragment.this, true);
+                        }
                     }
                 }
 

@@ -70,13 +70,26 @@ public class ResultSelectorsTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** Runs the main thread's tasks one at a time until the condition holds, so that it is checked as soon as it does. */
+    private static void stepUntil(BooleanSupplier condition) throws InterruptedException {
+        ShadowLooper looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
+            if (looper.isIdle()) {
+                Thread.sleep(5);
+            } else {
+                looper.runOneTask();
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
     private static String lastSearch() {
         return SearchResultFragment.searchRequest == null ? null : SearchResultFragment.searchRequest.buildUrl(false);
     }
 
     private int rows() {
         com.sankuai.meituan.search.result.model.SearchResult result = SearchResultFragment.getSearchResult((SearchResultFragment) results);
-        return result == null ? -1 : result.searchResultModuleList.get(0).searchResultItemList.size();
+        return result == null ? -1 : result.searchResultModuleList.isEmpty() ? 0 : result.searchResultModuleList.get(0).searchResultItemList.size();
     }
 
     private TextView bar(int id) {
@@ -238,6 +251,12 @@ public class ResultSelectorsTest {
         withText(dialog.getView(), "五星").performClick();
         dialog.getView().findViewById(R.id.bottom_confirm).performClick();
         nextSearch("star", "5");
+        // No hotel has five stars: the tab stays, and takes the choice back.
+        waitFor(() -> rows() == 0 && !results.getLoaderManager().hasRunningLoaders());
+        Fragment again = tap(bar(R.id.intention_filter), "filterv2");
+        withText(again.getView(), "五星").performClick();
+        again.getView().findViewById(R.id.bottom_confirm).performClick();
+        waitFor(() -> rows() == 1);
     }
 
     @Test
@@ -296,6 +315,24 @@ public class ResultSelectorsTest {
         Fragment effects = tap(cinema.findViewById(R.id.senior_filter), "filter");
         pick((ListView) effects.getView().findViewById(android.R.id.list), "IMAX厅");
         nextSearch("hall", "imax");
+    }
+
+    @Test
+    public void aFilmSearchWithoutACategoryOffersTheCinemasEffectsAndKeepsTheBarForOneWithoutMatch() throws Exception {
+        open("影院");
+        com.sankuai.meituan.search.result.cinema.CinemaSelectorBlock cinema = SearchResultFragment.getCinemaBlock((SearchResultFragment) results);
+        // Once the cinema bar and the effect filter have both come, whichever first, the effect tab shows.
+        stepUntil(() -> cinema.isShown() && ReflectionHelpers.getField(results, "cinemaSpecialEffectNames") != null);
+        assertTrue(cinema.findViewById(R.id.senior_filter).isShown());
+        ListView effects = tap(cinema.findViewById(R.id.senior_filter), "filter").getView().findViewById(android.R.id.list);
+        // The list is the cinema's effects, after the entry for all of them.
+        assertEquals("IMAX厅", effects.getAdapter().getItem(1));
+        pick(effects, "杜比全景声厅");
+        nextSearch("hall", "dolby");
+        // No cinema has that hall: the cinema bar shows above the empty list, and its effect tab takes the choice back.
+        waitFor(() -> rows() == 0 && !results.getLoaderManager().hasRunningLoaders());
+        pick((ListView) tap(bar(R.id.senior_filter), "filter").getView().findViewById(android.R.id.list), "全部特效");
+        waitFor(() -> rows() == 2);
     }
 
     @Test
