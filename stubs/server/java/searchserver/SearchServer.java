@@ -40,6 +40,8 @@ public final class SearchServer {
     public final String address;
     /** The raw path of the last search request, as the client sent it (the overseas service's starts with /api/). */
     public volatile String lastSearchPath;
+    /** The template of each city's last search answer. */
+    private final Map<Long, String> templates = new HashMap<>();
 
     private SearchServer() throws IOException {
         try (InputStream in = SearchServer.class.getResourceAsStream("data.json")) {
@@ -111,7 +113,9 @@ public final class SearchServer {
         } else if (path.startsWith("/v4/cate/menu/")) {
             return wrap(categoryMenu(num(q.get("city"), -1)));
         } else if (path.equals("/v1/poi/select/menu")) {
-            return wrap(seniorFilters(num(q.get("cateId"), -1)));
+            // Without a category, the menu that follows a cinema answer is the cinema's, its effect filter first.
+            long cateId = num(q.get("cateId"), -1);
+            return wrap(seniorFilters(cateId == -1 && "cinema".equals(templates.get(num(q.get("cityId"), -1))) ? 99 : cateId));
         } else if (path.startsWith("/v1/deal/search/hotword/city/")) {
             return wrap(hotWords(Long.parseLong(seg[5]), num(q.get("cateId"), -1), latLng(q.get("mypos"))));
         } else if (path.startsWith("/v1/deal/search/suggest/")) {
@@ -245,7 +249,9 @@ public final class SearchServer {
         }
         result.addProperty("count", total);
         result.add("searchResult", modules);
-        boolean cinema = !found.isEmpty() && found.stream().allMatch(item -> inCategory(item.get("cate").getAsLong(), 99));
+        // The template and the hotel's advanced filter follow the keyword's matches, before the selectors' filters.
+        List<JsonObject> byWord = matches(cityId, Map.of("q", word), false, false);
+        boolean cinema = !byWord.isEmpty() && byWord.stream().allMatch(item -> inCategory(item.get("cate").getAsLong(), 99));
         result.addProperty("businessTemplate", cinema ? "cinema" : "default");
         if (cinema) {
             JsonArray dates = new JsonArray();
@@ -256,7 +262,7 @@ public final class SearchServer {
             extraInfoCinema.add("dateArray", dates);
             result.add("extraInfoCinema", extraInfoCinema);
         }
-        if (!found.isEmpty() && found.stream().allMatch(item -> inCategory(item.get("cate").getAsLong(), 20))) {
+        if (!byWord.isEmpty() && byWord.stream().allMatch(item -> inCategory(item.get("cate").getAsLong(), 20))) {
             result.addProperty("showAdvancedFilterType", "hotel");
         }
         if (!word.isEmpty()) {
@@ -282,6 +288,7 @@ public final class SearchServer {
                 result.add("cardExtension", card.getAsJsonObject("card").deepCopy());
             }
         }
+        templates.put(cityId, result.get("businessTemplate").getAsString());
         JsonObject response = wrap(result);
         JsonObject serverInfo = new JsonObject();
         serverInfo.addProperty("traceId", UUID.randomUUID().toString());
@@ -476,8 +483,10 @@ public final class SearchServer {
         }
         // A hotel search (its answer's advanced filter type) gets these areas for its area picker,
         // and the hotel filters as its advanced filter, named by the hotel category's own filters:
-        // a tab in the bar and a tip. Other searches keep the city's own area list.
-        if (!all.isEmpty() && all.stream().allMatch(item -> inCategory(item.get("cate").getAsLong(), 20))) {
+        // a tab in the bar and a tip. Other searches keep the city's own area list. As the answer's
+        // type, this follows the keyword's matches, before the selectors' filters.
+        List<JsonObject> byWord = matches(cityId, Map.of("q", q.getOrDefault("q", "").trim()), false, false);
+        if (!byWord.isEmpty() && byWord.stream().allMatch(item -> inCategory(item.get("cate").getAsLong(), 20))) {
             count.addProperty("advancedAreasName", "区域");
             count.add("advancedAreas", advancedAreas);
             cateId = 20;

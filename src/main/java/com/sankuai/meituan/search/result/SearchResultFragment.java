@@ -1258,6 +1258,10 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                 SearchResultFragment.getCinemaFilterBlock(SearchResultFragment.this).setVisibility(8);
                             }
                         }
+                        // An empty cinema result shows no list, nor the cinema bar at its head: the floating bar shows.
+                        if (isCinema && CollectionUtils.isEmpty(result.searchResultModuleList)) {
+                            SearchResultFragment.setCinemaExpanded(SearchResultFragment.this, true);
+                        }
                     }
                 }
 
@@ -5758,7 +5762,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                         // one. For example, a valueMap with 3 values yields a list of 4 names.
                         this.cinemaSpecialEffectNames = new ArrayList(filter.valueMap.values());
                         this.cinemaSpecialEffectNames.add(0, this.getString(R.string.search_cinema_special_effect_filter_all));
-                        this.updateSelectorBlock(true, this.keyword);
+                        this.resetSelectorBlock();
                         // For cinema the selector block gets no query filter. The effect selection
                         // is held in activeFilter and cinemaSpecialEffectNames instead.
                         this.selectorBlock.setQueryFilter((QueryFilter) null);
