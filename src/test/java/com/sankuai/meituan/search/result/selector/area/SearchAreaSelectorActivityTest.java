@@ -64,7 +64,8 @@ public class SearchAreaSelectorActivityTest {
         SearchResultFragment.searchRequest = null;
         Intent search = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
                 .setData(Uri.parse("imeituan://www.meituan.com/search")).putExtra("search_key", "火锅");
-        SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, search).setup().get();
+        org.robolectric.android.controller.ActivityController<SearchResultActivity> controller = Robolectric.buildActivity(SearchResultActivity.class, search).setup();
+        SearchResultActivity results = controller.get();
         // The result and its counts (which name the area button) have loaded before the pick returns.
         for (int i = 0; i < 200 && results.findViewById(R.id.search_tab_tips2).getVisibility() != android.view.View.VISIBLE; i++) {
             Thread.sleep(50);
@@ -79,6 +80,8 @@ public class SearchAreaSelectorActivityTest {
         }
         assertEquals(url, "141", Uri.parse(url).getQueryParameter("areaId"));
         assertEquals("三里屯", ((TextView) results.findViewById(R.id.search_selector).findViewById(R.id.area)).getText().toString());
+        // Closed, the screen takes no late page into the next test.
+        controller.pause().stop().destroy();
     }
 
     @Test
