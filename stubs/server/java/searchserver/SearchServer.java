@@ -142,9 +142,14 @@ public final class SearchServer {
         double distance = num(q.get("distance"), -1);
         long brandId = num(q.get("brandId"), -1);
         double[] pos = latLng(q.get("mypos"));
+        // A search around a landmark takes the city's items within 5 km of it in place of the word's matches.
+        double[] landmark = latLng(q.get("landMarkPosition"));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject item : list("items")) {
-            if (item.get("city").getAsLong() != cityId || !word.isEmpty() && !matchesWord(item, word)) {
+            if (item.get("city").getAsLong() != cityId || landmark == null && !word.isEmpty() && !matchesWord(item, word)) {
+                continue;
+            }
+            if (landmark != null && distanceTo(item, landmark) > 5000) {
                 continue;
             }
             if (byCate && cateId > 0 && !inCategory(item.get("cate").getAsLong(), cateId)) {
@@ -216,7 +221,7 @@ public final class SearchServer {
                 word = corrected;
             }
         }
-        sort(found, q.get("sort"), latLng(q.get("mypos")));
+        sort(found, q.get("sort"), latLng(q.getOrDefault("landMarkPosition", q.get("mypos"))));
         int offset = (int) num(q.get("offset"), 0);
         int limit = (int) num(q.get("limit"), 20);
         JsonArray modules = new JsonArray();
@@ -250,7 +255,11 @@ public final class SearchServer {
         result.addProperty("count", total);
         result.add("searchResult", modules);
         // The template and the hotel's advanced filter follow the keyword's matches, before the selectors' filters.
-        List<JsonObject> byWord = matches(cityId, Map.of("q", word), false, false);
+        Map<String, String> wordOnly = new HashMap<>(Map.of("q", word));
+        if (q.containsKey("landMarkPosition")) {
+            wordOnly.put("landMarkPosition", q.get("landMarkPosition"));
+        }
+        List<JsonObject> byWord = matches(cityId, wordOnly, false, false);
         boolean cinema = !byWord.isEmpty() && byWord.stream().allMatch(item -> inCategory(item.get("cate").getAsLong(), 99));
         result.addProperty("businessTemplate", cinema ? "cinema" : "default");
         if (cinema) {

@@ -68,6 +68,15 @@ public final class Start {
                 }
                 activity = open(next);
             }
+            // A tap on the shown text (or its nearest clickable parent), followed to the screen it opens.
+            View hit = System.getProperty("start.tap") == null ? null : find(activity.getWindow().getDecorView(), System.getProperty("start.tap"));
+            while (hit != null && !hit.isClickable() && hit.getParent() instanceof View) {
+                hit = (View) hit.getParent();
+            }
+            if (hit != null && hit.performClick() && (next = Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
+                System.out.println("tapped " + System.getProperty("start.tap") + ", started " + next.toUri(Intent.URI_INTENT_SCHEME));
+                activity = open(next);
+            }
             View root = activity.getWindow().getDecorView();
             System.out.println(activity.getClass().getName());
             System.out.println(String.join("\n", texts(root, new ArrayList<>())));
@@ -100,6 +109,19 @@ public final class Start {
                 }
             }
             return activity;
+        }
+
+        private static View find(View view, String text) {
+            if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+                return view;
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = find(((ViewGroup) view).getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+            return null;
         }
 
         private static List<String> texts(View view, List<String> texts) {

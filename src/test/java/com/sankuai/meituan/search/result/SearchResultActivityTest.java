@@ -456,6 +456,14 @@ public class SearchResultActivityTest {
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals("三里屯", search.getStringExtra("search_key"));
         assertEquals(99L, search.getLongExtra("search_cate", 0));
+        // Its screen keeps the category and lists the cinemas around the landmark, nearest first.
+        ActivityController<SearchResultActivity> controller = Robolectric.buildActivity(SearchResultActivity.class, search).setup();
+        opened.add(controller);
+        SearchResultActivity around = controller.get();
+        waitUntil(() -> texts(around).toString().contains("万达影城"));
+        settle();
+        assertFalse(shown(around, "全部分类") || shown(around, "三里屯周边"));
+        assertTrue(texts(around).indexOf(text(row(around, "新片电影票"))) < texts(around).indexOf(text(row(around, "万达影城"))));
     }
 
     @Test
