@@ -132,7 +132,7 @@ public final class SearchHistoryManager {
             PatchProxy.accessDispatch(new Object[]{context, suggestion}, null, patchRedirect, true, "d24450c43b0f8d626feae5d581d5f50c", new Class[]{Context.class, Suggestion.class}, Void.TYPE);
             return;
         }
-        if (context != null && suggestion != null && !TextUtils.isEmpty(suggestion.keyword.trim().replaceAll("\\s", ""))) {
+        if (context != null && suggestion != null && suggestion.keyword != null && !TextUtils.isEmpty(suggestion.keyword.trim().replaceAll("\\s", ""))) {
             List<TitleLabel> savedLabels;
             List<TitleLabel> originalLabels = suggestion.sugTitleLabelList;
             boolean hasShow = suggestion.hasShow;
