@@ -57,6 +57,7 @@ public class SuggestGridView extends LinearLayout {
             setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
 
         // Cap of 8 items; with 4 columns this gives at most 2 rows.
         int itemCount = suggestions.size() > 8 ? 8 : suggestions.size();
