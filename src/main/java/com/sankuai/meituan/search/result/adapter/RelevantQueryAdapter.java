@@ -162,7 +162,7 @@ public final class RelevantQueryAdapter extends TemplateAdapter {
     }
 
     private boolean hasRelevant() {
-        return mData.get(mData.size() - 1).displayInfo.itemRelevant != null;
+        return !mData.isEmpty() && mData.get(mData.size() - 1).displayInfo.itemRelevant != null;
     }
 
 }
