@@ -108,34 +108,34 @@ public class SearchResultModuleAdapter extends SearchResultBaseAdapter {
             layoutParams.height = BaseConfig.dp2px(module.height);
             listView.setLayoutParams(layoutParams);
         }
-        // The item adapter and its click listener are created once per list view and kept across
-        // rebinds. Only the data is replaced below.
+        // The item adapter is created once per list view and kept across rebinds. The click
+        // listener is set on every bind so it reports this module. The data is replaced below.
         if (listView.getAdapter() instanceof ModuleItemAdapter) {
             adapter = (ModuleItemAdapter) listView.getAdapter();
         } else {
-            final ModuleItemAdapter itemAdapter = new ModuleItemAdapter(this.mContext, this);
-            listView.setAdapter(itemAdapter);
-            listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                public static ChangeQuickRedirect patchRedirect;
-
-                @Override
-                public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                    if (PatchProxy.isSupport(new Object[]{adapterView, view, new Integer(position), new Long(id)}, this, patchRedirect, false, "aa2baa0aa542ca1dd2e360e01d0a00ab", 4611686018427387904L, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE)) {
-                        PatchProxy.accessDispatch(new Object[]{adapterView, view, new Integer(position), new Long(id)}, this, patchRedirect, false, "aa2baa0aa542ca1dd2e360e01d0a00ab", new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE);
-                        return;
-                    }
-                    // The extras describe the click: the module type, the item's index within the
-                    // row, and the group id, which is "" when groupInfo is null.
-                    Bundle extras = new Bundle();
-                    extras.putString("module_type", module.type);
-                    SearchResultItem item = itemAdapter.itemAt(position);
-                    extras.putInt("result_item_index", position);
-                    extras.putString("result_group_id", module.groupInfo == null ? "" : module.groupInfo.groupId);
-                    SearchResultModuleAdapter.this.moduleListener.onItemClick(view, item, extras);
-                }
-            });
-            adapter = itemAdapter;
+            adapter = new ModuleItemAdapter(this.mContext, this);
+            listView.setAdapter(adapter);
         }
+        final ModuleItemAdapter itemAdapter = adapter;
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            public static ChangeQuickRedirect patchRedirect;
+
+            @Override
+            public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                if (PatchProxy.isSupport(new Object[]{adapterView, view, new Integer(position), new Long(id)}, this, patchRedirect, false, "aa2baa0aa542ca1dd2e360e01d0a00ab", 4611686018427387904L, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{adapterView, view, new Integer(position), new Long(id)}, this, patchRedirect, false, "aa2baa0aa542ca1dd2e360e01d0a00ab", new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE);
+                    return;
+                }
+                // The extras describe the click: the module type, the item's index within the
+                // row, and the group id, which is "" when groupInfo is null.
+                Bundle extras = new Bundle();
+                extras.putString("module_type", module.type);
+                SearchResultItem item = itemAdapter.itemAt(position);
+                extras.putInt("result_item_index", position);
+                extras.putString("result_group_id", module.groupInfo == null ? "" : module.groupInfo.groupId);
+                SearchResultModuleAdapter.this.moduleListener.onItemClick(view, item, extras);
+            }
+        });
         // This runs on every bind, whether the adapter is new or reused, so the row always shows
         // this module's items.
         adapter.setData(module.searchResultItemList);
