@@ -20,7 +20,7 @@ public abstract class TemplateAdapter extends SearchResultBaseAdapter {
     @Override
     public final int getTemplateType(int position) {
         SearchResultItem item = getResultItem(position);
-        if (item != null && item.displayInfo != null) {
+        if (item != null && item.displayInfo != null && item.displayInfo.displayTemplate != null) {
             switch (item.displayInfo.displayTemplate) {
                 case "A":
                     return 2;
