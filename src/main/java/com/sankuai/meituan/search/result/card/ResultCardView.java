@@ -68,12 +68,12 @@ public final class ResultCardView extends LinearLayout {
 
     public ResultCardView(Context context, int layout, int imageWidth) {
         super(context);
-        if (PatchProxy.isSupport(new Object[]{context, new Integer(1), new Integer(96)}, this, patchRedirect, false, "21dc00619d4f64623af45391a090b9ac", 6917529027641081856L, new Class[]{Context.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, new Integer(1), new Integer(96)}, this, patchRedirect, false, "21dc00619d4f64623af45391a090b9ac", new Class[]{Context.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{context, new Integer(layout), new Integer(imageWidth)}, this, patchRedirect, false, "21dc00619d4f64623af45391a090b9ac", 6917529027641081856L, new Class[]{Context.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, new Integer(layout), new Integer(imageWidth)}, this, patchRedirect, false, "21dc00619d4f64623af45391a090b9ac", new Class[]{Context.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
             return;
         }
-        this.imageWidth = 96;
-        this.layoutType = 1;
+        this.imageWidth = imageWidth;
+        this.layoutType = layout;
         initViews(context);
     }
 
@@ -146,6 +146,7 @@ public final class ResultCardView extends LinearLayout {
         } else if (cardExtension == null || CollectionUtils.isEmpty(cardExtension.imageInfoList)) {
             setVisibility(8);
         } else {
+            setVisibility(0);
             if (!TextUtils.isEmpty(cardExtension.iconUrl)) {
                 ImageUrlUtils.loadImage(getContext(), this.picasso, ImageUrlUtils.getIconUrl(cardExtension.iconUrl), R.drawable.bg_loading_poi_list, this.titleIcon);
                 this.titleIcon.setVisibility(0);
