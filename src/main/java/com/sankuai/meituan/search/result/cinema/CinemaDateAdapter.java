@@ -92,11 +92,11 @@ public class CinemaDateAdapter extends RecyclerView.Adapter<CinemaDateAdapter.Da
      * The listener may be null; taps then only move the underline.
      */
     public CinemaDateAdapter(List<String> dates, DateSelectListener listener) {
-        if (PatchProxy.isSupport(new Object[]{null, listener}, this, changeQuickRedirect, false, "0ec8bec20a4e4a1eb44146798fd2578a", 6917529027641081856L, new Class[]{List.class, DateSelectListener.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{null, listener}, this, changeQuickRedirect, false, "0ec8bec20a4e4a1eb44146798fd2578a", new Class[]{List.class, DateSelectListener.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{dates, listener}, this, changeQuickRedirect, false, "0ec8bec20a4e4a1eb44146798fd2578a", 6917529027641081856L, new Class[]{List.class, DateSelectListener.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{dates, listener}, this, changeQuickRedirect, false, "0ec8bec20a4e4a1eb44146798fd2578a", new Class[]{List.class, DateSelectListener.class}, Void.TYPE);
             return;
         }
-        this.dates = null;
+        this.dates = dates;
         this.listener = listener;
     }
 
