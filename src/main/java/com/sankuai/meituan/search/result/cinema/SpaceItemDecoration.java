@@ -17,12 +17,12 @@ public final class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     private int spacing;
 
     public SpaceItemDecoration(int space) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(20)}, this, changeQuickRedirect, false, "cda56b93a5673413e25e849ed506848b", 6917529027641081856L, new Class[]{Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(20)}, this, changeQuickRedirect, false, "cda56b93a5673413e25e849ed506848b", new Class[]{Integer.TYPE}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{new Integer(space)}, this, changeQuickRedirect, false, "cda56b93a5673413e25e849ed506848b", 6917529027641081856L, new Class[]{Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(space)}, this, changeQuickRedirect, false, "cda56b93a5673413e25e849ed506848b", new Class[]{Integer.TYPE}, Void.TYPE);
             return;
         }
         // Used directly as pixels in outRect.
-        this.spacing = 20;
+        this.spacing = space;
     }
 
     @Override
@@ -32,8 +32,8 @@ public final class SpaceItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         if (parent.getLayoutManager() instanceof LinearLayoutManager) {
-            // 0 is LinearLayoutManager.HORIZONTAL. Both sides get the gap, so neighbours end up 40
-            // px apart and the outer edges 20 px.
+            // 0 is LinearLayoutManager.HORIZONTAL. Both sides get the gap, so neighbours end up twice
+            // the spacing apart and the outer edges one spacing.
             if (((LinearLayoutManager) parent.getLayoutManager()).getOrientation() == 0) {
                 outRect.left = spacing;
                 outRect.right = spacing;
