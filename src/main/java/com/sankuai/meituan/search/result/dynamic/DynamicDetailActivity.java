@@ -69,17 +69,21 @@ public class DynamicDetailActivity extends BaseActivity {
                     String checkInDate = uri.getQueryParameter("hotelCheckInDate");
                     String checkOutDate = uri.getQueryParameter("hotelCheckOutDate");
                     try {
-                        // A missing or non-numeric date throws here. The catch then skips only the
-                        // date extras, and the remaining extras are still added.
+                        // A missing or non-numeric check-in date, or a non-numeric check-out date,
+                        // throws here. The catch then skips only the date extras, and the
+                        // remaining extras are still added.
                         Long inTime = Long.valueOf(checkInDate);
-                        Long outTime = Long.valueOf(checkOutDate);
-                        if (inTime != -1 && outTime != -1) {
+                        // An hour room has no check-out date, so outTime stays null.
+                        Long outTime = TextUtils.isEmpty(checkOutDate) ? null : Long.valueOf(checkOutDate);
+                        if (inTime != -1 && (outTime == null || outTime != -1)) {
                             // The query gives seconds and the extras take milliseconds, e.g. 100
                             // becomes 100000.
                             intent.putExtra("check_in_date", inTime * 1000);
-                            // Check-out is moved one day later: 24*60*60*1000 = 86,400,000 ms,
-                            // added to a long product.
-                            intent.putExtra("check_out_date", outTime * 1000 + 24 * 60 * 60 * 1000);
+                            if (outTime != null) {
+                                // Check-out is moved one day later: 24*60*60*1000 = 86,400,000 ms,
+                                // added to a long product.
+                                intent.putExtra("check_out_date", outTime * 1000 + 24 * 60 * 60 * 1000);
+                            }
                             intent.putExtra("single_check_in_date", inTime * 1000);
                         }
                     } catch (Exception e) {

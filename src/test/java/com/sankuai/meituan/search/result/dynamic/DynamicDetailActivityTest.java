@@ -48,10 +48,11 @@ public class DynamicDetailActivityTest {
     }
 
     @Test
-    public void hotelLinkWithOnlyCheckInIsHourRoomWithoutDates() {
+    public void hotelLinkWithOnlyCheckInIsHourRoomOnThatDay() {
         Intent intent = open("modelType=poi&template=hotel&id=9&hotelCheckInDate=100", null);
         assertTrue(intent.getBooleanExtra("isHourRoom", false));
-        assertFalse(intent.hasExtra("check_in_date"));
+        assertEquals(100000L, intent.getLongExtra("check_in_date", 0));
+        assertFalse(intent.hasExtra("check_out_date"));
     }
 
     @Test
