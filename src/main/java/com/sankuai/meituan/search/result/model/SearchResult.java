@@ -136,7 +136,7 @@ public class SearchResult implements JsonDeserializer<SearchResult>, Pageable<Se
             } else {  //先找到本地的默认列表模块
                 SearchResultModule defaultResultModule = null;
                 for (SearchResultModule module : searchResultModuleList) {
-                    if (module != null && TextUtils.equals("default", module.type) || TextUtils.equals("waimai_default", module.type)) {
+                    if (module != null && (TextUtils.equals("default", module.type) || TextUtils.equals("waimai_default", module.type))) {
                         defaultResultModule = module;
                         break;
                     }
