@@ -203,7 +203,7 @@ public class SearchResultPresenter {
             }
             // A count request is built only when isNeed is true. Otherwise no call is created and
             // null goes back to the loader.
-            if (bundle == null || bundle.getBoolean("isNeed")) {
+            if (bundle != null && bundle.getBoolean("isNeed")) {
                 City city = CityControllerSingleton.getInstance().getCity();
                 if (city != null && city.isForeign != null && city.isForeign.booleanValue()) {
                     SearchRetrofitHolder searchRetrofitHolder = SearchRetrofitHolder.getInstance(this.context);
