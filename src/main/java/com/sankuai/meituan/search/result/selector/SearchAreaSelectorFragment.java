@@ -48,8 +48,10 @@ public class SearchAreaSelectorFragment extends ExpandableSelectorDialogFragment
         }
         super.onSaveInstanceState(bundle);
         // These keys must match the ones onCreate reads back.
-        bundle.putString("Areas", GsonHolder.gson.toJson(this.areaModel.areas));
-        bundle.putString("CountMap", GsonHolder.gson.toJson(this.areaModel.selectedCounts));
+        if (this.areaModel != null) {
+            bundle.putString("Areas", GsonHolder.gson.toJson(this.areaModel.areas));
+            bundle.putString("CountMap", GsonHolder.gson.toJson(this.areaModel.selectedCounts));
+        }
     }
 
     @Override
