@@ -288,12 +288,9 @@ public final class SearchFilterHelper {
             } else if (panel.getSelectedArea() != null) {
                 AreaResult.Area area = panel.selectedArea;
                 AreaResult.Area subArea = panel.subArea;
-                // Unlike the other branches, these two slots are filled with the selected areas'
-                // ids cast to int. A missing district or sub-area gives 0.
-                int[] indexes = new int[2];
-                indexes[0] = area == null ? 0 : (int) area.id;
-                indexes[1] = subArea == null ? 0 : (int) subArea.id;
-                return indexes;
+                // The selected district and sub-area are looked up by id. A missing district or
+                // sub-area is passed as -1.
+                return panel.findIndexes(area == null ? -1L : area.id, subArea == null ? -1L : subArea.id);
             } else if (query.getAreaId() == null && query.getRange() == null) {
                 int[] indexes2 = panel.findIndexes(-99L, -99L);
                 // fall back to the whole-city entry when the default area is not found
