@@ -179,7 +179,11 @@ public class SearchAreaSelectorActivity extends com.sankuai.android.spawn.base.B
             // The "input_method" lookup goes through the advice above, so it follows the same
             // non-Application path.
             JoinPoint joinPoint = Factory.makeJP(getSystemServiceJoinPoint, this, this, "input_method");
-            ((InputMethodManager) getSystemServiceAdvice(this, this, "input_method", joinPoint, AspectInterceptor.aspectOf(), (ProceedingJoinPoint) joinPoint)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+            InputMethodManager inputMethodManager = (InputMethodManager) getSystemServiceAdvice(this, this, "input_method", joinPoint, AspectInterceptor.aspectOf(), (ProceedingJoinPoint) joinPoint);
+            View currentFocus = getCurrentFocus();
+            if (inputMethodManager != null && currentFocus != null) {
+                inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 2);
+            }
             finish();
         }
         // Even after finishing, the result of the superclass is still returned for every item,
