@@ -637,7 +637,9 @@ public class SearchLocatePoiFragment extends BaseFragment implements PoiSelectLi
                     break;
                 case NEARBY:
                     nearbyPois.clear();
-                    nearbyPois.addAll(poiList);
+                    if (poiList != null) {
+                        nearbyPois.addAll(poiList);
+                    }
                     refreshList();
                     break;
             }
