@@ -46,6 +46,7 @@ public class PoiViewHolder extends RecyclerView.ViewHolder {
             itemView.setVisibility(View.GONE);
             return;
         }
+        itemView.setVisibility(View.VISIBLE);
         nameView.setText(model.name);
 
         if (TextUtils.isEmpty(model.address) && TextUtils.isEmpty(model.distance)) {
@@ -53,6 +54,8 @@ public class PoiViewHolder extends RecyclerView.ViewHolder {
             addressView.setVisibility(View.GONE);
             distanceView.setVisibility(View.GONE);
         } else {
+            addressView.setVisibility(View.VISIBLE);
+            distanceView.setVisibility(View.VISIBLE);
             addressView.setText(model.address);
             String distance = "";
 
