@@ -67,7 +67,7 @@ public class HeightLimitedScrollView extends ScrollView {
         if (this.maxHeight > 0) {
             // maxHeight is in dp; the height spec is capped at its pixel value (Integer.MIN_VALUE is AT_MOST)
             int maxHeightPx = (int) (this.maxHeight * getResources().getDisplayMetrics().density);
-            int size = View.MeasureSpec.getSize(heightMeasureSpec);
+            int size = View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.UNSPECIFIED ? maxHeightPx : View.MeasureSpec.getSize(heightMeasureSpec);
             heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(size <= maxHeightPx ? size : maxHeightPx, Integer.MIN_VALUE);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
