@@ -51,6 +51,8 @@ public class SeniorFilterAdapter extends FilterAgent<Filter> {
             convertView = new RangeSelectFilter(mContext, data, filter, showRange).createView(convertView, parent);
         } else if ("checklist".equals(data.showtype)){
             convertView = new ChecklistFilterItem(mContext, data, filter).createView(convertView, parent);
+        } else if (convertView == null) {
+            convertView = new View(mContext);
         }
         return convertView;
     }
