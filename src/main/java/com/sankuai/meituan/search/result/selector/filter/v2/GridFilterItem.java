@@ -96,9 +96,9 @@ public class GridFilterItem extends ChecklistFilterItem {
         if (gridFilterItem.gridLayout.getChildCount() > 1) {
             for (int i = 1; i < gridFilterItem.gridLayout.getChildCount(); i++) {
                 View childAt = gridFilterItem.gridLayout.getChildAt(i);
-                // When collapsed, only children 0 to 2 stay visible. This pass only hides children
-                // and never makes them visible again.
-                if (i >= 3 && gridFilterItem.collapsed) {
+                // When collapsed with more than eight children, only children 0 to 2 stay visible.
+                // This pass only hides children and never makes them visible again.
+                if (i >= 3 && gridFilterItem.collapsed && gridFilterItem.gridLayout.getChildCount() > 8) {
                     childAt.setVisibility(8);
                 }
             }
