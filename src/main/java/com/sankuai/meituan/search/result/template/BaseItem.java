@@ -221,8 +221,8 @@ public abstract class BaseItem<T extends BaseItem.ViewHolder> {
     }
 
     /**
-     * Null or empty text sets visibility to 8 (View.GONE). Non-empty text is set and the current
-     * visibility is left as it is.
+     * Null or empty text sets visibility to 8 (View.GONE). Non-empty text is set and visibility is
+     * set to 0 (View.VISIBLE).
      */
     public static void fillText(TextView textView, String text) {
         if (PatchProxy.isSupport(new Object[]{textView, text}, null, changeQuickRedirect, true, "6606440e6c3d1828ef611678f561f28a", 4611686018427387904L, new Class[]{TextView.class, String.class}, Void.TYPE)) {
@@ -231,6 +231,7 @@ public abstract class BaseItem<T extends BaseItem.ViewHolder> {
             textView.setVisibility(8);
         } else {
             textView.setText(text);
+            textView.setVisibility(0);
         }
     }
 
