@@ -174,6 +174,9 @@ public class ItemJ extends BaseItemWthDeal<ItemJ.ItemJHolder> {
         // The deals container survives holder reuse, so it is cleared before rows for the new item
         // are added.
         if (linearLayout.getChildCount() > 0) {
+            for (int i = 0; i < linearLayout.getChildCount(); i++) {
+                this.dealMap.values().remove(linearLayout.getChildAt(i));
+            }
             linearLayout.removeAllViews();
         }
         final PoiWithFoldableDeals poiWithFoldableDeals = searchResultItem.displayInfo.poiWithFoldableDeals;
@@ -228,7 +231,7 @@ public class ItemJ extends BaseItemWthDeal<ItemJ.ItemJHolder> {
                             // Every BusinessInfo found is flagged as an extension deal and
                             // collected for the expand tracking call. Deals with no entry are
                             // still added as rows but are left out of that report.
-                            SearchResultItem.BusinessInfo businessInfo = searchResultItem.businessInfo.dealBusinessMap.get(((PoiWithFoldableDeals.DealInfo) list.get(position)).dealId);
+                            SearchResultItem.BusinessInfo businessInfo = searchResultItem.businessInfo == null || searchResultItem.businessInfo.dealBusinessMap == null ? null : searchResultItem.businessInfo.dealBusinessMap.get(((PoiWithFoldableDeals.DealInfo) list.get(position)).dealId);
                             if (businessInfo != null) {
                                 businessInfo.isExtensionDeal = true;
                                 extensionDeals.add(businessInfo);
@@ -345,7 +348,8 @@ public class ItemJ extends BaseItemWthDeal<ItemJ.ItemJHolder> {
         dealItem.businessInfo.requestId = searchResultItem.businessInfo.requestId;
         dealItem.businessInfo.offset = searchResultItem.businessInfo.offset;
         dealItem.businessInfo.indexInItem = indexInItem;
-        // Each entry is keyed by a newly created SearchResultItem, so every bind adds new entries.
+        // Each entry is keyed by a newly created SearchResultItem. Entries for rows cleared from a
+        // reused container are dropped in fillDealsInfo.
         // The LinkedHashMap keeps them in the order the rows were added, and mgeDealView reports
         // them in that order.
         this.dealMap.put(dealItem, dealView);
