@@ -71,6 +71,7 @@ public class ItemM extends BaseItem<ItemM.ItemMHolder> {
             ////电影名
             holder.name.setText(dealForMovie.title);
             ////类型标签
+            holder.type.removeAllViews();
             if (dealForMovie.titleTagList != null) {
                 // One ImageView is appended to holder.type for each tag URL. Each is 16dp tall and
                 // as wide as its image, and a null list adds none.
