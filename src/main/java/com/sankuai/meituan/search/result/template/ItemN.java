@@ -53,6 +53,7 @@ public class ItemN extends BaseItem<ItemN.ItemNHolder> {
             }
             ////图片加载
             if (!TextUtils.isEmpty(dealForNews.imageUrl)) {
+                holder.image.setVisibility(View.VISIBLE);
                 ImageUrlUtils.loadImage(context, picasso, ImageUrlUtils.formatImageUrl(dealForNews.imageUrl), R.drawable.bg_loading_poi_list, holder.image);
             } else {
                 picasso.cancelRequest(holder.image);
