@@ -147,6 +147,9 @@ public class ItemP extends BaseItemWthDeal<ItemP.ItemPHolder> {
         // Holders are recycled, so rows from the previously bound item are dropped before new ones
         // are added.
         if (container.getChildCount() > 0) {
+            for (int i = 0; i < container.getChildCount(); i++) {
+                dealMap.values().remove(container.getChildAt(i));
+            }
             container.removeAllViews();
         }
 
@@ -187,7 +190,8 @@ public class ItemP extends BaseItemWthDeal<ItemP.ItemPHolder> {
                         for (int i = actualShowSize; i < wholePackSize; i++) {
                             addDeal2Container(context, i, listView, container, dealList.get(i), element);
 
-                            SearchResultItem.BusinessInfo info = element.businessInfo.dealBusinessMap.get(dealList.get(i).dealId);
+                            SearchResultItem.BusinessInfo info = (element.businessInfo == null || element.businessInfo.dealBusinessMap == null)
+                                    ? null : element.businessInfo.dealBusinessMap.get(dealList.get(i).dealId);
                             if (info != null) {
                                 // Marks deals revealed by expanding so the expand report can tell
                                 // them apart from deals shown at bind time.
