@@ -113,8 +113,8 @@ public class ItemS1 extends BaseItem<ItemS1.ItemS1Holder> {
                     view.price.setText(R.string.search_result_no_price);
                     view.price.setTextColor(context.getResources().getColor(R.color.search_color_666666));
                     view.price.setTextSize(2, 12.0f);
-                    // In the no-price case refInfoC is only made visible here; its text is
-                    // whatever it last held.
+                    // In the no-price case refInfoC is made visible here with this item's text.
+                    view.refInfoC.setText(poiForHotelS.refInfoC);
                     view.refInfoC.setVisibility(0);
                 } else {
                     // Size and color are set again because the no-price branch may have shrunk and
