@@ -94,6 +94,8 @@ public class ItemX extends BaseItem<ItemX.ItemXHolder> {
         // Always reads abstracts 0 to 2 and holder slots 0 to 2, so abstracts must hold at least
         // three entries and every holder list exactly three views, or get(i) throws
         // IndexOutOfBoundsException.
+        // Entries from an earlier bind of this holder's views are dropped before new ones are added.
+        this.poiMap.values().removeAll(holder.pois);
         for (int i = 0; i < 3; i++) {
             ItemModelX.ModelItem abstractItem = itemX.abstracts.get(i);
             loadImageWithPlaceHolder(context, abstractItem.imageUrl, holder.images.get(i));
