@@ -79,6 +79,7 @@ public class LandmarkHeaderNavigation extends LinearLayout {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         detailAddressText.setText(location.title);
         navigateText.setText(location.navigationText);
         SearchResultViews.loadImage(getContext(), picasso, detailAddressIcon, location.icon);
