@@ -46,7 +46,7 @@ public final class SingleActionHeader extends RelativeLayout {
     }
 
     public SingleActionHeader(Context context, @Nullable AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
     }
 
     public SingleActionHeader(Context context, @Nullable AttributeSet attrs, int defStyle) {
