@@ -99,9 +99,9 @@ public class TagIconComposer {
    */
   public TagIconComposer(Context context, TextView titleView, Drawable leadingIcon, Picasso picasso, List<String> imageUrls,
                          int spacing, int width, int height){
-    this(context, titleView, null, picasso, imageUrls);
-    if (PatchProxy.isSupport(new Object[]{context, titleView, null, picasso, imageUrls, new Integer(spacing), new Integer(width), new Integer(height)}, this, changeQuickRedirect, false, "a74e9b47bee979a27ff3ec204181234c", 6917529027641081856L, new Class[]{Context.class, TextView.class, Drawable.class, Picasso.class, List.class, int.class, int.class, int.class}, void.class)){
-      PatchProxy.accessDispatch(new Object[]{context, titleView, null, picasso, imageUrls, new Integer(spacing), new Integer(width), new Integer(height)}, this, changeQuickRedirect, false, "a74e9b47bee979a27ff3ec204181234c", new Class[]{Context.class, TextView.class, Drawable.class, Picasso.class, List.class, int.class, int.class, int.class}, void.class);
+    this(context, titleView, leadingIcon, picasso, imageUrls);
+    if (PatchProxy.isSupport(new Object[]{context, titleView, leadingIcon, picasso, imageUrls, new Integer(spacing), new Integer(width), new Integer(height)}, this, changeQuickRedirect, false, "a74e9b47bee979a27ff3ec204181234c", 6917529027641081856L, new Class[]{Context.class, TextView.class, Drawable.class, Picasso.class, List.class, int.class, int.class, int.class}, void.class)){
+      PatchProxy.accessDispatch(new Object[]{context, titleView, leadingIcon, picasso, imageUrls, new Integer(spacing), new Integer(width), new Integer(height)}, this, changeQuickRedirect, false, "a74e9b47bee979a27ff3ec204181234c", new Class[]{Context.class, TextView.class, Drawable.class, Picasso.class, List.class, int.class, int.class, int.class}, void.class);
     }else{
       this.spacing = spacing;
       this.iconWidth = width;
@@ -178,9 +178,10 @@ public class TagIconComposer {
           canvas = new Canvas(bitmap);
         } else {
           int iconWidth = icon.getIntrinsicWidth();
-          // With a leading icon, its intrinsic size sets the slot width and the canvas height. The
-          // icon must be a BitmapDrawable or the cast below throws ClassCastException.
-          bitmap = Bitmap.createBitmap(iconWidth + (spacing + iconWidth) * bitmaps.size(), icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+          // With a leading icon, its intrinsic width sets the first slot, and the canvas is tall
+          // enough for both the icon and the tag images. The icon must be a BitmapDrawable or the
+          // cast below throws ClassCastException.
+          bitmap = Bitmap.createBitmap(iconWidth + (spacing + width) * bitmaps.size(), Math.max(icon.getIntrinsicHeight(), height), Bitmap.Config.ARGB_8888);
           canvas = new Canvas(bitmap);
           canvas.drawBitmap(((BitmapDrawable) icon).getBitmap(), 0, 0, null);
           nextOffset = icon.getIntrinsicWidth() + spacing;
