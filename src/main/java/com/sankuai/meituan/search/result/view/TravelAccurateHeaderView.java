@@ -433,6 +433,7 @@ public class TravelAccurateHeaderView extends LinearLayout {
         }
         // An empty or null list hides the deal area and reports zero, which also hides the header
         // row and the show-more link.
+        hotContent.removeAllViews();
         if (CollectionUtils.isEmpty(abstracts)) {
             hotContent.setVisibility(GONE);
             return 0;
