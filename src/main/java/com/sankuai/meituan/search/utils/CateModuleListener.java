@@ -50,9 +50,11 @@ public final class CateModuleListener implements ServiceLoaderHelper.Callback<Mo
             bundle.putString("shoppping_mall_id", this.extension.content.exdata);
             bundle.putString("ct_poi", this.extension.content.ct_poi);
             bundle.putLong("cate_id", this.cateId);
-            // If the module rejects the arguments, the callback is never invoked.
+            // If the module rejects the arguments, the callback receives null.
             if (moduleInterface != null && moduleInterface.isAvailable(this.context, this.query, this.keyword, bundle)) {
                 this.callback.onFragmentReady(moduleInterface.createFragment(this.context, this.query, this.keyword, bundle));
+            } else {
+                this.callback.onFragmentReady(null);
             }
         }
     }
