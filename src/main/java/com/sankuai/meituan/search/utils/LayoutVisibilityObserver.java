@@ -94,7 +94,7 @@ public final class LayoutVisibilityObserver implements ViewTreeObserver.OnGlobal
         int shown = residue - navigationBarHeight;
         // onShown fires on the first positive value and again whenever the value differs from
         // lastHeight while shown.
-        if ((!layoutShown && shown > 0) || (layoutShown && shown != lastHeight)) {
+        if ((!layoutShown && shown > 0) || (layoutShown && shown > 0 && shown != lastHeight)) {
             layoutShown = true;
             notifyLayoutShown(residue - navigationBarHeight, navigationBarHeight);
         } else if (layoutShown && shown <= 0) {
@@ -137,9 +137,9 @@ public final class LayoutVisibilityObserver implements ViewTreeObserver.OnGlobal
         }
         // lastHeight is stored before callbacks run, so it holds the value being sent.
         lastHeight = height;
-        // Adding or removing listeners from inside a callback modifies the list during this loop
-        // and throws ConcurrentModificationException. Null entries are skipped.
-        for (VisibilityCallback listener : listeners) {
+        // Callbacks run over a copy of the list, so they may add or remove listeners. Null entries
+        // are skipped.
+        for (VisibilityCallback listener : new LinkedList<>(listeners)) {
             if (listener != null) {
                 listener.onShown(height, result);
             }
@@ -153,7 +153,7 @@ public final class LayoutVisibilityObserver implements ViewTreeObserver.OnGlobal
                     "fd088914c628d4cd768683215bdbc3f6", new Class[0], void.class);
             return;
         }
-        for (VisibilityCallback listener : listeners) {
+        for (VisibilityCallback listener : new LinkedList<>(listeners)) {
             if (listener != null) {
                 listener.onHidden();
             }
