@@ -43,10 +43,10 @@ public final class NumberParser {
     }
 
     public static float parseFloatOrDefault(String floatString, float defaultValue) {
-        if (PatchProxy.isSupport(new Object[]{floatString, new Float(-1.0F)}, null, patchRedirect, true, "2c48459b259b7f281947b6828ca5ca4b", 4611686018427387904L, new Class[]{String.class, Float.TYPE}, Float.TYPE)) {
-            return ((Float) PatchProxy.accessDispatch(new Object[]{floatString, new Float(-1.0F)}, null, patchRedirect, true, "2c48459b259b7f281947b6828ca5ca4b", new Class[]{String.class, Float.TYPE}, Float.TYPE)).floatValue();
+        if (PatchProxy.isSupport(new Object[]{floatString, new Float(defaultValue)}, null, patchRedirect, true, "2c48459b259b7f281947b6828ca5ca4b", 4611686018427387904L, new Class[]{String.class, Float.TYPE}, Float.TYPE)) {
+            return ((Float) PatchProxy.accessDispatch(new Object[]{floatString, new Float(defaultValue)}, null, patchRedirect, true, "2c48459b259b7f281947b6828ca5ca4b", new Class[]{String.class, Float.TYPE}, Float.TYPE)).floatValue();
         }
-        float parsed = -1.0F;
+        float parsed = defaultValue;
 
         // This null check matters because Float.parseFloat(null) throws NullPointerException,
         // which the catch below does not handle.
