@@ -435,6 +435,8 @@ public final class SearchResultViews {
             ((View) linearLayout.getParent()).setPadding(BaseConfig.dp2px(12), BaseConfig.dp2px(12), BaseConfig.dp2px(12), 0);
             linearLayout.setVisibility(0);
             linearLayout.removeAllViews();
+            linearLayout.setOnClickListener(null);
+            linearLayout.setClickable(false);
             if (z) {
                 View view = new View(context);
                 view.setBackground(context.getResources().getDrawable(R.drawable.gray_horizontal_separator));
@@ -553,6 +555,8 @@ public final class SearchResultViews {
             PatchProxy.accessDispatch(new Object[]{context, picasso, linearLayout, new Byte(z ? (byte) 1 : (byte) 0), new Integer(i), list, new Byte(z2 ? (byte) 1 : (byte) 0), list2}, null, patchRedirect, true, "6f69e44ecb8d4f3c3559955575c29e8c", new Class[]{Context.class, Picasso.class, LinearLayout.class, Boolean.TYPE, Integer.TYPE, List.class, Boolean.TYPE, List.class}, Void.TYPE);
         } else if (context != null && linearLayout != null) {
             linearLayout.removeAllViews();
+            linearLayout.setOnClickListener(null);
+            linearLayout.setClickable(false);
             if (CollectionUtils.isEmpty(list)) {
                 // An empty list leaves the container cleared and visible, with only 2dp of bottom
                 // padding.
