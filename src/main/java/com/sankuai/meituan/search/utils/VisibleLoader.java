@@ -56,8 +56,8 @@ public final class VisibleLoader<T> {
     }
 
     public VisibleLoader(View dummyView, float visibleRatio, int delayMillis) {
-        if (PatchProxy.isSupport(new Object[]{dummyView, new Float(0.7F), new Integer(500)}, this, patchRedirect, false, "951ae1e597ca9e2a9cd81234b2319a59", 6917529027641081856L, new Class[]{View.class, Float.TYPE, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{dummyView, new Float(0.7F), new Integer(500)}, this, patchRedirect, false, "951ae1e597ca9e2a9cd81234b2319a59", new Class[]{View.class, Float.TYPE, Integer.TYPE}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{dummyView, new Float(visibleRatio), new Integer(delayMillis)}, this, patchRedirect, false, "951ae1e597ca9e2a9cd81234b2319a59", 6917529027641081856L, new Class[]{View.class, Float.TYPE, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{dummyView, new Float(visibleRatio), new Integer(delayMillis)}, this, patchRedirect, false, "951ae1e597ca9e2a9cd81234b2319a59", new Class[]{View.class, Float.TYPE, Integer.TYPE}, Void.TYPE);
 
         } else {
             loadedFlags = new HashMap<>();
@@ -88,8 +88,8 @@ public final class VisibleLoader<T> {
                 }
             };
 
-            this.visibleRatio = 0.7F;
-            this.delayMillis = 500;
+            this.visibleRatio = visibleRatio;
+            this.delayMillis = delayMillis;
         }
     }
 
