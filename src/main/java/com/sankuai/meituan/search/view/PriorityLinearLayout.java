@@ -83,6 +83,11 @@ public class PriorityLinearLayout extends ViewGroup {
         return new PriorityLayoutParams(p);
     }
 
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof PriorityLayoutParams;
+    }
+
     public PriorityLinearLayout(Context context) {
         super(context);
         if (PatchProxy.isSupport(new Object[]{context}, this, changeRedirect, false, "5ac31fd869a4e1c3bf60e88c8eb5a557", 6917529027641081856L, new Class[]{Context.class}, Void.TYPE)) {
@@ -261,14 +266,14 @@ public class PriorityLinearLayout extends ViewGroup {
                         // child is excluded.
                         if (lp.width != -2 && lp.width < 0) {
                             if (lp.width == -1) {
-                                child2.measure(MeasureSpec.makeMeasureSpec(wPrioritySize - horizontalMargin, MeasureSpec.EXACTLY), expectHeight);
+                                child2.measure(MeasureSpec.makeMeasureSpec(Math.max(0, wPrioritySize - horizontalMargin), MeasureSpec.EXACTLY), expectHeight);
                                 // totalWidth holds the tallest measured child height plus its
                                 // vertical margins, not a width.
                                 totalWidth = Math.max(totalWidth, child2.getMeasuredHeight() + verticalMargin);
                                 wPrioritySize = 0;
                             }
                         } else {
-                            child2.measure(MeasureSpec.makeMeasureSpec(wPrioritySize - horizontalMargin, Integer.MIN_VALUE), expectHeight);
+                            child2.measure(MeasureSpec.makeMeasureSpec(Math.max(0, wPrioritySize - horizontalMargin), Integer.MIN_VALUE), expectHeight);
                             // For example, with 300 left, margins of 8 and 8 and a measured width
                             // of 100, the child uses 116 and the next child starts from 184.
                             usedWidth = horizontalMargin + child2.getMeasuredWidth();
@@ -333,6 +338,8 @@ public class PriorityLinearLayout extends ViewGroup {
                     }
                     child.layout(left, y, right, child.getMeasuredHeight() + y);
                     x = right + lr;
+                } else if (!lp.included) {
+                    child.layout(0, 0, 0, 0);
                 }
             }
         }
