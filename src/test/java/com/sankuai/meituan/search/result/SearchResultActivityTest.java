@@ -235,6 +235,14 @@ public class SearchResultActivityTest {
     }
 
     @Test
+    public void aFilmRowDrawnAgainShowsEachOfItsTypeTagsOnce() {
+        SearchResultActivity activity = open("电影");
+        // Drawing the list anew binds each row again on its own view.
+        list(activity).invalidateViews();
+        assertEquals(1, ((ViewGroup) row(activity, "新片电影票").findViewById(R.id.type)).getChildCount());
+    }
+
+    @Test
     public void everyTemplateLetterDrawsItsRow() {
         java.util.Set<String> drawn = new java.util.TreeSet<>();
         for (String keyword : new String[]{"火锅", "烤鸭", "周末", "购物", "三里屯", "景点", "香锅", "酒店", "KTV"}) {
