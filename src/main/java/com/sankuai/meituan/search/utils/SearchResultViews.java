@@ -419,15 +419,15 @@ public final class SearchResultViews {
     }
 
     /**
-     * Compact abstract list with fold and expand. i is the initial row limit, z adds a separator
-     * line above the rows, and list2 gives promotions by index.
+     * Compact abstract list with fold and expand. limit is the initial row limit, showSeparator
+     * adds a separator line above the rows, and promotions gives promotions by index.
      */
-    public static void showAbstractListCompact(final Context context, final Picasso picasso, final LinearLayout linearLayout, final boolean z, int i, final List<AbstractInfo> list, final List<Promotion> list2) {
+    public static void showAbstractListCompact(final Context context, final Picasso picasso, final LinearLayout linearLayout, final boolean showSeparator, int limit, final List<AbstractInfo> abstractInfos, final List<Promotion> promotions) {
         Promotion promotion;
-        if (PatchProxy.isSupport(new Object[]{context, picasso, linearLayout, new Byte(z ? (byte) 1 : (byte) 0), new Integer(i), list, list2}, null, patchRedirect, true, "7d09fe344077bc256a4a4956221a5173", 4611686018427387904L, new Class[]{Context.class, Picasso.class, LinearLayout.class, Boolean.TYPE, Integer.TYPE, List.class, List.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, picasso, linearLayout, new Byte(z ? (byte) 1 : (byte) 0), new Integer(i), list, list2}, null, patchRedirect, true, "7d09fe344077bc256a4a4956221a5173", new Class[]{Context.class, Picasso.class, LinearLayout.class, Boolean.TYPE, Integer.TYPE, List.class, List.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{context, picasso, linearLayout, new Byte(showSeparator ? (byte) 1 : (byte) 0), new Integer(limit), abstractInfos, promotions}, null, patchRedirect, true, "7d09fe344077bc256a4a4956221a5173", 4611686018427387904L, new Class[]{Context.class, Picasso.class, LinearLayout.class, Boolean.TYPE, Integer.TYPE, List.class, List.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, picasso, linearLayout, new Byte(showSeparator ? (byte) 1 : (byte) 0), new Integer(limit), abstractInfos, promotions}, null, patchRedirect, true, "7d09fe344077bc256a4a4956221a5173", new Class[]{Context.class, Picasso.class, LinearLayout.class, Boolean.TYPE, Integer.TYPE, List.class, List.class}, Void.TYPE);
         } else if (context != null && linearLayout != null) {
-            if (CollectionUtils.isEmpty(list)) {
+            if (CollectionUtils.isEmpty(abstractInfos)) {
                 ((View) linearLayout.getParent()).setPadding(BaseConfig.dp2px(12), BaseConfig.dp2px(12), BaseConfig.dp2px(12), BaseConfig.dp2px(12));
                 linearLayout.setVisibility(8);
                 return;
@@ -437,7 +437,7 @@ public final class SearchResultViews {
             linearLayout.removeAllViews();
             linearLayout.setOnClickListener(null);
             linearLayout.setClickable(false);
-            if (z) {
+            if (showSeparator) {
                 View view = new View(context);
                 view.setBackground(context.getResources().getDrawable(R.drawable.gray_horizontal_separator));
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, 1);
@@ -447,31 +447,30 @@ public final class SearchResultViews {
             // Works out how many rows are shown before folding. A limit that is zero, negative or
             // larger than the list shows every row. With 5 items, a limit of 3 shows 3 and folds
             // 2, while a limit of 0 or 7 shows all 5 with no fold control.
-            final int size = list.size();
-            final int i2 = (i <= 0 || i > size) ? size : i;
-            int i3 = 0;
-            while (i3 < i2) {
-                if (list2 != null && i3 < list2.size() && list2.get(i3) != null) {
-                    promotion = list2.get(i3);
+            final int size = abstractInfos.size();
+            final int shownCount = (limit <= 0 || limit > size) ? size : limit;
+            int index = 0;
+            while (index < shownCount) {
+                if (promotions != null && index < promotions.size() && promotions.get(index) != null) {
+                    promotion = promotions.get(index);
                 } else {
                     promotion = null;
                 }
-                View inflate = LayoutInflater.from(context).inflate(R.layout.search_poi_abstract_item, linearLayout, false);
-                linearLayout.addView(inflate);
-                bindAbstractItem(context, picasso, inflate, list.get(i3), true, promotion);
+                View row = LayoutInflater.from(context).inflate(R.layout.search_poi_abstract_item, linearLayout, false);
+                linearLayout.addView(row);
+                bindAbstractItem(context, picasso, row, abstractInfos.get(index), true, promotion);
                 // Only the last shown row carries the 12dp bottom gap. This keeps the spacing the
                 // same whether or not the list is folded.
-                if (i3 == i2 - 1) {
-                    inflate.setPadding(0, 0, 0, BaseConfig.dp2px(12));
+                if (index == shownCount - 1) {
+                    row.setPadding(0, 0, 0, BaseConfig.dp2px(12));
                 }
                 // More items than shown: tapping the list expands the rest, tapping again collapses it
-                if (i3 == i2 - 1 && i2 < size) {
+                if (index == shownCount - 1 && shownCount < size) {
                     // The expand listener goes on the whole container, not on the row, so a tap
                     // anywhere in the list expands it. The down arrow sits on the last visible
                     // row.
-                    final View view2 = inflate;
-                    final int i4 = i2;
-                    final ImageView imageView = (ImageView) view2.findViewById(R.id.fold_icon);
+                    final View lastRow = row;
+                    final ImageView imageView = (ImageView) lastRow.findViewById(R.id.fold_icon);
                     imageView.setVisibility(0);
                     imageView.setImageResource(R.drawable.search_ic_drop_down);
                     linearLayout.setOnClickListener(new View.OnClickListener() {
@@ -485,25 +484,25 @@ public final class SearchResultViews {
                             }
                             // On expand, the former last row loses its bottom padding and arrow,
                             // because the appended rows now end the list.
-                            view2.setPadding(0, 0, 0, 0);
-                            view2.setOnClickListener(null);
+                            lastRow.setPadding(0, 0, 0, 0);
+                            lastRow.setOnClickListener(null);
                             imageView.setVisibility(8);
                             // Appends the folded rows, from the old limit up to the end. The
-                            // promotion for an index is null when list2 is shorter or holds null
+                            // promotion for an index is null when promotions is shorter or holds null
                             // there.
-                            for (int i5 = i4; i5 < size; i5++) {
-                                Promotion promotion2 = (list2 == null || i5 >= list2.size() || list2.get(i5) == null) ? null : (Promotion) list2.get(i5);
-                                View inflate2 = LayoutInflater.from(context).inflate(R.layout.search_poi_abstract_item, linearLayout, false);
-                                linearLayout.addView(inflate2);
-                                SearchResultViews.bindAbstractInfo(context, picasso, inflate2, (AbstractInfo) list.get(i5), true, promotion2);
+                            for (int foldedIndex = shownCount; foldedIndex < size; foldedIndex++) {
+                                Promotion foldedPromotion = (promotions == null || foldedIndex >= promotions.size() || promotions.get(foldedIndex) == null) ? null : promotions.get(foldedIndex);
+                                View foldedRow = LayoutInflater.from(context).inflate(R.layout.search_poi_abstract_item, linearLayout, false);
+                                linearLayout.addView(foldedRow);
+                                SearchResultViews.bindAbstractInfo(context, picasso, foldedRow, abstractInfos.get(foldedIndex), true, foldedPromotion);
                                 // The new last row takes the 12dp bottom padding and an up arrow.
                                 // Its collapse listener replaces the expand listener on the
                                 // container.
-                                if (i5 == size - 1) {
-                                    inflate2.setPadding(0, 0, 0, BaseConfig.dp2px(12));
-                                    View findViewById = inflate2.findViewById(R.id.fold_icon);
-                                    findViewById.setVisibility(0);
-                                    ((ImageView) findViewById).setImageResource(R.drawable.search_ic_drop_up);
+                                if (foldedIndex == size - 1) {
+                                    foldedRow.setPadding(0, 0, 0, BaseConfig.dp2px(12));
+                                    View lastFoldIcon = foldedRow.findViewById(R.id.fold_icon);
+                                    lastFoldIcon.setVisibility(0);
+                                    ((ImageView) lastFoldIcon).setImageResource(R.drawable.search_ic_drop_up);
                                     linearLayout.setOnClickListener(new View.OnClickListener() {
                                         public static ChangeQuickRedirect patchRedirect;
 
@@ -516,7 +515,7 @@ public final class SearchResultViews {
                                             // Collapse rebuilds the whole list with the original
                                             // limit. That call clears every row, restores the
                                             // folded rows and installs a fresh expand listener.
-                                            SearchResultViews.showAbstractListCompact(context, picasso, linearLayout, z, i4, list, list2);
+                                            SearchResultViews.showAbstractListCompact(context, picasso, linearLayout, showSeparator, shownCount, abstractInfos, promotions);
                                             Map hashMap = new HashMap();
                                             hashMap.put("discountBtn", "0");
                                             StatisticsUtils.mgeClickEvent("b_rZ4S6", hashMap);
@@ -540,70 +539,70 @@ public final class SearchResultViews {
                     hashMap.put("discountBtn", "0");
                     StatisticsUtils.mgeViewEvent("b_o4yrh", hashMap);
                 }
-                i3++;
+                index++;
             }
         }
     }
 
     /**
-     * Detailed abstract list with fold and expand. z adds a separator, and z2 selects the wide
-     * separator inset and shows the promotion slot. i is the initial row limit.
+     * Detailed abstract list with fold and expand. showSeparator adds a separator, and
+     * showPromotion selects the wide separator inset and shows the promotion slot. limit is the
+     * initial row limit.
      */
-    public static void showAbstractList(final Context context, final Picasso picasso, final LinearLayout linearLayout, final boolean z, int i, final List<AbstractInfo> list, final boolean z2, final List<Promotion> list2) {
+    public static void showAbstractList(final Context context, final Picasso picasso, final LinearLayout linearLayout, final boolean showSeparator, int limit, final List<AbstractInfo> abstractInfos, final boolean showPromotion, final List<Promotion> promotions) {
         Promotion promotion;
-        if (PatchProxy.isSupport(new Object[]{context, picasso, linearLayout, new Byte(z ? (byte) 1 : (byte) 0), new Integer(i), list, new Byte(z2 ? (byte) 1 : (byte) 0), list2}, null, patchRedirect, true, "6f69e44ecb8d4f3c3559955575c29e8c", 4611686018427387904L, new Class[]{Context.class, Picasso.class, LinearLayout.class, Boolean.TYPE, Integer.TYPE, List.class, Boolean.TYPE, List.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, picasso, linearLayout, new Byte(z ? (byte) 1 : (byte) 0), new Integer(i), list, new Byte(z2 ? (byte) 1 : (byte) 0), list2}, null, patchRedirect, true, "6f69e44ecb8d4f3c3559955575c29e8c", new Class[]{Context.class, Picasso.class, LinearLayout.class, Boolean.TYPE, Integer.TYPE, List.class, Boolean.TYPE, List.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{context, picasso, linearLayout, new Byte(showSeparator ? (byte) 1 : (byte) 0), new Integer(limit), abstractInfos, new Byte(showPromotion ? (byte) 1 : (byte) 0), promotions}, null, patchRedirect, true, "6f69e44ecb8d4f3c3559955575c29e8c", 4611686018427387904L, new Class[]{Context.class, Picasso.class, LinearLayout.class, Boolean.TYPE, Integer.TYPE, List.class, Boolean.TYPE, List.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, picasso, linearLayout, new Byte(showSeparator ? (byte) 1 : (byte) 0), new Integer(limit), abstractInfos, new Byte(showPromotion ? (byte) 1 : (byte) 0), promotions}, null, patchRedirect, true, "6f69e44ecb8d4f3c3559955575c29e8c", new Class[]{Context.class, Picasso.class, LinearLayout.class, Boolean.TYPE, Integer.TYPE, List.class, Boolean.TYPE, List.class}, Void.TYPE);
         } else if (context != null && linearLayout != null) {
             linearLayout.removeAllViews();
             linearLayout.setOnClickListener(null);
             linearLayout.setClickable(false);
-            if (CollectionUtils.isEmpty(list)) {
+            if (CollectionUtils.isEmpty(abstractInfos)) {
                 // An empty list leaves the container cleared and visible, with only 2dp of bottom
                 // padding.
                 linearLayout.setPadding(0, 0, 0, BaseConfig.dp2px(2));
                 return;
             }
             linearLayout.setPadding(0, 0, 0, 0);
-            if (z) {
+            if (showSeparator) {
                 View view = new View(context);
                 view.setBackground(context.getResources().getDrawable(R.drawable.gray_horizontal_separator));
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, 1);
-                // The separator's left inset depends on z2: 112dp when it is set, 12dp otherwise.
-                if (z2) {
+                // The separator's left inset depends on showPromotion: 112dp when it is set, 12dp otherwise.
+                if (showPromotion) {
                     layoutParams.setMargins(BaseConfig.dp2px(112), 0, 0, BaseConfig.dp2px(4));
                 } else {
                     layoutParams.setMargins(BaseConfig.dp2px(12), 0, 0, BaseConfig.dp2px(4));
                 }
                 linearLayout.addView(view, layoutParams);
             }
-            final int size = list.size();
+            final int size = abstractInfos.size();
             // Works out how many rows are shown before folding. A limit that is zero, negative or
             // larger than the list shows every row. With 5 items, a limit of 3 shows 3 and folds
             // 2, while a limit of 0 or 7 shows all 5 with no fold control.
-            final int i2 = (i <= 0 || i > size) ? size : i;
-            int i3 = 0;
-            while (i3 < i2) {
-                if (list2 != null && i3 < list2.size() && list2.get(i3) != null) {
-                    promotion = list2.get(i3);
+            final int shownCount = (limit <= 0 || limit > size) ? size : limit;
+            int index = 0;
+            while (index < shownCount) {
+                if (promotions != null && index < promotions.size() && promotions.get(index) != null) {
+                    promotion = promotions.get(index);
                 } else {
                     promotion = null;
                 }
-                View inflate = LayoutInflater.from(context).inflate(R.layout.search_poi_abstract_item1, linearLayout, false);
-                linearLayout.addView(inflate);
-                bindAbstractItemDetailed(context, picasso, inflate, list.get(i3), z2, promotion, false);
+                View row = LayoutInflater.from(context).inflate(R.layout.search_poi_abstract_item1, linearLayout, false);
+                linearLayout.addView(row);
+                bindAbstractItemDetailed(context, picasso, row, abstractInfos.get(index), showPromotion, promotion, false);
                 // Only the last shown row carries the 12dp bottom gap. This keeps the spacing the
                 // same whether or not the list is folded.
-                if (i3 == i2 - 1) {
-                    inflate.setPadding(0, 0, 0, BaseConfig.dp2px(12));
+                if (index == shownCount - 1) {
+                    row.setPadding(0, 0, 0, BaseConfig.dp2px(12));
                 }
                 // More items than shown: tapping the list expands the rest, tapping again collapses it
-                if (i3 == i2 - 1 && i2 < size) {
+                if (index == shownCount - 1 && shownCount < size) {
                     // The expand listener goes on the whole container, not on the row, so a tap
                     // anywhere in the list expands it. The down arrow sits on the last visible
                     // row.
-                    final View view2 = inflate;
-                    final int i4 = i2;
-                    final ImageView imageView = (ImageView) view2.findViewById(R.id.fold_icon);
+                    final View lastRow = row;
+                    final ImageView imageView = (ImageView) lastRow.findViewById(R.id.fold_icon);
                     imageView.setVisibility(0);
                     imageView.setImageResource(R.drawable.search_ic_drop_down);
                     linearLayout.setOnClickListener(new View.OnClickListener() {
@@ -617,25 +616,25 @@ public final class SearchResultViews {
                             }
                             // On expand, the former last row loses its bottom padding and arrow,
                             // because the appended rows now end the list.
-                            view2.setPadding(0, 0, 0, 0);
-                            view2.setOnClickListener(null);
+                            lastRow.setPadding(0, 0, 0, 0);
+                            lastRow.setOnClickListener(null);
                             imageView.setVisibility(8);
                             // Appends the folded rows, from the old limit up to the end. The
-                            // promotion for an index is null when list2 is shorter or holds null
+                            // promotion for an index is null when promotions is shorter or holds null
                             // there.
-                            for (int i5 = i4; i5 < size; i5++) {
-                                Promotion promotion2 = (list2 == null || i5 >= list2.size() || list2.get(i5) == null) ? null : (Promotion) list2.get(i5);
-                                View inflate2 = LayoutInflater.from(context).inflate(R.layout.search_poi_abstract_item1, linearLayout, false);
-                                linearLayout.addView(inflate2);
-                                SearchResultViews.bindAbstractInfoDetailed(context, picasso, inflate2, (AbstractInfo) list.get(i5), z2, promotion2, false);
+                            for (int foldedIndex = shownCount; foldedIndex < size; foldedIndex++) {
+                                Promotion foldedPromotion = (promotions == null || foldedIndex >= promotions.size() || promotions.get(foldedIndex) == null) ? null : promotions.get(foldedIndex);
+                                View foldedRow = LayoutInflater.from(context).inflate(R.layout.search_poi_abstract_item1, linearLayout, false);
+                                linearLayout.addView(foldedRow);
+                                SearchResultViews.bindAbstractInfoDetailed(context, picasso, foldedRow, abstractInfos.get(foldedIndex), showPromotion, foldedPromotion, false);
                                 // The new last row takes the 12dp bottom padding and an up arrow.
                                 // Its collapse listener replaces the expand listener on the
                                 // container.
-                                if (i5 == size - 1) {
-                                    inflate2.setPadding(0, 0, 0, BaseConfig.dp2px(12));
-                                    View findViewById = inflate2.findViewById(R.id.fold_icon);
-                                    findViewById.setVisibility(0);
-                                    ((ImageView) findViewById).setImageResource(R.drawable.search_ic_drop_up);
+                                if (foldedIndex == size - 1) {
+                                    foldedRow.setPadding(0, 0, 0, BaseConfig.dp2px(12));
+                                    View lastFoldIcon = foldedRow.findViewById(R.id.fold_icon);
+                                    lastFoldIcon.setVisibility(0);
+                                    ((ImageView) lastFoldIcon).setImageResource(R.drawable.search_ic_drop_up);
                                     linearLayout.setOnClickListener(new View.OnClickListener() {
                                         public static ChangeQuickRedirect patchRedirect;
 
@@ -648,7 +647,7 @@ public final class SearchResultViews {
                                             // Collapse rebuilds the whole list with the original
                                             // limit. That call clears every row, restores the
                                             // folded rows and installs a fresh expand listener.
-                                            SearchResultViews.showAbstractList(context, picasso, linearLayout, z, i4, list, z2, list2);
+                                            SearchResultViews.showAbstractList(context, picasso, linearLayout, showSeparator, shownCount, abstractInfos, showPromotion, promotions);
                                             Map hashMap = new HashMap();
                                             hashMap.put("discountBtn", "0");
                                             StatisticsUtils.mgeClickEvent("b_rZ4S6", hashMap);
@@ -669,7 +668,7 @@ public final class SearchResultViews {
                     hashMap.put("discountBtn", "0");
                     StatisticsUtils.mgeViewEvent("b_o4yrh", hashMap);
                 }
-                i3++;
+                index++;
             }
         }
     }
