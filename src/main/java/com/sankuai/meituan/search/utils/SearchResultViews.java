@@ -88,15 +88,15 @@ public final class SearchResultViews {
      * Binds one compact abstract row. The promotion slot is always laid out, so a null promotion
      * leaves an empty, invisible slot.
      */
-    public static void bindAbstractInfo(Context context, Picasso picasso, View view, AbstractInfo abstractInfo, boolean z, Promotion promotion) {
+    public static void bindAbstractInfo(Context context, Picasso picasso, View view, AbstractInfo abstractInfo, boolean showPromotion, Promotion promotion) {
         bindAbstractItem(context, picasso, view, abstractInfo, true, promotion);
     }
 
     /**
      * Binds one abstract row using the standard discount layout.
      */
-    public static void bindAbstractInfoDetailed(Context context, Picasso picasso, View view, AbstractInfo abstractInfo, boolean z, Promotion promotion, boolean z2) {
-        bindAbstractItemDetailed(context, picasso, view, abstractInfo, z, promotion, false);
+    public static void bindAbstractInfoDetailed(Context context, Picasso picasso, View view, AbstractInfo abstractInfo, boolean showPromotion, Promotion promotion, boolean useNewLayout) {
+        bindAbstractItemDetailed(context, picasso, view, abstractInfo, showPromotion, promotion, false);
     }
 
     /**
@@ -678,24 +678,24 @@ public final class SearchResultViews {
      * call. Every caller here inflates a fresh row first, so each container holds one copy. A null
      * abstractInfo leaves the row unbound.
      */
-    private static void bindAbstractItem(Context context, Picasso picasso, View view, AbstractInfo abstractInfo, boolean z, Promotion promotion) {
-        if (PatchProxy.isSupport(new Object[]{context, picasso, view, abstractInfo, new Byte(z ? (byte) 1 : (byte) 0), promotion}, null, patchRedirect, true, "65b66920635abc58af01639e0e696e85", 4611686018427387904L, new Class[]{Context.class, Picasso.class, View.class, AbstractInfo.class, Boolean.TYPE, Promotion.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, picasso, view, abstractInfo, new Byte(z ? (byte) 1 : (byte) 0), promotion}, null, patchRedirect, true, "65b66920635abc58af01639e0e696e85", new Class[]{Context.class, Picasso.class, View.class, AbstractInfo.class, Boolean.TYPE, Promotion.class}, Void.TYPE);
+    private static void bindAbstractItem(Context context, Picasso picasso, View view, AbstractInfo abstractInfo, boolean showPromotion, Promotion promotion) {
+        if (PatchProxy.isSupport(new Object[]{context, picasso, view, abstractInfo, new Byte(showPromotion ? (byte) 1 : (byte) 0), promotion}, null, patchRedirect, true, "65b66920635abc58af01639e0e696e85", 4611686018427387904L, new Class[]{Context.class, Picasso.class, View.class, AbstractInfo.class, Boolean.TYPE, Promotion.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, picasso, view, abstractInfo, new Byte(showPromotion ? (byte) 1 : (byte) 0), promotion}, null, patchRedirect, true, "65b66920635abc58af01639e0e696e85", new Class[]{Context.class, Picasso.class, View.class, AbstractInfo.class, Boolean.TYPE, Promotion.class}, Void.TYPE);
         } else if (abstractInfo != null) {
             Resources resources = context.getResources();
             ViewGroup viewGroup = (ViewGroup) view.findViewById(R.id.discount_container);
             LayoutInflater.from(context).inflate(R.layout.search_discount_item, viewGroup);
-            View findViewById = view.findViewById(R.id.promotion_container);
-            // z false removes the promotion slot (GONE). A null promotion keeps the slot's space
+            View promotionContainer = view.findViewById(R.id.promotion_container);
+            // showPromotion false removes the promotion slot (GONE). A null promotion keeps the slot's space
             // (INVISIBLE) so rows stay aligned.
-            if (!z) {
-                findViewById.setVisibility(8);
+            if (!showPromotion) {
+                promotionContainer.setVisibility(8);
                 viewGroup.setPadding(BaseConfig.dp2px(12), 0, BaseConfig.dp2px(12), 0);
             } else if (promotion == null) {
-                findViewById.setVisibility(4);
+                promotionContainer.setVisibility(4);
                 viewGroup.setPadding(BaseConfig.dp2px(12), 0, BaseConfig.dp2px(12), 0);
             } else {
-                findViewById.setVisibility(0);
+                promotionContainer.setVisibility(0);
                 viewGroup.setPadding(BaseConfig.dp2px(12), 0, BaseConfig.dp2px(12), 0);
                 TextView textView = (TextView) view.findViewById(R.id.discount);
                 SalesPromotionView salesPromotionView = (SalesPromotionView) view.findViewById(R.id.promotion_view);
@@ -734,32 +734,32 @@ public final class SearchResultViews {
     }
 
     /**
-     * Same as bindAbstractItem, except that z2 chooses the new discount layout and the left
+     * Same as bindAbstractItem, except that useNewLayout chooses the new discount layout and the left
      * padding is 10dp when a promotion slot is shown.
      */
-    private static void bindAbstractItemDetailed(Context context, Picasso picasso, View view, AbstractInfo abstractInfo, boolean z, Promotion promotion, boolean z2) {
-        if (PatchProxy.isSupport(new Object[]{context, picasso, view, abstractInfo, new Byte(z ? (byte) 1 : (byte) 0), promotion, new Byte(z2 ? (byte) 1 : (byte) 0)}, null, patchRedirect, true, "059e4f709f8dfea6bd42731bb316eac8", 4611686018427387904L, new Class[]{Context.class, Picasso.class, View.class, AbstractInfo.class, Boolean.TYPE, Promotion.class, Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, picasso, view, abstractInfo, new Byte(z ? (byte) 1 : (byte) 0), promotion, new Byte(z2 ? (byte) 1 : (byte) 0)}, null, patchRedirect, true, "059e4f709f8dfea6bd42731bb316eac8", new Class[]{Context.class, Picasso.class, View.class, AbstractInfo.class, Boolean.TYPE, Promotion.class, Boolean.TYPE}, Void.TYPE);
+    private static void bindAbstractItemDetailed(Context context, Picasso picasso, View view, AbstractInfo abstractInfo, boolean showPromotion, Promotion promotion, boolean useNewLayout) {
+        if (PatchProxy.isSupport(new Object[]{context, picasso, view, abstractInfo, new Byte(showPromotion ? (byte) 1 : (byte) 0), promotion, new Byte(useNewLayout ? (byte) 1 : (byte) 0)}, null, patchRedirect, true, "059e4f709f8dfea6bd42731bb316eac8", 4611686018427387904L, new Class[]{Context.class, Picasso.class, View.class, AbstractInfo.class, Boolean.TYPE, Promotion.class, Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, picasso, view, abstractInfo, new Byte(showPromotion ? (byte) 1 : (byte) 0), promotion, new Byte(useNewLayout ? (byte) 1 : (byte) 0)}, null, patchRedirect, true, "059e4f709f8dfea6bd42731bb316eac8", new Class[]{Context.class, Picasso.class, View.class, AbstractInfo.class, Boolean.TYPE, Promotion.class, Boolean.TYPE}, Void.TYPE);
         } else if (abstractInfo != null) {
             Resources resources = context.getResources();
             ViewGroup viewGroup = (ViewGroup) view.findViewById(R.id.discount_container);
-            if (z2) {
+            if (useNewLayout) {
                 LayoutInflater.from(context).inflate(R.layout.search_discount_item_new, viewGroup);
             } else {
                 LayoutInflater.from(context).inflate(R.layout.search_discount_item, viewGroup);
             }
-            View findViewById = view.findViewById(R.id.promotion_container);
-            // z false removes the promotion slot (GONE). A null promotion keeps the slot's space
+            View promotionContainer = view.findViewById(R.id.promotion_container);
+            // showPromotion false removes the promotion slot (GONE). A null promotion keeps the slot's space
             // (INVISIBLE) so rows stay aligned. The padding here is 10dp on the left instead of
             // 12dp.
-            if (!z) {
-                findViewById.setVisibility(8);
+            if (!showPromotion) {
+                promotionContainer.setVisibility(8);
                 viewGroup.setPadding(BaseConfig.dp2px(12), 0, BaseConfig.dp2px(12), 0);
             } else if (promotion == null) {
-                findViewById.setVisibility(4);
+                promotionContainer.setVisibility(4);
                 viewGroup.setPadding(BaseConfig.dp2px(10), 0, BaseConfig.dp2px(12), 0);
             } else {
-                findViewById.setVisibility(0);
+                promotionContainer.setVisibility(0);
                 viewGroup.setPadding(BaseConfig.dp2px(10), 0, BaseConfig.dp2px(12), 0);
                 TextView textView = (TextView) view.findViewById(R.id.discount);
                 SalesPromotionView salesPromotionView = (SalesPromotionView) view.findViewById(R.id.promotion_view);
