@@ -294,19 +294,19 @@ public final class SearchResultViews {
     }
 
     /**
-     * Appends up to i tags to the layout without clearing it first, so the caller must remove old
+     * Appends up to limit tags to the layout without clearing it first, so the caller must remove old
      * children. Each tag's kind is chosen in priority order: ads body, then icon, then promotion.
      * A tag with none of these adds no view.
      */
-    public static void showTagsLimited(Context context, Picasso picasso, LinearLayout linearLayout, List<Tags> list, int i) {
-        if (PatchProxy.isSupport(new Object[]{context, picasso, linearLayout, list, new Integer(i)}, null, patchRedirect, true, "978be9d767cfb167d7de6f0f757b427b", 4611686018427387904L, new Class[]{Context.class, Picasso.class, LinearLayout.class, List.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, picasso, linearLayout, list, new Integer(i)}, null, patchRedirect, true, "978be9d767cfb167d7de6f0f757b427b", new Class[]{Context.class, Picasso.class, LinearLayout.class, List.class, Integer.TYPE}, Void.TYPE);
+    public static void showTagsLimited(Context context, Picasso picasso, LinearLayout linearLayout, List<Tags> list, int limit) {
+        if (PatchProxy.isSupport(new Object[]{context, picasso, linearLayout, list, new Integer(limit)}, null, patchRedirect, true, "978be9d767cfb167d7de6f0f757b427b", 4611686018427387904L, new Class[]{Context.class, Picasso.class, LinearLayout.class, List.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, picasso, linearLayout, list, new Integer(limit)}, null, patchRedirect, true, "978be9d767cfb167d7de6f0f757b427b", new Class[]{Context.class, Picasso.class, LinearLayout.class, List.class, Integer.TYPE}, Void.TYPE);
         } else if (context != null && linearLayout != null && !CollectionUtils.isEmpty(list)) {
             Resources resources = context.getResources();
             // E.g. 6 tags with a limit of 4 adds 4 views. A limit of 0 or less adds none.
-            int min = Math.min(list.size(), i);
-            for (int i2 = 0; i2 < min; i2++) {
-                Tags tags = list.get(i2);
+            int min = Math.min(list.size(), limit);
+            for (int index = 0; index < min; index++) {
+                Tags tags = list.get(index);
                 if (!TextUtils.isEmpty(tags.adsBody)) {
                     TextView adsView = createAdsTagView(context, tags.adsBody);
                     adsView.setBackgroundResource(R.drawable.discount_background);
@@ -336,7 +336,7 @@ public final class SearchResultViews {
                         layoutParams3.gravity = 16;
                         // A limit of 1 or less means this promotion is the only tag shown, so it
                         // gets no trailing gap.
-                        if (i > 1) {
+                        if (limit > 1) {
                             layoutParams3.setMargins(0, 0, tagGap, 0);
                         } else {
                             layoutParams3.setMargins(0, 0, 0, 0);
@@ -368,29 +368,29 @@ public final class SearchResultViews {
     }
 
     /**
-     * Appends one single-line TextView per word, without clearing the layout. i is the text color
-     * and i2 is the size in sp. An empty list hides the layout.
+     * Appends one single-line TextView per word, without clearing the layout. textColor is the text
+     * color and textSize is the size in sp. An empty list hides the layout.
      */
-    public static void showWordList(TagsLayout tagsLayout, List<String> list, int i, int i2) {
-        if (PatchProxy.isSupport(new Object[]{tagsLayout, list, new Integer(i), new Integer(i2)}, null, patchRedirect, true, "fb357cabf3c558f8ef9c284f16caced0", 4611686018427387904L, new Class[]{TagsLayout.class, List.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{tagsLayout, list, new Integer(i), new Integer(i2)}, null, patchRedirect, true, "fb357cabf3c558f8ef9c284f16caced0", new Class[]{TagsLayout.class, List.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
+    public static void showWordList(TagsLayout tagsLayout, List<String> list, int textColor, int textSize) {
+        if (PatchProxy.isSupport(new Object[]{tagsLayout, list, new Integer(textColor), new Integer(textSize)}, null, patchRedirect, true, "fb357cabf3c558f8ef9c284f16caced0", 4611686018427387904L, new Class[]{TagsLayout.class, List.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{tagsLayout, list, new Integer(textColor), new Integer(textSize)}, null, patchRedirect, true, "fb357cabf3c558f8ef9c284f16caced0", new Class[]{TagsLayout.class, List.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
         } else if (CollectionUtils.isEmpty(list)) {
             tagsLayout.setVisibility(8);
         } else {
             tagsLayout.setVisibility(0);
-            for (int i3 = 0; i3 < list.size(); i3++) {
+            for (int index = 0; index < list.size(); index++) {
                 TagsLayout.LayoutParams layoutParams = new TagsLayout.LayoutParams(-2, -2);
                 layoutParams.setMargins(0, 0, BaseConfig.dp2px(4), 0);
                 TextView textView = new TextView(tagsLayout.getContext());
                 // Every word after the first is prefixed with a full-width comma. For example,
                 // ["a", "b"] becomes "a" and "，b".
-                if (i3 != 0) {
-                    textView.setText("，" + list.get(i3));
+                if (index != 0) {
+                    textView.setText("，" + list.get(index));
                 } else {
-                    textView.setText(list.get(i3));
+                    textView.setText(list.get(index));
                 }
-                textView.setTextColor(i);
-                textView.setTextSize(i2);
+                textView.setTextColor(textColor);
+                textView.setTextSize(textSize);
                 textView.setSingleLine();
                 tagsLayout.addView(textView);
             }
