@@ -798,29 +798,29 @@ public final class SearchResultViews {
     }
 
     /**
-     * i is the 1px stroke color and i2 is the fill. The corners are square.
+     * strokeColor is the 1px stroke color and fillColor is the fill. The corners are square.
      */
-    public static GradientDrawable createOutlinedDrawable(int i, int i2) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2)}, null, patchRedirect, true, "fc2f38ce38dc0e03b863128c5333422e", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE}, GradientDrawable.class)) {
-            return (GradientDrawable) PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2)}, null, patchRedirect, true, "fc2f38ce38dc0e03b863128c5333422e", new Class[]{Integer.TYPE, Integer.TYPE}, GradientDrawable.class);
+    public static GradientDrawable createOutlinedDrawable(int strokeColor, int fillColor) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(strokeColor), new Integer(fillColor)}, null, patchRedirect, true, "fc2f38ce38dc0e03b863128c5333422e", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE}, GradientDrawable.class)) {
+            return (GradientDrawable) PatchProxy.accessDispatch(new Object[]{new Integer(strokeColor), new Integer(fillColor)}, null, patchRedirect, true, "fc2f38ce38dc0e03b863128c5333422e", new Class[]{Integer.TYPE, Integer.TYPE}, GradientDrawable.class);
         }
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(i2);
-        gradientDrawable.setStroke(1, i);
+        gradientDrawable.setColor(fillColor);
+        gradientDrawable.setStroke(1, strokeColor);
         return gradientDrawable;
     }
 
     /**
-     * i is the 1px stroke color and i2 is the fill, with a 1dp corner radius.
+     * strokeColor is the 1px stroke color and fillColor is the fill, with a 1dp corner radius.
      */
-    public static GradientDrawable createRoundedDrawable(int i, int i2) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2)}, null, patchRedirect, true, "bf1a009993ca4569a7e58bbd4b18dcff", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE}, GradientDrawable.class)) {
-            return (GradientDrawable) PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2)}, null, patchRedirect, true, "bf1a009993ca4569a7e58bbd4b18dcff", new Class[]{Integer.TYPE, Integer.TYPE}, GradientDrawable.class);
+    public static GradientDrawable createRoundedDrawable(int strokeColor, int fillColor) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(strokeColor), new Integer(fillColor)}, null, patchRedirect, true, "bf1a009993ca4569a7e58bbd4b18dcff", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE}, GradientDrawable.class)) {
+            return (GradientDrawable) PatchProxy.accessDispatch(new Object[]{new Integer(strokeColor), new Integer(fillColor)}, null, patchRedirect, true, "bf1a009993ca4569a7e58bbd4b18dcff", new Class[]{Integer.TYPE, Integer.TYPE}, GradientDrawable.class);
         }
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(i2);
+        gradientDrawable.setColor(fillColor);
         gradientDrawable.setCornerRadius(cornerRadius);
-        gradientDrawable.setStroke(1, i);
+        gradientDrawable.setStroke(1, strokeColor);
         return gradientDrawable;
     }
 
@@ -864,28 +864,28 @@ public final class SearchResultViews {
     /**
      * Fill only, no stroke, with a 1dp corner radius.
      */
-    private static GradientDrawable createLabelBackground(int i) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, null, patchRedirect, true, "6b5bac9aa41d93a1fd6235ec64751543", 4611686018427387904L, new Class[]{Integer.TYPE}, GradientDrawable.class)) {
-            return (GradientDrawable) PatchProxy.accessDispatch(new Object[]{new Integer(i)}, null, patchRedirect, true, "6b5bac9aa41d93a1fd6235ec64751543", new Class[]{Integer.TYPE}, GradientDrawable.class);
+    private static GradientDrawable createLabelBackground(int fillColor) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(fillColor)}, null, patchRedirect, true, "6b5bac9aa41d93a1fd6235ec64751543", 4611686018427387904L, new Class[]{Integer.TYPE}, GradientDrawable.class)) {
+            return (GradientDrawable) PatchProxy.accessDispatch(new Object[]{new Integer(fillColor)}, null, patchRedirect, true, "6b5bac9aa41d93a1fd6235ec64751543", new Class[]{Integer.TYPE}, GradientDrawable.class);
         }
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(i);
+        gradientDrawable.setColor(fillColor);
         gradientDrawable.setCornerRadius(cornerRadius);
         return gradientDrawable;
     }
 
     /**
-     * The corner radius is half a dp in pixels. At density 3 that is 1.5px. i is the 1px stroke
-     * color and i2 is the fill.
+     * The corner radius is half a dp in pixels. At density 3 that is 1.5px. strokeColor is the 1px
+     * stroke color and fillColor is the fill.
      */
-    private static GradientDrawable createBorderedTagDrawable(int i, int i2) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2)}, null, patchRedirect, true, "d2ba37a2ba6f98f95f06b8dd90627da2", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE}, GradientDrawable.class)) {
-            return (GradientDrawable) PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2)}, null, patchRedirect, true, "d2ba37a2ba6f98f95f06b8dd90627da2", new Class[]{Integer.TYPE, Integer.TYPE}, GradientDrawable.class);
+    private static GradientDrawable createBorderedTagDrawable(int strokeColor, int fillColor) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(strokeColor), new Integer(fillColor)}, null, patchRedirect, true, "d2ba37a2ba6f98f95f06b8dd90627da2", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE}, GradientDrawable.class)) {
+            return (GradientDrawable) PatchProxy.accessDispatch(new Object[]{new Integer(strokeColor), new Integer(fillColor)}, null, patchRedirect, true, "d2ba37a2ba6f98f95f06b8dd90627da2", new Class[]{Integer.TYPE, Integer.TYPE}, GradientDrawable.class);
         }
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(i2);
+        gradientDrawable.setColor(fillColor);
         gradientDrawable.setCornerRadius((float) (BaseConfig.density * 0.5));
-        gradientDrawable.setStroke(1, i);
+        gradientDrawable.setStroke(1, strokeColor);
         return gradientDrawable;
     }
 
