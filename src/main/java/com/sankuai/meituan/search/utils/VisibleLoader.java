@@ -69,10 +69,10 @@ public final class VisibleLoader<T> {
                 // 140 px on screen. A null view or parent, or a false getGlobalVisibleRect, is
                 // never visible.
                 public final boolean isVisible(View view, ViewGroup parent) {
-                    boolean r = false;
+                    boolean result = false;
 
                     if (PatchProxy.isSupport(new Object[]{view, parent}, this, patchRedirect, false, "6c2a0248057341fa938f3265c9809292", 4611686018427387904L, new Class[]{View.class, ViewGroup.class}, Boolean.TYPE)) {
-                        r = (Boolean) PatchProxy.accessDispatch(new Object[]{view, parent}, this, patchRedirect, false, "6c2a0248057341fa938f3265c9809292", new Class[]{View.class, ViewGroup.class}, Boolean.TYPE);
+                        result = (Boolean) PatchProxy.accessDispatch(new Object[]{view, parent}, this, patchRedirect, false, "6c2a0248057341fa938f3265c9809292", new Class[]{View.class, ViewGroup.class}, Boolean.TYPE);
 
                     } else if (view != null && parent != null) {
                         Rect rect = new Rect();
@@ -81,10 +81,10 @@ public final class VisibleLoader<T> {
                         // visibleRatio is read through the outer instance on every check, so
                         // changing the field affects later checks.
                         boolean visibleEnough = visibleHeight > view.getHeight() * VisibleLoader.this.visibleRatio;
-                        r = visible && visibleEnough;
+                        result = visible && visibleEnough;
                     }
 
-                    return r;
+                    return result;
                 }
             };
 
