@@ -38,25 +38,25 @@ public class AutoScaleImageView extends ImageView {
             PatchProxy.accessDispatch(new Object[]{new Integer(widthMeasureSpec), new Integer(heightMeasureSpec)}, this, changeRedirect, false, "a5623f5473a88085ab0d729ca71bac1d", new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE);
             return;
         }
-        Drawable d = getDrawable();
-        if (d != null) {
-            int dd_w = d.getIntrinsicWidth();
-            int dd_h = d.getIntrinsicHeight();
+        Drawable drawable = getDrawable();
+        if (drawable != null) {
+            int drawableWidth = drawable.getIntrinsicWidth();
+            int drawableHeight = drawable.getIntrinsicHeight();
             // Drawables without an intrinsic size report -1. This guard also keeps both divisors
             // above zero.
-            if (dd_w > 0 && dd_h > 0) {
-                int mMode = MeasureSpec.getMode(widthMeasureSpec);
+            if (drawableWidth > 0 && drawableHeight > 0) {
+                int widthMode = MeasureSpec.getMode(widthMeasureSpec);
                 // Height is checked first, so when both sides are exact, the height is kept and
                 // the width is derived from it.
                 if (MeasureSpec.EXACTLY == MeasureSpec.getMode(heightMeasureSpec)) {
                     int realHeight = MeasureSpec.getSize(heightMeasureSpec);
                     // The cast truncates, so adding 0.5 rounds to nearest. For example, a 300x200
                     // drawable at height 75 gives 112.5 + 0.5, so the width is 113.
-                    setMeasuredDimension((int) ((((float) dd_w) * ((float) realHeight)) / ((float) dd_h) + 0.5d), realHeight);
+                    setMeasuredDimension((int) ((((float) drawableWidth) * ((float) realHeight)) / ((float) drawableHeight) + 0.5d), realHeight);
                     handle = true;
-                } else if (MeasureSpec.EXACTLY == mMode) {
+                } else if (MeasureSpec.EXACTLY == widthMode) {
                     int realWidth = MeasureSpec.getSize(widthMeasureSpec);
-                    setMeasuredDimension(realWidth, (int) ((((float) dd_h) * ((float) realWidth)) / ((float) dd_w) + 0.5d));
+                    setMeasuredDimension(realWidth, (int) ((((float) drawableHeight) * ((float) realWidth)) / ((float) drawableWidth) + 0.5d));
                     handle = true;
                 }
             }
