@@ -61,25 +61,25 @@ public class VoiceRecognizer {
     }
 
     /**
-     * str becomes the "appid" value of the utility init string. For example, "123" yields
+     * appId becomes the "appid" value of the utility init string. For example, "123" yields
      * "appid=123".
      */
-    public static VoiceRecognizer create(Context context, String str) {
-        if (PatchProxy.isSupport(new Object[]{context, str}, null, changeQuickRedirect, true, "4b43b5c3d425de3424e0465063c6115d", 4611686018427387904L, new Class[]{Context.class, String.class}, VoiceRecognizer.class)) {
-            return (VoiceRecognizer) PatchProxy.accessDispatch(new Object[]{context, str}, null, changeQuickRedirect, true, "4b43b5c3d425de3424e0465063c6115d", new Class[]{Context.class, String.class}, VoiceRecognizer.class);
+    public static VoiceRecognizer create(Context context, String appId) {
+        if (PatchProxy.isSupport(new Object[]{context, appId}, null, changeQuickRedirect, true, "4b43b5c3d425de3424e0465063c6115d", 4611686018427387904L, new Class[]{Context.class, String.class}, VoiceRecognizer.class)) {
+            return (VoiceRecognizer) PatchProxy.accessDispatch(new Object[]{context, appId}, null, changeQuickRedirect, true, "4b43b5c3d425de3424e0465063c6115d", new Class[]{Context.class, String.class}, VoiceRecognizer.class);
         }
         VoiceRecognizer voiceRecognizer = new VoiceRecognizer();
         // The application context is used so the SDK does not hold on to the caller's Activity.
         Context applicationContext = context.getApplicationContext();
         // If this redirect is taken, recognizer stays null, so every later call on the wrapper is
         // a no-op.
-        if (PatchProxy.isSupport(new Object[]{applicationContext, str}, voiceRecognizer, changeQuickRedirect, false, "03c190b9af6fdad7d0d18a2bcfea80d0", 4611686018427387904L, new Class[]{Context.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{applicationContext, str}, voiceRecognizer, changeQuickRedirect, false, "03c190b9af6fdad7d0d18a2bcfea80d0", new Class[]{Context.class, String.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{applicationContext, appId}, voiceRecognizer, changeQuickRedirect, false, "03c190b9af6fdad7d0d18a2bcfea80d0", 4611686018427387904L, new Class[]{Context.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{applicationContext, appId}, voiceRecognizer, changeQuickRedirect, false, "03c190b9af6fdad7d0d18a2bcfea80d0", new Class[]{Context.class, String.class}, Void.TYPE);
         } else {
             // Logging is switched off before the utility is created. The utility is set up before
             // the recognizer is requested.
             Setting.setShowLog(false);
-            SpeechUtility.createUtility(applicationContext.getApplicationContext(), "appid=" + str);
+            SpeechUtility.createUtility(applicationContext.getApplicationContext(), "appid=" + appId);
             voiceRecognizer.recognizer = SpeechRecognizer.createRecognizer(applicationContext, new InitListener() {
                 // The initialization result is not handled.
                 @Override
