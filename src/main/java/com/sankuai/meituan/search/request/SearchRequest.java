@@ -146,15 +146,14 @@ public final class SearchRequest {
     }
 
     /**
-     * z selects the overseas host; the core parameters come first, then paging and the shared ones
+     * overseas selects the overseas host; the core parameters come first, then paging and the shared ones
      * below.
      */
-    public final String buildUrl(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "0597dd5d221d9d78e314418c4e31abb2", 4611686018427387904L, new Class[]{Boolean.TYPE}, String.class)) {
-            return (String) PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "0597dd5d221d9d78e314418c4e31abb2", new Class[]{Boolean.TYPE}, String.class);
+    public final String buildUrl(boolean overseas) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(overseas ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "0597dd5d221d9d78e314418c4e31abb2", 4611686018427387904L, new Class[]{Boolean.TYPE}, String.class)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{Byte.valueOf(overseas ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "0597dd5d221d9d78e314418c4e31abb2", new Class[]{Boolean.TYPE}, String.class);
         }
-        String buildIntermediateUrl = buildIntermediateUrl(z);
-        Uri.Builder builder = Uri.parse(buildIntermediateUrl).buildUpon();
+        Uri.Builder builder = Uri.parse(buildIntermediateUrl(overseas)).buildUpon();
         // For example, pageLimit 20 and pageOffset 40 add "offset=40&limit=20".
         if (pageLimit != 0) {
             builder.appendQueryParameter("offset", String.valueOf(pageOffset));
@@ -225,12 +224,12 @@ public final class SearchRequest {
     /**
      * Builds host, path and city segment plus the query-specific parameters, and logs the result.
      */
-    private String buildIntermediateUrl(boolean z) {
+    private String buildIntermediateUrl(boolean overseas) {
         Uri.Builder builder;
-        if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "31a25b5f1e7b489c8f8564564226b356", 4611686018427387904L, new Class[]{Boolean.TYPE}, String.class)) {
-            return (String) PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "31a25b5f1e7b489c8f8564564226b356", new Class[]{Boolean.TYPE}, String.class);
+        if (PatchProxy.isSupport(new Object[]{new Byte(overseas ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "31a25b5f1e7b489c8f8564564226b356", 4611686018427387904L, new Class[]{Boolean.TYPE}, String.class)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{new Byte(overseas ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "31a25b5f1e7b489c8f8564564226b356", new Class[]{Boolean.TYPE}, String.class);
         }
-        if (z) {
+        if (overseas) {
             builder = Uri.parse("https://overseas.api.example" + this.apiPath).buildUpon();
         } else {
             builder = Uri.parse(ApiConfig.baseUrl + this.apiPath).buildUpon();
