@@ -180,8 +180,8 @@ public final class SearchRequest {
         // Extra entries are appended, not merged, so a key matching an earlier parameter appears
         // twice in the URL.
         if (this.extraParams != null && !this.extraParams.isEmpty()) {
-            for (String str : this.extraParams.keySet()) {
-                builder.appendQueryParameter(str, this.extraParams.get(str));
+            for (String key : this.extraParams.keySet()) {
+                builder.appendQueryParameter(key, this.extraParams.get(key));
             }
         }
         if (!TextUtils.isEmpty(this.templateId)) {
@@ -214,8 +214,8 @@ public final class SearchRequest {
         }
         // These go last, after every fixed parameter.
         if (this.extraQueryParams != null && !this.extraQueryParams.isEmpty()) {
-            for (String str2 : this.extraQueryParams.keySet()) {
-                builder.appendQueryParameter(str2, this.extraQueryParams.get(str2));
+            for (String key : this.extraQueryParams.keySet()) {
+                builder.appendQueryParameter(key, this.extraQueryParams.get(key));
             }
         }
         return builder.toString();
