@@ -104,10 +104,10 @@ public final class SearchIntents {
             // carries two ct_poi values.
             if (!TextUtils.isEmpty(url)) {
                 Uri uri = Uri.parse(url);
-                String ctpoiQuerryParam = uri.getQueryParameter("ct_poi");
+                String ctpoiQueryParam = uri.getQueryParameter("ct_poi");
 
                 //保留原有的ct_poi
-                if (!TextUtils.isEmpty(ctpoiQuerryParam)) {
+                if (!TextUtils.isEmpty(ctpoiQueryParam)) {
                     addCtpoi = false;
                 }
 
