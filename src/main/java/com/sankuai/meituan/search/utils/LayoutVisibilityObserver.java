@@ -126,11 +126,11 @@ public final class LayoutVisibilityObserver implements ViewTreeObserver.OnGlobal
         listeners.remove(listener);
     }
 
-    private void notifyLayoutShown(int height, int result) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(height), new Integer(result)}, this, changeQuickRedirect,
+    private void notifyLayoutShown(int height, int navigationBarHeight) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(height), new Integer(navigationBarHeight)}, this, changeQuickRedirect,
                 false, "ae437dce55d1beffb623483209b8de4d", 4611686018427387904L, new Class[]{int.class, int.class},
                 void.class)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(height), new Integer(result)}, this,
+            PatchProxy.accessDispatch(new Object[]{new Integer(height), new Integer(navigationBarHeight)}, this,
                     changeQuickRedirect, false, "ae437dce55d1beffb623483209b8de4d", new Class[]{int.class, int.class},
                     void.class);
             return;
@@ -141,7 +141,7 @@ public final class LayoutVisibilityObserver implements ViewTreeObserver.OnGlobal
         // are skipped.
         for (VisibilityCallback listener : new LinkedList<>(listeners)) {
             if (listener != null) {
-                listener.onShown(height, result);
+                listener.onShown(height, navigationBarHeight);
             }
         }
     }
@@ -162,10 +162,10 @@ public final class LayoutVisibilityObserver implements ViewTreeObserver.OnGlobal
 
     public interface VisibilityCallback {
         /**
-         * height is the covered height minus the navigation bar; result is the navigation bar
-         * height.
+         * height is the covered height minus the navigation bar; navigationBarHeight is the
+         * navigation bar height.
          */
-        void onShown(int height, int result);
+        void onShown(int height, int navigationBarHeight);
 
         void onHidden();
     }
