@@ -216,15 +216,14 @@ public class PriorityLinearLayout extends ViewGroup {
         // Collections.sort is stable, so children with equal priority keep their child order.
         Collections.sort(this.sortedChildren, this.priorityComparator);
         if (this.layoutMode == 0) {
-            int totalWidth = 0;
+            int maxChildHeight = 0;
             int wPriorityMode = MeasureSpec.getMode(widthMeasureSpec);
             int wPrioritySize = MeasureSpec.getSize(widthMeasureSpec);
             // Integer.MIN_VALUE is the AT_MOST mode. It is turned into EXACTLY, so the row always
             // takes the full width offered.
             if (wPriorityMode == Integer.MIN_VALUE) {
-                int wPriorityMode2 = MeasureSpec.EXACTLY;
-                widthMeasureSpec = MeasureSpec.makeMeasureSpec(wPrioritySize, wPriorityMode2);
-                wPriorityMode = wPriorityMode2;
+                widthMeasureSpec = MeasureSpec.makeMeasureSpec(wPrioritySize, MeasureSpec.EXACTLY);
+                wPriorityMode = MeasureSpec.EXACTLY;
             }
             int hMode = MeasureSpec.getMode(heightMeasureSpec);
             int height = MeasureSpec.getSize(heightMeasureSpec);
@@ -267,9 +266,9 @@ public class PriorityLinearLayout extends ViewGroup {
                         if (lp.width != -2 && lp.width < 0) {
                             if (lp.width == -1) {
                                 child2.measure(MeasureSpec.makeMeasureSpec(Math.max(0, wPrioritySize - horizontalMargin), MeasureSpec.EXACTLY), expectHeight);
-                                // totalWidth holds the tallest measured child height plus its
-                                // vertical margins, not a width.
-                                totalWidth = Math.max(totalWidth, child2.getMeasuredHeight() + verticalMargin);
+                                // maxChildHeight holds the tallest measured child height plus its
+                                // vertical margins.
+                                maxChildHeight = Math.max(maxChildHeight, child2.getMeasuredHeight() + verticalMargin);
                                 wPrioritySize = 0;
                             }
                         } else {
@@ -278,7 +277,7 @@ public class PriorityLinearLayout extends ViewGroup {
                             // of 100, the child uses 116 and the next child starts from 184.
                             usedWidth = horizontalMargin + child2.getMeasuredWidth();
                             wPrioritySize -= usedWidth;
-                            totalWidth = Math.max(totalWidth, child2.getMeasuredHeight() + verticalMargin);
+                            maxChildHeight = Math.max(maxChildHeight, child2.getMeasuredHeight() + verticalMargin);
                         }
                     }
                 }
@@ -286,9 +285,9 @@ public class PriorityLinearLayout extends ViewGroup {
                 // tallest child, while an EXACTLY height is kept. The superclass onMeasure only
                 // sizes this view from the specs and does not measure children, so the height
                 // becomes that tallest value.
-                if (totalWidth > 0) {
+                if (maxChildHeight > 0) {
                     if (hMode == Integer.MIN_VALUE || hMode == 0) {
-                        heightMeasureSpec = MeasureSpec.makeMeasureSpec(totalWidth, Integer.MIN_VALUE);
+                        heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxChildHeight, Integer.MIN_VALUE);
                     }
                 }
             }
