@@ -1066,14 +1066,14 @@ public final class SearchResultViews {
                         TextView textView2 = new TextView(tagsLayout.getContext());
                         // Highlight the keyword inside the tag text when both keyword and its color are given
                         if (!TextUtils.isEmpty(descriptionTag.keyword) && !TextUtils.isEmpty(descriptionTag.keywordColor) && !TextUtils.isEmpty(descriptionTag.text)) {
-                            String str = descriptionTag.text;
-                            String str2 = descriptionTag.keyword;
-                            int indexOf = str.indexOf(str2);
-                            if (indexOf != -1) {
-                                SpannableString spannableString = new SpannableString(str);
+                            String text = descriptionTag.text;
+                            String keyword = descriptionTag.keyword;
+                            int keywordStart = text.indexOf(keyword);
+                            if (keywordStart != -1) {
+                                SpannableString spannableString = new SpannableString(text);
                                 // The span covers exactly the keyword's characters; flag 17 is
                                 // Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-                                spannableString.setSpan(new ForegroundColorSpan(ColorUtils.parseColor(descriptionTag.keywordColor, color)), indexOf, str2.length() + indexOf, 17);
+                                spannableString.setSpan(new ForegroundColorSpan(ColorUtils.parseColor(descriptionTag.keywordColor, color)), keywordStart, keyword.length() + keywordStart, 17);
                                 textView2.setText(spannableString);
                             } else {
                                 textView2.setText(descriptionTag.text);
