@@ -1032,7 +1032,6 @@ public final class SearchResultViews {
      * measured width. The full list, including skipped entries, is passed to the tracker.
      */
     public static void showDescriptionTags(Picasso picasso, final TagsLayout tagsLayout, List<DescriptionTag> list) {
-        TextView textView;
         if (PatchProxy.isSupport(new Object[]{picasso, tagsLayout, list}, null, patchRedirect, true, "5764cb5707ef86a67705e6a17e7f3203", 4611686018427387904L, new Class[]{Picasso.class, TagsLayout.class, List.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{picasso, tagsLayout, list}, null, patchRedirect, true, "5764cb5707ef86a67705e6a17e7f3203", new Class[]{Picasso.class, TagsLayout.class, List.class}, Void.TYPE);
         } else if (tagsLayout != null) {
@@ -1063,7 +1062,7 @@ public final class SearchResultViews {
                         int color = tagsLayout.getContext().getResources().getColor(R.color.white);
                         TagsLayout.LayoutParams layoutParams = new TagsLayout.LayoutParams(-2, -2);
                         layoutParams.setMargins(0, 0, BaseConfig.dp2px(4), 0);
-                        TextView textView2 = new TextView(tagsLayout.getContext());
+                        TextView textView = new TextView(tagsLayout.getContext());
                         // Highlight the keyword inside the tag text when both keyword and its color are given
                         if (!TextUtils.isEmpty(descriptionTag.keyword) && !TextUtils.isEmpty(descriptionTag.keywordColor) && !TextUtils.isEmpty(descriptionTag.text)) {
                             String text = descriptionTag.text;
@@ -1074,43 +1073,41 @@ public final class SearchResultViews {
                                 // The span covers exactly the keyword's characters; flag 17 is
                                 // Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
                                 spannableString.setSpan(new ForegroundColorSpan(ColorUtils.parseColor(descriptionTag.keywordColor, color)), keywordStart, keyword.length() + keywordStart, 17);
-                                textView2.setText(spannableString);
+                                textView.setText(spannableString);
                             } else {
-                                textView2.setText(descriptionTag.text);
+                                textView.setText(descriptionTag.text);
                             }
                         } else {
-                            textView2.setText(descriptionTag.text);
+                            textView.setText(descriptionTag.text);
                         }
-                        textView2.setTextColor(ColorUtils.parseColor(descriptionTag.fontColor, color));
+                        textView.setTextColor(ColorUtils.parseColor(descriptionTag.fontColor, color));
                         // A tag with no border color is drawn as flat 12sp text on a background
                         // color. A tag with a border color is drawn as 10sp text with a 1px stroke
                         // and half-dp corners.
                         if (TextUtils.isEmpty(descriptionTag.borderColor)) {
-                            textView2.setTextSize(12.0f);
+                            textView.setTextSize(12.0f);
                             // The text size must be set before this measurement, because the paint
                             // measures at its current size. The width is the measured text
                             // rounded, plus 1px, plus 2dp of slack, since this variant has no
                             // horizontal padding. For example, 40.4px of text at density 2 gives
                             // 40 + 1 + 4 = 45px.
-                            layoutParams.width = Math.round(textView2.getPaint().measureText(descriptionTag.text)) + 1;
+                            layoutParams.width = Math.round(textView.getPaint().measureText(descriptionTag.text)) + 1;
                             layoutParams.width += BaseConfig.dp2px(2);
-                            textView2.setBackgroundColor(ColorUtils.parseColor(descriptionTag.backgroundColor, color));
-                            textView2.setPadding(0, BaseConfig.dp2px(1), 0, BaseConfig.dp2px(1));
-                            textView = textView2;
+                            textView.setBackgroundColor(ColorUtils.parseColor(descriptionTag.backgroundColor, color));
+                            textView.setPadding(0, BaseConfig.dp2px(1), 0, BaseConfig.dp2px(1));
                         } else {
-                            textView2.setTextSize(10.0f);
+                            textView.setTextSize(10.0f);
                             // Same sizing at 10sp. Here the extra 6dp matches the 3dp left and
                             // right padding set below. At density 2, 40.4px of text gives 40 + 1 +
                             // 12 = 53px, and 12px of that is padding.
-                            layoutParams.width = Math.round(textView2.getPaint().measureText(descriptionTag.text)) + 1;
+                            layoutParams.width = Math.round(textView.getPaint().measureText(descriptionTag.text)) + 1;
                             layoutParams.width += BaseConfig.dp2px(6);
-                            textView2.setBackground(createBorderedTagDrawable(ColorUtils.parseColor(descriptionTag.borderColor, color), ColorUtils.parseColor(descriptionTag.backgroundColor, color)));
-                            textView2.setPadding(BaseConfig.dp2px(3), BaseConfig.dp2px(2), BaseConfig.dp2px(3), BaseConfig.dp2px(2));
-                            textView = textView2;
+                            textView.setBackground(createBorderedTagDrawable(ColorUtils.parseColor(descriptionTag.borderColor, color), ColorUtils.parseColor(descriptionTag.backgroundColor, color)));
+                            textView.setPadding(BaseConfig.dp2px(3), BaseConfig.dp2px(2), BaseConfig.dp2px(3), BaseConfig.dp2px(2));
                         }
                         textView.setSingleLine();
                         textView.setIncludeFontPadding(false);
-                        tagsLayout.addView(textView2, layoutParams);
+                        tagsLayout.addView(textView, layoutParams);
                     } else {
                         // Image tags are fixed at 13dp high. adjustViewBounds lets the width
                         // follow the image's aspect ratio. A transparent placeholder keeps the
