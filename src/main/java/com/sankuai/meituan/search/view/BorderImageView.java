@@ -71,11 +71,11 @@ public class BorderImageView extends ImageView {
             return;
         }
         // The values must be read before recycle(), since the TypedArray cannot be used after it.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.BorderImageView, defStyleAttr, defStyleRes);
-        this.borderWidth = obtainStyledAttributes.getDimensionPixelSize(R.styleable.BorderImageView_borderWidth, 0);
+        TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.BorderImageView, defStyleAttr, defStyleRes);
+        this.borderWidth = attributes.getDimensionPixelSize(R.styleable.BorderImageView_borderWidth, 0);
         // The color comes from the attribute named borderHue.
-        this.borderColor = obtainStyledAttributes.getColor(R.styleable.BorderImageView_borderHue, 0);
-        obtainStyledAttributes.recycle();
+        this.borderColor = attributes.getColor(R.styleable.BorderImageView_borderHue, 0);
+        attributes.recycle();
         // Allocated once here so onDraw creates no objects per frame.
         this.borderRect = new Rect();
         this.borderPaint = new Paint();
