@@ -906,18 +906,18 @@ public final class SearchResultViews {
                 // Removes null entries and entries with an empty word from the caller's list in
                 // place. It walks backwards so removing an entry does not shift the indices still
                 // to be visited.
-                for (int size = list.size() - 1; size >= 0; size--) {
-                    SearchSuggestionResult.SuggestionLabel suggestionLabel = list.get(size);
+                for (int index = list.size() - 1; index >= 0; index--) {
+                    SearchSuggestionResult.SuggestionLabel suggestionLabel = list.get(index);
                     if (suggestionLabel == null || TextUtils.isEmpty(suggestionLabel.word)) {
-                        list.remove(size);
+                        list.remove(index);
                     }
                 }
                 // Positions are assigned after filtering, so they run 0..n-1 over the labels that
                 // are actually shown.
-                for (int i2 = 0; i2 < list.size(); i2++) {
-                    SearchSuggestionResult.SuggestionLabel suggestionLabel2 = list.get(i2);
-                    suggestionLabel2.position = i2;
-                    tagsLayout.addView(suggestionLabelFactory.createView(context, suggestionLabel2, suggestion, str, str2, i, clickListener));
+                for (int position = 0; position < list.size(); position++) {
+                    SearchSuggestionResult.SuggestionLabel suggestionLabel = list.get(position);
+                    suggestionLabel.position = position;
+                    tagsLayout.addView(suggestionLabelFactory.createView(context, suggestionLabel, suggestion, str, str2, i, clickListener));
                 }
             }
         }
