@@ -109,11 +109,11 @@ public class SearchResultAdapter extends PageListAdapter<SearchResultItem> {
         }
         // With no sub-adapters this returns true.
         Iterator<SearchResultBaseAdapter> it = this.subAdapters.iterator();
-        boolean z = true;
+        boolean allEmpty = true;
         while (it.hasNext()) {
-            z = it.next().isEmpty() && z;
+            allEmpty = it.next().isEmpty() && allEmpty;
         }
-        return z;
+        return allEmpty;
     }
 
     @Override // android.widget.BaseAdapter, android.widget.Adapter
@@ -124,24 +124,24 @@ public class SearchResultAdapter extends PageListAdapter<SearchResultItem> {
     }
 
     @Override // android.widget.BaseAdapter, android.widget.Adapter
-    public int getItemViewType(int i) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "4263e77ddb2a192e3a559aa98c74df7f", 4611686018427387904L, new Class[]{Integer.TYPE}, Integer.TYPE)) {
-            return ((Integer) PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "4263e77ddb2a192e3a559aa98c74df7f", new Class[]{Integer.TYPE}, Integer.TYPE)).intValue();
+    public int getItemViewType(int position) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, "4263e77ddb2a192e3a559aa98c74df7f", 4611686018427387904L, new Class[]{Integer.TYPE}, Integer.TYPE)) {
+            return ((Integer) PatchProxy.accessDispatch(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, "4263e77ddb2a192e3a559aa98c74df7f", new Class[]{Integer.TYPE}, Integer.TYPE)).intValue();
         }
-        int i2 = 0;
+        int start = 0;
         for (SearchResultBaseAdapter searchResultBaseAdapter : this.subAdapters) {
-            int count = searchResultBaseAdapter.getCount() + i2;
+            int end = searchResultBaseAdapter.getCount() + start;
             // For example, with sub-adapter counts 2 and 3, position 3 falls in the second
             // sub-adapter (offsets 2 to 4) and becomes its local position 1. Empty sub-adapters
             // never match.
-            if (i >= i2 && i < count) {
-                return searchResultBaseAdapter.getItemViewType(i - i2);
+            if (position >= start && position < end) {
+                return searchResultBaseAdapter.getItemViewType(position - start);
             }
-            i2 = count;
+            start = end;
         }
         // Positions outside all ranges, including negative ones, fall back to the inherited view
         // type.
-        return super.getItemViewType(i);
+        return super.getItemViewType(position);
     }
 
     @Override // android.widget.BaseAdapter, android.widget.Adapter
@@ -149,24 +149,24 @@ public class SearchResultAdapter extends PageListAdapter<SearchResultItem> {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "f1a88a22fd7a7fe05fc1589778962f4a", 4611686018427387904L, new Class[0], Integer.TYPE)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "f1a88a22fd7a7fe05fc1589778962f4a", new Class[0], Integer.TYPE)).intValue();
         }
-        int i = 0;
+        int total = 0;
         for (BaseListAdapter listAdapter : this.subAdapters) {
-            i = listAdapter.getCount() + i;
+            total = listAdapter.getCount() + total;
         }
-        return i;
+        return total;
     }
 
-    public final SearchResultItem getResultItem(int i) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "483601044da8b4c9366ece976842afd8", 4611686018427387904L, new Class[]{Integer.TYPE}, SearchResultItem.class)) {
-            return (SearchResultItem) PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "483601044da8b4c9366ece976842afd8", new Class[]{Integer.TYPE}, SearchResultItem.class);
+    public final SearchResultItem getResultItem(int position) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, "483601044da8b4c9366ece976842afd8", 4611686018427387904L, new Class[]{Integer.TYPE}, SearchResultItem.class)) {
+            return (SearchResultItem) PatchProxy.accessDispatch(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, "483601044da8b4c9366ece976842afd8", new Class[]{Integer.TYPE}, SearchResultItem.class);
         }
-        int i2 = 0;
+        int start = 0;
         for (SearchResultBaseAdapter searchResultBaseAdapter : this.subAdapters) {
-            int count = searchResultBaseAdapter.getCount() + i2;
-            if (i >= i2 && i < count) {
-                return searchResultBaseAdapter.getResultItem(i - i2);
+            int end = searchResultBaseAdapter.getCount() + start;
+            if (position >= start && position < end) {
+                return searchResultBaseAdapter.getResultItem(position - start);
             }
-            i2 = count;
+            start = end;
         }
         // Returns null for a position outside every sub-adapter's range.
         return null;
@@ -180,28 +180,28 @@ public class SearchResultAdapter extends PageListAdapter<SearchResultItem> {
     }
 
     @Override // android.widget.BaseAdapter, android.widget.Adapter
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), view, viewGroup}, this, changeQuickRedirect, false, "2da688bb799d34e3e84e281529e6624f", 4611686018427387904L, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class)) {
-            return (View) PatchProxy.accessDispatch(new Object[]{new Integer(i), view, viewGroup}, this, changeQuickRedirect, false, "2da688bb799d34e3e84e281529e6624f", new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(position), view, viewGroup}, this, changeQuickRedirect, false, "2da688bb799d34e3e84e281529e6624f", 4611686018427387904L, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class)) {
+            return (View) PatchProxy.accessDispatch(new Object[]{new Integer(position), view, viewGroup}, this, changeQuickRedirect, false, "2da688bb799d34e3e84e281529e6624f", new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
         }
-        int i2 = 0;
-        int i3 = 0;
-        while (i3 < this.subAdapters.size()) {
-            SearchResultBaseAdapter searchResultBaseAdapter = this.subAdapters.get(i3);
-            int count = searchResultBaseAdapter.getCount() + i2;
-            if (i >= i2 && i < count) {
+        int start = 0;
+        int adapterIndex = 0;
+        while (adapterIndex < this.subAdapters.size()) {
+            SearchResultBaseAdapter searchResultBaseAdapter = this.subAdapters.get(adapterIndex);
+            int end = searchResultBaseAdapter.getCount() + start;
+            if (position >= start && position < end) {
                 // Before the view is built, the module and the item are stamped with their place
                 // in the list. mgeView below can then read these values.
                 SearchResultModule module = searchResultBaseAdapter.getModule();
                 if (module != null) {
-                    module.indexModule = i3;
+                    module.indexModule = adapterIndex;
                 }
-                SearchResultItem resultItem = searchResultBaseAdapter.getResultItem(i - i2);
+                SearchResultItem resultItem = searchResultBaseAdapter.getResultItem(position - start);
                 if (!(resultItem == null || resultItem.businessInfo == null)) {
-                    resultItem.businessInfo.indexModule = i3;
+                    resultItem.businessInfo.indexModule = adapterIndex;
                     // This is one less than the local position. For example, local position 3
                     // gives 2, and local position 0 gives -1.
-                    resultItem.businessInfo.indexInModule = (i - i2) - 1;
+                    resultItem.businessInfo.indexInModule = (position - start) - 1;
                     // The title comes from the header when the module has one, then falls back to
                     // the module title. Without a module it is an empty string.
                     if (module == null) {
@@ -212,20 +212,20 @@ public class SearchResultAdapter extends PageListAdapter<SearchResultItem> {
                         resultItem.businessInfo.modelTitle = module.title;
                     }
                 }
-                View view2 = searchResultBaseAdapter.getView(i - i2, view, viewGroup);
-                int itemViewType = getItemViewType(i);
+                View itemView = searchResultBaseAdapter.getView(position - start, view, viewGroup);
+                int itemViewType = getItemViewType(position);
                 // Rows of view type 0 or 1, and rows with no item, are not passed to mgeView. This
                 // only happens when the view carries a BaseItem tag.
                 if (itemViewType != 1 && itemViewType != 0 && resultItem != null) {
-                    Object tag = view2.getTag(R.id.search_result_view_tag_item);
+                    Object tag = itemView.getTag(R.id.search_result_view_tag_item);
                     if (tag instanceof BaseItem) {
-                        ((BaseItem) tag).mgeView(this.mContext, resultItem, view2, viewGroup, searchResultBaseAdapter);
+                        ((BaseItem) tag).mgeView(this.mContext, resultItem, itemView, viewGroup, searchResultBaseAdapter);
                     }
                 }
-                return view2;
+                return itemView;
             }
-            i3++;
-            i2 = count;
+            adapterIndex++;
+            start = end;
         }
         // An empty placeholder is returned so the list never receives a null view for an
         // out-of-range position.
@@ -236,20 +236,20 @@ public class SearchResultAdapter extends PageListAdapter<SearchResultItem> {
      * Returns the first sub-adapter whose cumulative end is past the position, or null when the
      * position is beyond all of them. A negative position selects the first non-empty sub-adapter.
      */
-    public final SearchResultBaseAdapter getAdapterForPosition(int i) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "2f080db7cf25c6202184813e67e6cd09", 4611686018427387904L, new Class[]{Integer.TYPE}, SearchResultBaseAdapter.class)) {
-            return (SearchResultBaseAdapter) PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "2f080db7cf25c6202184813e67e6cd09", new Class[]{Integer.TYPE}, SearchResultBaseAdapter.class);
+    public final SearchResultBaseAdapter getAdapterForPosition(int position) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, "2f080db7cf25c6202184813e67e6cd09", 4611686018427387904L, new Class[]{Integer.TYPE}, SearchResultBaseAdapter.class)) {
+            return (SearchResultBaseAdapter) PatchProxy.accessDispatch(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, "2f080db7cf25c6202184813e67e6cd09", new Class[]{Integer.TYPE}, SearchResultBaseAdapter.class);
         } else if (CollectionUtils.isEmpty(this.subAdapters)) {
             return null;
         } else {
-            int i2 = 0;
-            for (int i3 = 0; i3 < this.subAdapters.size(); i3++) {
-                SearchResultBaseAdapter searchResultBaseAdapter = this.subAdapters.get(i3);
-                int count = searchResultBaseAdapter.getCount() + i2;
-                if (count > i) {
+            int start = 0;
+            for (int adapterIndex = 0; adapterIndex < this.subAdapters.size(); adapterIndex++) {
+                SearchResultBaseAdapter searchResultBaseAdapter = this.subAdapters.get(adapterIndex);
+                int end = searchResultBaseAdapter.getCount() + start;
+                if (end > position) {
                     return searchResultBaseAdapter;
                 }
-                i2 = count;
+                start = end;
             }
             return null;
         }
@@ -260,10 +260,10 @@ public class SearchResultAdapter extends PageListAdapter<SearchResultItem> {
             PatchProxy.accessDispatch(new Object[]{searchResultBaseAdapter, new Integer(i)}, this, changeQuickRedirect, false, "be81b2c72ee260bf3fb1398b9b3882b3", new Class[]{SearchResultBaseAdapter.class, Integer.TYPE}, Void.TYPE);
         } else if (searchResultBaseAdapter != null && i >= 0) {
             if (i < this.subAdapters.size()) {
-                SearchResultBaseAdapter searchResultBaseAdapter2 = this.subAdapters.get(i);
-                if (searchResultBaseAdapter2 != null) {
+                SearchResultBaseAdapter oldAdapter = this.subAdapters.get(i);
+                if (oldAdapter != null) {
                     // The old adapter is detached, so it stops driving refreshes here.
-                    searchResultBaseAdapter2.unregisterDataSetObserver(this.dataSetObserver);
+                    oldAdapter.unregisterDataSetObserver(this.dataSetObserver);
                 }
                 searchResultBaseAdapter.registerDataSetObserver(this.dataSetObserver);
                 this.subAdapters.set(i, searchResultBaseAdapter);
