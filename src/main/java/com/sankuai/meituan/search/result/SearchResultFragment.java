@@ -3525,18 +3525,18 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                     public static ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
-                                    public final void onDatesSelected(long j, long j2, int i, boolean z) {
-                                        if (PatchProxy.isSupport(new Object[]{new Long(j), new Long(j2), new Integer(i), new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "b0e71d66afade41edb596dd0bf27947d", 4611686018427387904L, new Class[]{Long.TYPE, Long.TYPE, Integer.TYPE, Boolean.TYPE}, Void.TYPE)) {
-                                            PatchProxy.accessDispatch(new Object[]{new Long(j), new Long(j2), new Integer(i), new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "b0e71d66afade41edb596dd0bf27947d", new Class[]{Long.TYPE, Long.TYPE, Integer.TYPE, Boolean.TYPE}, Void.TYPE);
+                                    public final void onDatesSelected(long checkIn, long checkOut, int tabIndex, boolean confirmed) {
+                                        if (PatchProxy.isSupport(new Object[]{new Long(checkIn), new Long(checkOut), new Integer(tabIndex), new Byte(confirmed ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "b0e71d66afade41edb596dd0bf27947d", 4611686018427387904L, new Class[]{Long.TYPE, Long.TYPE, Integer.TYPE, Boolean.TYPE}, Void.TYPE)) {
+                                            PatchProxy.accessDispatch(new Object[]{new Long(checkIn), new Long(checkOut), new Integer(tabIndex), new Byte(confirmed ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "b0e71d66afade41edb596dd0bf27947d", new Class[]{Long.TYPE, Long.TYPE, Integer.TYPE, Boolean.TYPE}, Void.TYPE);
                                             return;
                                         }
-                                        // The two times and the tab index are stored on every callback. Only when z is true is the
+                                        // The two times and the tab index are stored on every callback. Only when confirmed is true is the
                                         // fragment marked loaded and the list refreshed, so other callbacks just record the
                                         // selection.
-                                        SearchResultFragment.this.locationTime = j;
-                                        SearchResultFragment.this.endTime = j2;
-                                        SearchResultFragment.this.dateMode = i;
-                                        if (z) {
+                                        SearchResultFragment.this.locationTime = checkIn;
+                                        SearchResultFragment.this.endTime = checkOut;
+                                        SearchResultFragment.this.dateMode = tabIndex;
+                                        if (confirmed) {
                                             SearchResultFragment.markDataLoaded(SearchResultFragment.this, true);
                                             SearchResultFragment.this.refreshList();
                                         }
@@ -4461,9 +4461,9 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                     } else if (!TextUtils.isEmpty(data.recentVisitInfo.iUrl)) {
                                         // Reached only when logged in with a non-empty iUrl. After signing in, the link is not
                                         // opened; the user must click again.
-                                        Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(data.recentVisitInfo.iUrl));
-                                        intent2.addCategory("android.intent.category.DEFAULT");
-                                        SearchResultFragment.this.startActivity(intent2);
+                                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(data.recentVisitInfo.iUrl));
+                                        intent.addCategory("android.intent.category.DEFAULT");
+                                        SearchResultFragment.this.startActivity(intent);
                                     }
                                 }
                             });
@@ -4618,40 +4618,40 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             return;
         }
 
-        boolean z = false;
+        boolean showFilter = false;
         // The override query's category takes precedence over the base query. With no category id,
         // or an id the model does not know, the filters are hidden.
-        Long l = overrideQuery != null ? overrideQuery.getCateId() : query.getCateId();
-        if (l != null) {
-            CategoryResult.Category c = areaSelector.findCategory(l.longValue());
-            if (c != null) {
-                z = c.showFilter;
+        Long cateId = overrideQuery != null ? overrideQuery.getCateId() : query.getCateId();
+        if (cateId != null) {
+            CategoryResult.Category category = areaSelector.findCategory(cateId.longValue());
+            if (category != null) {
+                showFilter = category.showFilter;
             }
         }
-        updateSelectorBlock(z, keyword);
+        updateSelectorBlock(showFilter, keyword);
     }
 
     /**
-     * Takes view out of its parent. When z is true and the replacement is not attached anywhere,
+     * Takes view out of its parent. When keepSlot is true and the replacement is not attached anywhere,
      * the replacement takes view's slot and size. Otherwise the replacement is detached from
-     * whatever parent it has. If view has no parent nothing changes, and view1 is returned as
+     * whatever parent it has. If view has no parent nothing changes, and replacement is returned as
      * given, which may be null.
      */
-    private View swapView(View view, boolean z, View view1) {
-        if (PatchProxy.isSupport(new Object[]{view, new Byte(z ? (byte) 1 : (byte) 0), view1}, this,
+    private View swapView(View view, boolean keepSlot, View replacement) {
+        if (PatchProxy.isSupport(new Object[]{view, new Byte(keepSlot ? (byte) 1 : (byte) 0), replacement}, this,
             changeQuickRedirect, false, "4a4112ba5a46312e9db3cffcfb378fb4", 4611686018427387904L,
             new Class[]{View.class, Boolean.TYPE, View.class}, View.class)) {
             return (View) PatchProxy.accessDispatch(new Object[]{view,
-                new Byte(z ? (byte) 1 : (byte) 0), view1}, this, changeQuickRedirect, false,
+                new Byte(keepSlot ? (byte) 1 : (byte) 0), replacement}, this, changeQuickRedirect, false,
                 "4a4112ba5a46312e9db3cffcfb378fb4", new Class[]{View.class, Boolean.TYPE, View.class}, View.class);
         }
 
         ViewGroup parent = (ViewGroup) view.getParent();
-        View view2 = view1;
+        View placeholder = replacement;
         if (parent != null) {
             // When no replacement is passed, a blank View is created to hold the slot.
-            view2 = view1 != null ? view1 : new View(view.getContext());
-            if (z && view2.getParent() == null) {
+            placeholder = replacement != null ? replacement : new View(view.getContext());
+            if (keepSlot && placeholder.getParent() == null) {
                 // The index is read while the old view is still attached. The placeholder goes in
                 // at that index, which pushes the old view one slot right, and the old view is
                 // removed afterwards. Example: the view sits at index 2, the placeholder is added
@@ -4660,18 +4660,18 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                 int indexOfChild = parent.indexOfChild(view);
                 // The size is copied from the current layout, so a view that has not been laid out
                 // yet gives a 0 by 0 placeholder.
-                view2.setLayoutParams(new ViewGroup.LayoutParams(view.getWidth(),
+                placeholder.setLayoutParams(new ViewGroup.LayoutParams(view.getWidth(),
                     view.getHeight()));
-                parent.addView(view2, indexOfChild);
+                parent.addView(placeholder, indexOfChild);
             } else {
-                ViewGroup viewGroup = (ViewGroup) view2.getParent();
+                ViewGroup viewGroup = (ViewGroup) placeholder.getParent();
                 if (viewGroup != null) {
-                    viewGroup.removeView(view2);
+                    viewGroup.removeView(placeholder);
                 }
             }
             parent.removeView(view);
         }
-        return view2;
+        return placeholder;
     }
 
     /**
@@ -4691,10 +4691,10 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         }
 
         setHasOptionsMenu(true);
-        View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.search_box_actionbar,
+        View actionBarView = LayoutInflater.from(getActivity()).inflate(R.layout.search_box_actionbar,
             null);
-        inflate.findViewById(R.id.search).setVisibility(8);
-        searchEditor = (MtEditTextWithClearButton) inflate.findViewById(R.id.search_edit);
+        actionBarView.findViewById(R.id.search).setVisibility(8);
+        searchEditor = (MtEditTextWithClearButton) actionBarView.findViewById(R.id.search_edit);
         searchEditor.removeDrawableEmpty();
         // The editor never takes focus, so tapping it does not open a keyboard. The click starts a
         // fresh search instead, and the hint shows the current keyword.
@@ -4715,21 +4715,21 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                 }
                 // 1, 2 and 3 map to the home, merchant and channel labels. Any other value,
                 // including a missing argument (0), sends an empty third field.
-                int i = getArguments().getInt("search_from", 0);
-                String str = "";
-                switch (i) {
+                int searchFrom = getArguments().getInt("search_from", 0);
+                String fromLabel = "";
+                switch (searchFrom) {
                     case 1:
-                        str = getString(R.string.ga_search_from_home);
+                        fromLabel = getString(R.string.ga_search_from_home);
                         break;
                     case 2:
-                        str = getString(R.string.ga_search_from_merchant);
+                        fromLabel = getString(R.string.ga_search_from_merchant);
                         break;
                     case 3:
-                        str = getString(R.string.ga_search_from_channel);
+                        fromLabel = getString(R.string.ga_search_from_channel);
                         break;
                 }
                 AnalyseUtils.mge(new String[]{getString(R.string.ga_search_result), getString(
-                    R.string.ga_action_click_search), str});
+                    R.string.ga_action_click_search), fromLabel});
                 FragmentActivity activity = getActivity();
                 // A detached or finishing activity cannot start a search, so only the intent reset
                 // runs. An activity that is not a SearchCallback gets the analytics event and
@@ -4751,10 +4751,10 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         ActionBar actionBar = getActionBar();
         actionBar.setDisplayShowCustomEnabled(true);
         actionBar.setDisplayShowTitleEnabled(false);
-        ActionBar.LayoutParams aVar = new ActionBar.LayoutParams(-1, -1);
-        aVar.rightMargin = BaseConfig.dp2px(22);
-        aVar.gravity = 16;
-        actionBar.setCustomView(inflate, aVar);
+        ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(-1, -1);
+        layoutParams.rightMargin = BaseConfig.dp2px(22);
+        layoutParams.gravity = 16;
+        actionBar.setCustomView(actionBarView, layoutParams);
     }
 
     public final void initQuery() {
@@ -4962,14 +4962,14 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
 
     @Override
     public final void onGroupSelected(ExpandableSelectorDialogFragment fragment, Object item,
-                                      boolean z) {
+                                      boolean isFinal) {
         if (PatchProxy.isSupport(new Object[]{fragment, item,
-            new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false,
+            new Byte(isFinal ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false,
             "d3ca0d957142f19f7119c76dde151473", 4611686018427387904L,
             new Class[]{ExpandableSelectorDialogFragment.class, Object.class, Boolean.TYPE},
             void.class)) {
             PatchProxy.accessDispatch(new Object[]{fragment, item,
-                new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false,
+                new Byte(isFinal ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false,
                 "d3ca0d957142f19f7119c76dde151473", new Class[]{ExpandableSelectorDialogFragment.class, Object.class, Boolean.TYPE}, void.class);
             return;
         }
@@ -4982,8 +4982,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             // ClassCastException.
             CategoryResult.Category category = (CategoryResult.Category) item;
             SearchTracker.trackCategorySelect(getContext(), this.keyword, null, category.name,
-                this.selectedCategoryName, z);
-            if (z) {
+                this.selectedCategoryName, isFinal);
+            if (isFinal) {
                 this.selectedCategoryName = category.name;
                 applyCategory(category, category.id.longValue(), category.name, null);
                 updateSelectorBlock(category.showFilter, keyword);
@@ -4993,8 +4993,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         if ("area".equals(fragment.getTag()) && (item instanceof AreaResult.Area)) {
             AreaResult.Area area = (AreaResult.Area) item;
             SearchTracker.trackAreaSelect(getContext(), query, this.keyword, null, area.name,
-                this.selectedSubAreaName, this.selectedAreaName, getCityId2(), z);
-            if (z) {
+                this.selectedSubAreaName, this.selectedAreaName, getCityId2(), isFinal);
+            if (isFinal) {
                 this.selectedAreaName = area.name;
                 this.selectedSubAreaName = null;
                 // The id -1 clears the area id, so the results are no longer limited to one area.
@@ -5010,7 +5010,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                 presenter.pendingBundle = bundle1;
             }
         }
-        if (z) {
+        if (isFinal) {
             refreshList();
         }
     }
@@ -5034,64 +5034,64 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         presenter.pendingBundle = bundle;
         if ("category".equals(selectorDialogFragment.getTag())) {
             CategoryResult.Category category = (CategoryResult.Category) childItem;
-            CategoryResult.Category category2 = (CategoryResult.Category) item;
+            CategoryResult.Category parentCategory = (CategoryResult.Category) item;
 
             String name;
             // If the child shares the parent's id, the parent's name labels the selection. A null
             // child id throws a NullPointerException here.
-            if (category.id.equals(category2.id)) {
-                name = category2.name;
+            if (category.id.equals(parentCategory.id)) {
+                name = parentCategory.name;
             } else {
                 name = category.name;
             }
             // Tracking runs before selectedCategoryName is overwritten, so it still sees the
             // previous selection.
-            SearchTracker.trackCategorySelect(getContext(), this.keyword, category.name, category2.name,
+            SearchTracker.trackCategorySelect(getContext(), this.keyword, category.name, parentCategory.name,
                 this.selectedCategoryName, true);
             this.selectedCategoryName = category.name;
-            applyCategory(category2, category.id.longValue(), name, category2.name);
+            applyCategory(parentCategory, category.id.longValue(), name, parentCategory.name);
             updateSelectorBlock(category.showFilter, keyword);
         }
         if ("area".equals(selectorDialogFragment.getTag())
             && (item instanceof AreaResult.Area)
             && (childItem instanceof AreaResult.Area)) {
             AreaResult.Area area = (AreaResult.Area) item;
-            AreaResult.Area area2 = (AreaResult.Area) childItem;
-            SearchTracker.trackAreaSelect(getContext(), query, keyword, area2.name, area.name,
+            AreaResult.Area subArea = (AreaResult.Area) childItem;
+            SearchTracker.trackAreaSelect(getContext(), query, keyword, subArea.name, area.name,
                 selectedSubAreaName, selectedAreaName, getCityId2(), true);
             this.selectedAreaName = area.name;
-            this.selectedSubAreaName = area2.name;
+            this.selectedSubAreaName = subArea.name;
 
             // An area with selectkeys goes through the multi-select panel. Range and area id are
             // both cleared, so only the panel's selection narrows the query.
-            if (area2.selectkeys == null) {
+            if (subArea.selectkeys == null) {
                 // A null range means the child is a plain area, not a distance range.
-                Query.Range range = AreaSelectorPanel.toRange(area2);
+                Query.Range range = AreaSelectorPanel.toRange(subArea);
                 if (range == null) {
                     applyRange((Query.Range) null);
 
                     // The id -1 is handled as "whole city", so the query carries no area id.
-                    if (area2.id == -1) {
+                    if (subArea.id == -1) {
                         applyAreaId((Long) null);
                         this.areaId = -10;
                         selectorBlock.setSelectorText(SearchSelectorBlock.SelectorBlockType.AREA, getString(R.string.whole_city));
                     } else {
-                        applyAreaId(Long.valueOf(area2.id));
+                        applyAreaId(Long.valueOf(subArea.id));
                         // The query gets the child's id, but areaId keeps the parent's id.
                         this.areaId = area.id;
                         // If the child and the parent are the same area, only one name is shown.
                         // Otherwise the label shows the child under its parent.
-                        if (area.id == area2.id) {
+                        if (area.id == subArea.id) {
                             selectorBlock.setSelectorText(SearchSelectorBlock.SelectorBlockType.AREA, area.name);
                         } else {
-                            selectorBlock.setSelectorTextWithParent(SearchSelectorBlock.SelectorBlockType.AREA, area2.name, area.name);
+                            selectorBlock.setSelectorTextWithParent(SearchSelectorBlock.SelectorBlockType.AREA, subArea.name, area.name);
                         }
                     }
                 } else {
                     // The label is picked by the range's ordinal, so R.array.range_array must list
                     // its labels in the same order as the Query.Range constants. An array shorter
                     // than the enum throws ArrayIndexOutOfBoundsException for the later ranges.
-                    String str = getResources().getStringArray(R.array.range_array)[range
+                    String rangeLabel = getResources().getStringArray(R.array.range_array)[range
                         .ordinal()];
                     // Query.Range.all is stored as no range, which is the same as clearing the
                     // range, but the label still comes from the array.
@@ -5099,21 +5099,21 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                         applyRange((Query.Range) null);
                         applyAreaId((Long) null);
                         this.areaId = -10;
-                        selectorBlock.setSelectorText(SearchSelectorBlock.SelectorBlockType.AREA, str);
+                        selectorBlock.setSelectorText(SearchSelectorBlock.SelectorBlockType.AREA, rangeLabel);
                     } else {
                         applyRange(range);
                         applyAreaId((Long) null);
                         this.areaId = -10;
-                        selectorBlock.setSelectorText(SearchSelectorBlock.SelectorBlockType.AREA, str);
+                        selectorBlock.setSelectorText(SearchSelectorBlock.SelectorBlockType.AREA, rangeLabel);
                     }
                 }
             } else {
                 applyRange((Query.Range) null);
                 applyAreaId((Long) null);
                 this.selectorMode = 3;
-                areaSelector2.setSelectedAreas(area, area2);
+                areaSelector2.setSelectedAreas(area, subArea);
                 selectorBlock.setSelectorTextWithParent(SearchSelectorBlock.SelectorBlockType.AREA,
-                    area2.name, area.name);
+                    subArea.name, area.name);
             }
 
             selectorBlock.getSelectorView(SearchSelectorBlock.SelectorBlockType.AREA).setTag(null);
