@@ -290,8 +290,8 @@ public class SearchResultRenderer {
         // Trailing adapters are trimmed from the end. For example, going from 5 adapters to 3
         // modules removes positions 4 and 3.
         if (length < size) {
-            for (int i2 = size - 1; i2 >= length; i2--) {
-                this.adapter.removeAdapterAt(i2);
+            for (int i = size - 1; i >= length; i--) {
+                this.adapter.removeAdapterAt(i);
             }
         }
         // Load-more is turned off for an all-recommend result. It is also turned off when there
@@ -303,7 +303,7 @@ public class SearchResultRenderer {
         // The flag stays true for every template except "block" and "accurate", where
         // result.hasFilter decides. Comparing from the literal side keeps a null businessTemplate
         // safe.
-        boolean z = true;
+        boolean hasFilter = true;
         if ("block".equals(this.businessTemplate) || "accurate".equals(this.businessTemplate)) {
             // The group id is copied to the shared search state only for a single-module result
             // with a non-empty groupId. Otherwise the earlier value is kept.
@@ -313,11 +313,11 @@ public class SearchResultRenderer {
                     SearchResultFragment.searchRequest.groupId = module2.groupInfo.groupId;
                 }
             }
-            z = result.hasFilter;
+            hasFilter = result.hasFilter;
         }
         if (this.resultCallback != null) {
             // The count reported is the number of modules, not the number of items.
-            this.resultCallback.onCountChanged(length, z);
+            this.resultCallback.onCountChanged(length, hasFilter);
         }
         // There is one notification after all sub-adapters are bound, replaced and trimmed.
         this.adapter.notifyDataSetChanged();
@@ -333,11 +333,11 @@ public class SearchResultRenderer {
      * removal, and module updates.
      */
     public interface ResultCallback {
-        void onCountChanged(int i, boolean z);
+        void onCountChanged(int moduleCount, boolean hasFilter);
 
         void onDataChanged();
 
-        void onModuleChanged(SearchResultModule searchResultModule, boolean z);
+        void onModuleChanged(SearchResultModule searchResultModule, boolean fromUser);
     }
 
     /**
@@ -347,7 +347,7 @@ public class SearchResultRenderer {
     public interface ModuleCallback {
         void onModuleRemoveAfter(SearchResultBaseAdapter searchResultBaseAdapter);
 
-        void onModuleUpdated(SearchResultModule searchResultModule, boolean z);
+        void onModuleUpdated(SearchResultModule searchResultModule, boolean changed);
     }
 
     /**
