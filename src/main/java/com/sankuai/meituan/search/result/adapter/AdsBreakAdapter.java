@@ -66,22 +66,22 @@ public final class AdsBreakAdapter extends TemplateAdapter {
         if (!this.showBreaks) {
             return null;
         }
-        View inflate = this.mInflater.inflate(R.layout.search_more_breaks_layout, viewGroup, false);
-        TextView textView = (TextView) inflate.findViewById(R.id.title);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.tag);
+        View headerView = this.mInflater.inflate(R.layout.search_more_breaks_layout, viewGroup, false);
+        TextView titleView = (TextView) headerView.findViewById(R.id.title);
+        TextView tagView = (TextView) headerView.findViewById(R.id.tag);
         // "ads" and "topAds" get their own titles plus the promotion tag. Any other type gets the
         // generic breaks title with the tag GONE.
         if (TextUtils.equals(searchResultModule.type, "ads")) {
-            textView.setText(R.string.search_recommend_ads);
-            showPromotionTag(textView2);
+            titleView.setText(R.string.search_recommend_ads);
+            showPromotionTag(tagView);
         } else if (TextUtils.equals(searchResultModule.type, "topAds")) {
-            textView.setText(R.string.search_recommend_top_ads_poi);
-            showPromotionTag(textView2);
+            titleView.setText(R.string.search_recommend_top_ads_poi);
+            showPromotionTag(tagView);
         } else {
-            textView.setText(R.string.search_more_breaks);
-            textView2.setVisibility(8);
+            titleView.setText(R.string.search_more_breaks);
+            tagView.setVisibility(8);
         }
-        return inflate;
+        return headerView;
     }
 
     @Override // com.sankuai.meituan.search.result.adapter.TemplateAdapter
@@ -93,12 +93,12 @@ public final class AdsBreakAdapter extends TemplateAdapter {
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "dbe1cd1fed0b05b6e88324c055f9ed1b", 4611686018427387904L, new Class[]{SearchResultModule.class, Integer.TYPE, View.class, ViewGroup.class}, View.class)) {
             // Only "topAds" modules get a footer row; every other type returns null.
             if (TextUtils.equals(searchResultModule.type, "topAds")) {
-                View inflate = this.mInflater.inflate(R.layout.search_more_breaks_layout, viewGroup, false);
-                ((TextView) inflate.findViewById(R.id.title)).setText(R.string.search_recommend_all_poi);
-                ((TextView) inflate.findViewById(R.id.tag)).setVisibility(8);
+                View footerView = this.mInflater.inflate(R.layout.search_more_breaks_layout, viewGroup, false);
+                ((TextView) footerView.findViewById(R.id.title)).setText(R.string.search_recommend_all_poi);
+                ((TextView) footerView.findViewById(R.id.tag)).setVisibility(8);
                 // Tracked on every call for "topAds", so a rebuild reports again.
                 SearchTracker.trackMoreView(searchResultModule, getQuery());
-                return inflate;
+                return footerView;
             }
             return null;
         }

@@ -42,9 +42,9 @@ public class SearchModuleAdapter extends TemplateAdapter {
         if (searchResultModule.headerInfo == null || (TextUtils.isEmpty(searchResultModule.headerInfo.title) && TextUtils.isEmpty(searchResultModule.headerInfo.subtitle))) {
             return null;
         }
-        View inflate = this.mInflater.inflate(R.layout.search_result_module_title, viewGroup, false);
-        SearchResultViews.bindModuleHeader(this.mContext, this.picasso, inflate, searchResultModule, this.channel, this.query, null);
-        return inflate;
+        View headerView = this.mInflater.inflate(R.layout.search_result_module_title, viewGroup, false);
+        SearchResultViews.bindModuleHeader(this.mContext, this.picasso, headerView, searchResultModule, this.channel, this.query, null);
+        return headerView;
     }
 
     @Override // com.sankuai.meituan.search.result.adapter.TemplateAdapter
@@ -55,20 +55,20 @@ public class SearchModuleAdapter extends TemplateAdapter {
             return (View) PatchProxy.accessDispatch(new Object[]{searchResultModule, Integer.valueOf(i), view, viewGroup}, this, changeQuickRedirect, false, "c79678a9f52ecd7e587358cee288ea5a", new Class[]{SearchResultModule.class, Integer.TYPE, View.class, ViewGroup.class}, View.class);
         }
         // A fresh row is inflated on every call; the passed-in view is never reused.
-        View inflate = this.mInflater.inflate(R.layout.search_result_module_more, viewGroup, false);
+        View moreRow = this.mInflater.inflate(R.layout.search_result_module_more, viewGroup, false);
         // Looks at the item just before this row. The divider is VISIBLE only when that item
         // exists and uses display template "U"; otherwise it is GONE.
         SearchResultItem resultItem = getResultItem(i - 1);
         if (resultItem == null || resultItem.displayInfo == null || !TextUtils.equals(resultItem.displayInfo.displayTemplate, "U")) {
-            inflate.findViewById(R.id.top_divider).setVisibility(8);
+            moreRow.findViewById(R.id.top_divider).setVisibility(8);
         } else {
-            inflate.findViewById(R.id.top_divider).setVisibility(0);
+            moreRow.findViewById(R.id.top_divider).setVisibility(0);
         }
-        ((TextView) inflate.findViewById(R.id.info)).setText(TextUtils.isEmpty(searchResultModule.title) ? this.mContext.getString(R.string.search_result_module_all_new) : searchResultModule.title);
-        inflate.setOnClickListener(MoreClickListener.newClickListener(this));
+        ((TextView) moreRow.findViewById(R.id.info)).setText(TextUtils.isEmpty(searchResultModule.title) ? this.mContext.getString(R.string.search_result_module_all_new) : searchResultModule.title);
+        moreRow.setOnClickListener(MoreClickListener.newClickListener(this));
         // Tracked each time the row is built, so rebuilding the list reports the view again.
         SearchTracker.trackMoreView(searchResultModule, getQuery());
-        return inflate;
+        return moreRow;
     }
 
     @Override // com.sankuai.meituan.search.result.adapter.TemplateAdapter

@@ -32,11 +32,11 @@ public final class WaimaiDefaultAdapter extends TemplateAdapter {
         } else if (searchResultModule == null || searchResultModule.headerInfo == null || (TextUtils.isEmpty(searchResultModule.headerInfo.title) && TextUtils.isEmpty(searchResultModule.headerInfo.subtitle))) {
             return null;
         } else {
-            View inflate = this.mInflater.inflate(R.layout.search_result_waimai_default_title, viewGroup, false);
+            View headerView = this.mInflater.inflate(R.layout.search_result_waimai_default_title, viewGroup, false);
             // Unlike the module adapter, this binding receives no image loader and no result
             // handler.
-            SearchResultViews.bindNewAreaHeader(this.mContext, inflate, searchResultModule, this.channel, this.itemHandler, getQuery());
-            return inflate;
+            SearchResultViews.bindNewAreaHeader(this.mContext, headerView, searchResultModule, this.channel, this.itemHandler, getQuery());
+            return headerView;
         }
     }
 

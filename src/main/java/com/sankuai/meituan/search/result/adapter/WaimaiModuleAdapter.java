@@ -34,9 +34,9 @@ public class WaimaiModuleAdapter extends TemplateAdapter {
         } else if (searchResultModule == null || searchResultModule.headerInfo == null || (TextUtils.isEmpty(searchResultModule.headerInfo.title) && TextUtils.isEmpty(searchResultModule.headerInfo.subtitle))) {
             return null;
         } else {
-            View inflate = this.mInflater.inflate(R.layout.search_result_waimai_title, viewGroup, false);
-            SearchResultViews.bindModuleMoreHeader(this.mContext, this.picasso, inflate, searchResultModule, this.channel, this.resultHandler, this.itemHandler, getQuery());
-            return inflate;
+            View headerView = this.mInflater.inflate(R.layout.search_result_waimai_title, viewGroup, false);
+            SearchResultViews.bindModuleMoreHeader(this.mContext, this.picasso, headerView, searchResultModule, this.channel, this.resultHandler, this.itemHandler, getQuery());
+            return headerView;
         }
     }
 
@@ -49,11 +49,11 @@ public class WaimaiModuleAdapter extends TemplateAdapter {
         } else {
             // The view passed in is never reused. Each call inflates a new row and reports it as
             // shown, so the report repeats on every call.
-            View inflate = this.mInflater.inflate(R.layout.search_result_waimai_module_more, viewGroup, false);
-            ((TextView) inflate.findViewById(R.id.info)).setText(searchResultModule.title);
-            inflate.setOnClickListener(MoreClickListener2.newClickListener(this, searchResultModule));
+            View moreRow = this.mInflater.inflate(R.layout.search_result_waimai_module_more, viewGroup, false);
+            ((TextView) moreRow.findViewById(R.id.info)).setText(searchResultModule.title);
+            moreRow.setOnClickListener(MoreClickListener2.newClickListener(this, searchResultModule));
             SearchTracker.trackMoreView(searchResultModule, getQuery());
-            return inflate;
+            return moreRow;
         }
     }
 
