@@ -147,11 +147,11 @@ public final class RelevantQueryAdapter extends TemplateAdapter {
                 }
                 // 保证“更多”条目始终位于相关搜索词条目之后
                 if (mData.size() >= 2) {
-                    SearchResultItem item1 = mData.get(mData.size() - 1);
-                    SearchResultItem item2 = mData.get(mData.size() - 2);
-                    if (item1.displayInfo.itemMore != null && item2.displayInfo.itemRelevant != null) {
-                        mData.set(mData.size() - 2, item1);
-                        mData.set(mData.size() - 1, item2);
+                    SearchResultItem lastItem = mData.get(mData.size() - 1);
+                    SearchResultItem previousItem = mData.get(mData.size() - 2);
+                    if (lastItem.displayInfo.itemMore != null && previousItem.displayInfo.itemRelevant != null) {
+                        mData.set(mData.size() - 2, lastItem);
+                        mData.set(mData.size() - 1, previousItem);
                     }
                 }
             } else {
