@@ -79,9 +79,9 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
         this.serviceInstance = NetworkServiceSingleton.getInstance();
         this.cityController = CityControllerSingleton.getInstance();
         setContentView(R.layout.activity_base_fragment);
-        SearchResultFragment inflateResultFragment = new SearchResultFragment();
-        inflateResultFragment.setArguments(buildArguments(getIntent()));
-        getSupportFragmentManager().beginTransaction().replace(R.id.content, inflateResultFragment, resultFragmentTag).commit();
+        SearchResultFragment resultFragment = new SearchResultFragment();
+        resultFragment.setArguments(buildArguments(getIntent()));
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, resultFragment, resultFragmentTag).commit();
         // Tracks which fragment is shown. After creation the result list is current.
         this.currentFragmentTag = resultFragmentTag;
     }
@@ -234,15 +234,15 @@ public class SearchResultActivity extends BaseActivity implements SearchCallback
         if (PatchProxy.isSupport(new Object[]{intent}, this, changeQuickRedirect, false, "8f3d00193206ce83c97836d8901a8c71", 4611686018427387904L, new Class[]{Intent.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{intent}, this, changeQuickRedirect, false, "8f3d00193206ce83c97836d8901a8c71", new Class[]{Intent.class}, Void.TYPE);
         } else if (intent != null) {
-            Fragment f = getSupportFragmentManager().findFragmentByTag(resultFragmentTag);
+            Fragment oldFragment = getSupportFragmentManager().findFragmentByTag(resultFragmentTag);
             // Flags the existing result fragment before a new one built from this intent takes the
             // same tag.
-            if (f != null && (f instanceof SearchResultFragment)) {
-                ((SearchResultFragment) f).needsRefresh = true;
+            if (oldFragment != null && (oldFragment instanceof SearchResultFragment)) {
+                ((SearchResultFragment) oldFragment).needsRefresh = true;
             }
-            SearchResultFragment inflateResultFragment = new SearchResultFragment();
-            inflateResultFragment.setArguments(buildArguments(intent));
-            getSupportFragmentManager().beginTransaction().replace(R.id.content, inflateResultFragment, resultFragmentTag).commit();
+            SearchResultFragment resultFragment = new SearchResultFragment();
+            resultFragment.setArguments(buildArguments(intent));
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, resultFragment, resultFragmentTag).commit();
             this.currentFragmentTag = resultFragmentTag;
         }
     }
