@@ -85,7 +85,7 @@ public class SearchResultPresenter {
         private RelevantQueryCallback callback;
 
         public final void onSuccess(android.support.v4.content.Loader loader, SearchRelevantQueryResultList data) {
-            SearchRelevantQueryResultList searchRelevantQueryResultList = (SearchRelevantQueryResultList) data;
+            SearchRelevantQueryResultList searchRelevantQueryResultList = data;
             // If a patch is installed for this method, accessDispatch runs it and the original
             // body is skipped. Every method in this file opens with the same PatchProxy pair.
             if (PatchProxy.isSupport(new Object[]{loader, searchRelevantQueryResultList}, this, quickRedirect, false, "9353397cc32788e24889fcc0774c0e47", 4611686018427387904L, new Class[]{android.support.v4.content.Loader.class, SearchRelevantQueryResultList.class}, Void.TYPE)) {
@@ -178,7 +178,7 @@ public class SearchResultPresenter {
         private FilterCountCallback callback;
 
         public final void onSuccess(android.support.v4.content.Loader loader, BaseDataEntity<FilterCount> data) {
-            BaseDataEntity baseDataEntity = (BaseDataEntity) data;
+            BaseDataEntity baseDataEntity = data;
             if (PatchProxy.isSupport(new Object[]{loader, baseDataEntity}, this, quickRedirect, false, "f033519d3eb3f79bed193783250b902f", 4611686018427387904L, new Class[]{android.support.v4.content.Loader.class, BaseDataEntity.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{loader, baseDataEntity}, this, quickRedirect, false, "f033519d3eb3f79bed193783250b902f", new Class[]{android.support.v4.content.Loader.class, BaseDataEntity.class}, Void.TYPE);
             } else {
@@ -367,7 +367,7 @@ public class SearchResultPresenter {
         private SeniorFilterCallback callback;
 
         public final void onSuccess(android.support.v4.content.Loader loader, BaseDataEntity<List<Filter>> data) {
-            BaseDataEntity baseDataEntity = (BaseDataEntity) data;
+            BaseDataEntity baseDataEntity = data;
             if (PatchProxy.isSupport(new Object[]{loader, baseDataEntity}, this, quickRedirect, false, "318334f92a9fc19a633052ce7fe91718", 4611686018427387904L, new Class[]{android.support.v4.content.Loader.class, BaseDataEntity.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{loader, baseDataEntity}, this, quickRedirect, false, "318334f92a9fc19a633052ce7fe91718", new Class[]{android.support.v4.content.Loader.class, BaseDataEntity.class}, Void.TYPE);
             } else if (this.activityRef != null && this.activityRef.get() != null && !this.activityRef.get().isFinishing() && baseDataEntity != null && baseDataEntity.data != null) {
@@ -428,7 +428,7 @@ public class SearchResultPresenter {
         private AreaCallback callback;
 
         public final void onSuccess(android.support.v4.content.Loader loader, AreaResult data) {
-            AreaResult areaResult = (AreaResult) data;
+            AreaResult areaResult = data;
             if (PatchProxy.isSupport(new Object[]{loader, areaResult}, this, quickRedirect, false, "238e3b556656012d774aca8071f57187", 4611686018427387904L, new Class[]{android.support.v4.content.Loader.class, AreaResult.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{loader, areaResult}, this, quickRedirect, false, "238e3b556656012d774aca8071f57187", new Class[]{android.support.v4.content.Loader.class, AreaResult.class}, Void.TYPE);
             } else if (this.activityRef != null && this.activityRef.get() != null && !this.activityRef.get().isFinishing()) {
@@ -482,7 +482,7 @@ public class SearchResultPresenter {
         private CategoryCallback callback;
 
         public final void onSuccess(android.support.v4.content.Loader loader, CategoryResult data) {
-            CategoryResult categoryResult = (CategoryResult) data;
+            CategoryResult categoryResult = data;
             if (PatchProxy.isSupport(new Object[]{loader, categoryResult}, this, quickRedirect, false, "adebaee9d7cfed7dbc03aebfe27746ed", 4611686018427387904L, new Class[]{android.support.v4.content.Loader.class, CategoryResult.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{loader, categoryResult}, this, quickRedirect, false, "adebaee9d7cfed7dbc03aebfe27746ed", new Class[]{android.support.v4.content.Loader.class, CategoryResult.class}, Void.TYPE);
             } else if (this.activityRef != null && this.activityRef.get() != null && !this.activityRef.get().isFinishing()) {
