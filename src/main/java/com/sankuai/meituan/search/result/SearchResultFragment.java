@@ -4850,21 +4850,21 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         if (PatchProxy.isSupport(new Object[]{
-            new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false,
+            new Byte(isVisibleToUser ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false,
             "d2c16a4ce62ffb080de5627d138a2d9d", 4611686018427387904L,
             new Class[]{Boolean.TYPE}, void.class)) {
             PatchProxy.accessDispatch(new Object[]{
-                new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false,
+                new Byte(isVisibleToUser ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false,
                 "d2c16a4ce62ffb080de5627d138a2d9d", new Class[]{Boolean.TYPE}, void.class);
             return;
         }
 
-        super.setUserVisibleHint(z);
+        super.setUserVisibleHint(isVisibleToUser);
         // When the fragment is hidden it only reports sort analytics and does not reset the footer
         // flag.
-        if (!z) {
+        if (!isVisibleToUser) {
             reportSortAnalytics();
             return;
         }
@@ -5701,12 +5701,12 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             AreaSelectorPanel selector = areaSelector2;
             View button = selectorBlock.getSelectorView(SearchSelectorBlock.SelectorBlockType.AREA);
             long searchMerchantArea = areaId;
-            int[] result2 = SearchFilterHelper.resolveAreaIndexes(context, selector, currentQuery, button, searchMerchantArea);
+            int[] areaIndexes = SearchFilterHelper.resolveAreaIndexes(context, selector, currentQuery, button, searchMerchantArea);
             // The extra tag and value change only when the split returns at least two entries. The
             // pending flag is cleared either way, so resolution runs once.
-            if (result2 != null && result2.length > 1) {
-                extraTag = String.valueOf(result2[0]);
-                extraValue = String.valueOf(result2[1]);
+            if (areaIndexes != null && areaIndexes.length > 1) {
+                extraTag = String.valueOf(areaIndexes[0]);
+                extraValue = String.valueOf(areaIndexes[1]);
             }
             areaSelectionPending = false;
         }
@@ -6363,9 +6363,9 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
      * screen-depth report.
      */
     @Override
-    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
-        if (PatchProxy.isSupport(new Object[]{view, new Integer(i), new Integer(i2), new Integer(i3), new Integer(i4), new Integer(i5), new Integer(i6), new Integer(i7), new Integer(i8)}, this, changeQuickRedirect, false, "c76711617e346173d8f4a0838be23d1b", 4611686018427387904L, new Class[]{View.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{view, new Integer(i), new Integer(i2), new Integer(i3), new Integer(i4), new Integer(i5), new Integer(i6), new Integer(i7), new Integer(i8)}, this, changeQuickRedirect, false, "c76711617e346173d8f4a0838be23d1b", new Class[]{View.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        if (PatchProxy.isSupport(new Object[]{view, new Integer(left), new Integer(top), new Integer(right), new Integer(bottom), new Integer(oldLeft), new Integer(oldTop), new Integer(oldRight), new Integer(oldBottom)}, this, changeQuickRedirect, false, "c76711617e346173d8f4a0838be23d1b", 4611686018427387904L, new Class[]{View.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{view, new Integer(left), new Integer(top), new Integer(right), new Integer(bottom), new Integer(oldLeft), new Integer(oldTop), new Integer(oldRight), new Integer(oldBottom)}, this, changeQuickRedirect, false, "c76711617e346173d8f4a0838be23d1b", new Class[]{View.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
         } else {
             this.impressionTracker.screenWidth = this.rootContainer.getHeight();
         }
