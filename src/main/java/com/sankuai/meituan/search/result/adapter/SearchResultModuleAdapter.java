@@ -150,13 +150,13 @@ public class SearchResultModuleAdapter extends SearchResultBaseAdapter {
         public static ChangeQuickRedirect patchRedirect;
         private SearchResultModuleAdapter owner;
 
-        public ModuleItemAdapter(Context context, SearchResultModuleAdapter owner2) {
+        public ModuleItemAdapter(Context context, SearchResultModuleAdapter owner) {
             super(context);
-            if (PatchProxy.isSupport(new Object[]{SearchResultModuleAdapter.this, context, owner2}, this, patchRedirect, false, "a83ba0dcdbe5aa63db1678db87b00f1b", 6917529027641081856L, new Class[]{SearchResultModuleAdapter.class, Context.class, SearchResultModuleAdapter.class}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{SearchResultModuleAdapter.this, context, owner2}, this, patchRedirect, false, "a83ba0dcdbe5aa63db1678db87b00f1b", new Class[]{SearchResultModuleAdapter.class, Context.class, SearchResultModuleAdapter.class}, Void.TYPE);
+            if (PatchProxy.isSupport(new Object[]{SearchResultModuleAdapter.this, context, owner}, this, patchRedirect, false, "a83ba0dcdbe5aa63db1678db87b00f1b", 6917529027641081856L, new Class[]{SearchResultModuleAdapter.class, Context.class, SearchResultModuleAdapter.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{SearchResultModuleAdapter.this, context, owner}, this, patchRedirect, false, "a83ba0dcdbe5aa63db1678db87b00f1b", new Class[]{SearchResultModuleAdapter.class, Context.class, SearchResultModuleAdapter.class}, Void.TYPE);
                 return;
             }
-            this.owner = owner2;
+            this.owner = owner;
         }
 
         public final int getCount() {
