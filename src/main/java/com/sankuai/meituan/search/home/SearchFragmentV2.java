@@ -370,23 +370,23 @@ public class SearchFragmentV2 extends BaseFragment {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onScrollStateChanged(AbsListView absListView, int i) {
-                if (PatchProxy.isSupport(new Object[]{absListView, new Integer(i)}, this, changeQuickRedirect, false, "91bd17f14c806f7ae4a611398e1799e7", 4611686018427387904L, new Class[]{AbsListView.class, Integer.TYPE}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{absListView, new Integer(i)}, this, changeQuickRedirect, false, "91bd17f14c806f7ae4a611398e1799e7", new Class[]{AbsListView.class, Integer.TYPE}, Void.TYPE);
+            public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
+                if (PatchProxy.isSupport(new Object[]{absListView, new Integer(scrollState)}, this, changeQuickRedirect, false, "91bd17f14c806f7ae4a611398e1799e7", 4611686018427387904L, new Class[]{AbsListView.class, Integer.TYPE}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{absListView, new Integer(scrollState)}, this, changeQuickRedirect, false, "91bd17f14c806f7ae4a611398e1799e7", new Class[]{AbsListView.class, Integer.TYPE}, Void.TYPE);
                 } else {
                     hideKeyboardView();
                 }
             }
 
             @Override
-            public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
-                if (PatchProxy.isSupport(new Object[]{absListView, new Integer(i), new Integer(i2), new Integer(i3)}, this, changeQuickRedirect, false, "ec401680a75364eec89b346151c12d4c", 4611686018427387904L, new Class[]{AbsListView.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{absListView, new Integer(i), new Integer(i2), new Integer(i3)}, this, changeQuickRedirect, false, "ec401680a75364eec89b346151c12d4c", new Class[]{AbsListView.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
+            public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                if (PatchProxy.isSupport(new Object[]{absListView, new Integer(firstVisibleItem), new Integer(visibleItemCount), new Integer(totalItemCount)}, this, changeQuickRedirect, false, "ec401680a75364eec89b346151c12d4c", 4611686018427387904L, new Class[]{AbsListView.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{absListView, new Integer(firstVisibleItem), new Integer(visibleItemCount), new Integer(totalItemCount)}, this, changeQuickRedirect, false, "ec401680a75364eec89b346151c12d4c", new Class[]{AbsListView.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
                     return;
                 }
                 // Header rows are subtracted so only suggestion rows count. For example, first 3,
                 // visible 6 and 1 header give 8.
-                int headerViewsCount = absListView instanceof ListView ? i + i2 - ((ListView) absListView).getHeaderViewsCount() : i + i2;
+                int headerViewsCount = absListView instanceof ListView ? firstVisibleItem + visibleItemCount - ((ListView) absListView).getHeaderViewsCount() : firstVisibleItem + visibleItemCount;
                 // The count only grows while one result is shown. It goes back to -1 on each text
                 // edit.
                 if (visibleSuggestionCount < headerViewsCount) {
@@ -398,9 +398,9 @@ public class SearchFragmentV2 extends BaseFragment {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                if (PatchProxy.isSupport(new Object[]{adapterView, view, new Integer(i), new Long(j)}, this, changeQuickRedirect, false, "fe3ca56eb0daa0a8dfe5928494d8414c", 4611686018427387904L, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{adapterView, view, new Integer(i), new Long(j)}, this, changeQuickRedirect, false, "fe3ca56eb0daa0a8dfe5928494d8414c", new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE);
+            public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                if (PatchProxy.isSupport(new Object[]{adapterView, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false, "fe3ca56eb0daa0a8dfe5928494d8414c", 4611686018427387904L, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{adapterView, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false, "fe3ca56eb0daa0a8dfe5928494d8414c", new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE);
                     return;
                 }
                 Adapter adapter = adapterView.getAdapter();
@@ -409,22 +409,22 @@ public class SearchFragmentV2 extends BaseFragment {
                     // With no suggestion rows the tap searches the adapter's query with source 2.
                     // Nothing happens when that query is empty.
                     if (suggestionAdapter.isEmpty()) {
-                        String str = suggestionAdapter.query;
-                        if (!TextUtils.isEmpty(str)) {
-                            SearchHistoryManager.addHistoryKeywordWithStatTag(getContext().getApplicationContext(), str, null);
-                            doSearch(str, 2);
+                        String query = suggestionAdapter.query;
+                        if (!TextUtils.isEmpty(query)) {
+                            SearchHistoryManager.addHistoryKeywordWithStatTag(getContext().getApplicationContext(), query, null);
+                            doSearch(query, 2);
                             return;
                         }
                         return;
                     }
                     // Taps that map to no suggestion are ignored.
-                    SearchSuggestionResult.Suggestion suggestion = (SearchSuggestionResult.Suggestion) suggestionAdapter.getItem(i);
-                    String str2 = suggestionAdapter.keyword;
+                    SearchSuggestionResult.Suggestion suggestion = (SearchSuggestionResult.Suggestion) suggestionAdapter.getItem(position);
+                    String sugGid = suggestionAdapter.keyword;
                     if (suggestion != null) {
                         // The request id is null when the suggestion result was already cleared by
                         // a text edit.
-                        SearchTracker.trackSuggestionClick(getContext(), lastKeyword, suggestion, searchEdit.getText().toString(), str2, suggestionResult == null ? null : suggestionResult.requestId, i, searchFrom, 2, searchCate);
-                        onSuggestionClick(suggestion, str2);
+                        SearchTracker.trackSuggestionClick(getContext(), lastKeyword, suggestion, searchEdit.getText().toString(), sugGid, suggestionResult == null ? null : suggestionResult.requestId, position, searchFrom, 2, searchCate);
+                        onSuggestionClick(suggestion, sugGid);
                     }
                 }
             }
@@ -433,11 +433,11 @@ public class SearchFragmentV2 extends BaseFragment {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public final void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
@@ -713,9 +713,9 @@ public class SearchFragmentV2 extends BaseFragment {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onShown(int i, int i2) {
-                if (PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, "6da99b294c2f6279aa0299b3b4c7de99", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, "6da99b294c2f6279aa0299b3b4c7de99", new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE);
+            public final void onShown(int keyboardHeight, int navigationBarHeight) {
+                if (PatchProxy.isSupport(new Object[]{new Integer(keyboardHeight), new Integer(navigationBarHeight)}, this, changeQuickRedirect, false, "6da99b294c2f6279aa0299b3b4c7de99", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{new Integer(keyboardHeight), new Integer(navigationBarHeight)}, this, changeQuickRedirect, false, "6da99b294c2f6279aa0299b3b4c7de99", new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE);
                     return;
                 }
                 // Reset and the exposure event fire only when the view was not already visible, so
@@ -733,11 +733,11 @@ public class SearchFragmentV2 extends BaseFragment {
                 }
                 ViewGroup.LayoutParams layoutParams = voiceSearchView.getLayoutParams();
                 if (layoutParams != null && (layoutParams instanceof FrameLayout.LayoutParams)) {
-                    FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) layoutParams;
+                    FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams) layoutParams;
                     // The margin is the sum of both arguments, for example 600 and 40 give 640.
                     // Layout is requested only when this value changes.
-                    if (layoutParams2.bottomMargin != i + i2) {
-                        layoutParams2.bottomMargin = i + i2;
+                    if (frameParams.bottomMargin != keyboardHeight + navigationBarHeight) {
+                        frameParams.bottomMargin = keyboardHeight + navigationBarHeight;
                         voiceSearchView.requestLayout();
                     }
                 }
@@ -1005,7 +1005,7 @@ public class SearchFragmentV2 extends BaseFragment {
                 recognizerListener = new RecognizerListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
-                    public final void onVolumeChanged(int i, byte[] bytes) {
+                    public final void onVolumeChanged(int volume, byte[] bytes) {
                     }
 
                     public final void onBeginOfSpeech() {
@@ -1073,7 +1073,7 @@ public class SearchFragmentV2 extends BaseFragment {
                         showVoiceError(speechError.getErrorCode());
                     }
 
-                    public final void onEvent(int i, int i1, int i2, Bundle bundle) {
+                    public final void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
                     }
                 };
                 return true;
@@ -1360,9 +1360,9 @@ public class SearchFragmentV2 extends BaseFragment {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public final void onClick(DialogInterface dialogInterface, int i) {
-                            if (PatchProxy.isSupport(new Object[]{dialogInterface, Integer.valueOf(i)}, this, changeQuickRedirect, false, "015be90a076d32081552644223c7825f", 4611686018427387904L, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE)) {
-                                PatchProxy.accessDispatch(new Object[]{dialogInterface, Integer.valueOf(i)}, this, changeQuickRedirect, false, "015be90a076d32081552644223c7825f", new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE);
+                        public final void onClick(DialogInterface dialog, int which) {
+                            if (PatchProxy.isSupport(new Object[]{dialog, Integer.valueOf(which)}, this, changeQuickRedirect, false, "015be90a076d32081552644223c7825f", 4611686018427387904L, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE)) {
+                                PatchProxy.accessDispatch(new Object[]{dialog, Integer.valueOf(which)}, this, changeQuickRedirect, false, "015be90a076d32081552644223c7825f", new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE);
                             } else {
                                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 Uri uri = Uri.parse("package:" + getActivity().getPackageName());
@@ -1536,41 +1536,41 @@ public class SearchFragmentV2 extends BaseFragment {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onLabelClick(String str, String str2, int i, int i2, String str3, String str4, String str5) {
-                    if (PatchProxy.isSupport(new Object[]{str, str2, new Integer(i), new Integer(i2), str3, str4, str5}, this, changeQuickRedirect, false, "55f5837ed12e29dfbeec34934ddfbb2d", 4611686018427387904L, new Class[]{String.class, String.class, Integer.TYPE, Integer.TYPE, String.class, String.class, String.class}, Void.TYPE)) {
-                        PatchProxy.accessDispatch(new Object[]{str, str2, new Integer(i), new Integer(i2), str3, str4, str5}, this, changeQuickRedirect, false, "55f5837ed12e29dfbeec34934ddfbb2d", new Class[]{String.class, String.class, Integer.TYPE, Integer.TYPE, String.class, String.class, String.class}, Void.TYPE);
+                public final void onLabelClick(String text, String tag, int sugIndex, int labelIndex, String suggestionStrategy, String tagStrategy, String sugGid) {
+                    if (PatchProxy.isSupport(new Object[]{text, tag, new Integer(sugIndex), new Integer(labelIndex), suggestionStrategy, tagStrategy, sugGid}, this, changeQuickRedirect, false, "55f5837ed12e29dfbeec34934ddfbb2d", 4611686018427387904L, new Class[]{String.class, String.class, Integer.TYPE, Integer.TYPE, String.class, String.class, String.class}, Void.TYPE)) {
+                        PatchProxy.accessDispatch(new Object[]{text, tag, new Integer(sugIndex), new Integer(labelIndex), suggestionStrategy, tagStrategy, sugGid}, this, changeQuickRedirect, false, "55f5837ed12e29dfbeec34934ddfbb2d", new Class[]{String.class, String.class, Integer.TYPE, Integer.TYPE, String.class, String.class, String.class}, Void.TYPE);
                         return;
                     }
                     // The search text is both label strings joined by one space, so "a" and "b"
                     // become "a b".
-                    doSearchWithSuggestion(str + " " + str2, 2, str5);
+                    doSearchWithSuggestion(text + " " + tag, 2, sugGid);
                     // The tracked value joins six fields with underscores. For example 2, "a",
                     // "b", 5, "c", "d" give "2_a_b_5_c_d".
-                    String str6 = String.valueOf(i) + "_" + str + "_" + str3 + "_" + i2 + "_" + str2 + "_" + str4;
-                    AnalyseUtils.mge(new String[]{getString(R.string.search_ga_cid_smart_box_list), getString(R.string.search_ga_act_click_sug_label), str6, lastKeyword});
+                    String eventLabel = String.valueOf(sugIndex) + "_" + text + "_" + suggestionStrategy + "_" + labelIndex + "_" + tag + "_" + tagStrategy;
+                    AnalyseUtils.mge(new String[]{getString(R.string.search_ga_cid_smart_box_list), getString(R.string.search_ga_act_click_sug_label), eventLabel, lastKeyword});
                 }
 
                 @Override
-                public final void onGuideTagClick(SearchSuggestionResult.Suggestion suggestion, SearchSuggestionResult.SuggestionLabel suggestionLabel, int i, String str) {
-                    if (PatchProxy.isSupport(new Object[]{suggestion, suggestionLabel, new Integer(i), str}, this, changeQuickRedirect, false, "893032254e4977e0fb69bbc3354549c7", 4611686018427387904L, new Class[]{SearchSuggestionResult.Suggestion.class, SearchSuggestionResult.SuggestionLabel.class, Integer.TYPE, String.class}, Void.TYPE)) {
-                        PatchProxy.accessDispatch(new Object[]{suggestion, suggestionLabel, new Integer(i), str}, this, changeQuickRedirect, false, "893032254e4977e0fb69bbc3354549c7", new Class[]{SearchSuggestionResult.Suggestion.class, SearchSuggestionResult.SuggestionLabel.class, Integer.TYPE, String.class}, Void.TYPE);
+                public final void onGuideTagClick(SearchSuggestionResult.Suggestion suggestion, SearchSuggestionResult.SuggestionLabel suggestionLabel, int sugIndex, String sugGid) {
+                    if (PatchProxy.isSupport(new Object[]{suggestion, suggestionLabel, new Integer(sugIndex), sugGid}, this, changeQuickRedirect, false, "893032254e4977e0fb69bbc3354549c7", 4611686018427387904L, new Class[]{SearchSuggestionResult.Suggestion.class, SearchSuggestionResult.SuggestionLabel.class, Integer.TYPE, String.class}, Void.TYPE)) {
+                        PatchProxy.accessDispatch(new Object[]{suggestion, suggestionLabel, new Integer(sugIndex), sugGid}, this, changeQuickRedirect, false, "893032254e4977e0fb69bbc3354549c7", new Class[]{SearchSuggestionResult.Suggestion.class, SearchSuggestionResult.SuggestionLabel.class, Integer.TYPE, String.class}, Void.TYPE);
                     } else if (suggestion != null && suggestionLabel != null && !TextUtils.isEmpty(suggestionLabel.query)) {
                         extSrcInfo = suggestion.extSrcInfo;
-                        String str2 = suggestionLabel.query;
-                        doSearchWithSuggestion(str2, 2, str);
-                        SearchTracker.trackSuggestionLabelClick(getContext(), lastKeyword, suggestion, searchEdit.getText().toString(), result.requestId, str, i, searchFrom, 2, searchCate, suggestionLabel);
+                        String labelQuery = suggestionLabel.query;
+                        doSearchWithSuggestion(labelQuery, 2, sugGid);
+                        SearchTracker.trackSuggestionLabelClick(getContext(), lastKeyword, suggestion, searchEdit.getText().toString(), result.requestId, sugGid, sugIndex, searchFrom, 2, searchCate, suggestionLabel);
                         // History stores a new suggestion whose keyword is the label query. The
                         // other fields are copied from the tapped suggestion, so the tapped
                         // suggestion itself is left unchanged.
-                        SearchSuggestionResult.Suggestion suggestion2 = new SearchSuggestionResult.Suggestion();
-                        suggestion2.keyword = str2;
-                        suggestion2.wordColor = suggestion.wordColor;
-                        suggestion2.historyIconUrl = suggestion.historyIconUrl;
-                        suggestion2.statTag = suggestion.statTag;
-                        suggestion2.id = suggestion.id;
-                        suggestion2.jumpNeed = suggestion.jumpNeed;
-                        suggestion2.type = suggestion.type;
-                        SearchHistoryManager.saveHistory(getContext().getApplicationContext(), suggestion2);
+                        SearchSuggestionResult.Suggestion historySuggestion = new SearchSuggestionResult.Suggestion();
+                        historySuggestion.keyword = labelQuery;
+                        historySuggestion.wordColor = suggestion.wordColor;
+                        historySuggestion.historyIconUrl = suggestion.historyIconUrl;
+                        historySuggestion.statTag = suggestion.statTag;
+                        historySuggestion.id = suggestion.id;
+                        historySuggestion.jumpNeed = suggestion.jumpNeed;
+                        historySuggestion.type = suggestion.type;
+                        SearchHistoryManager.saveHistory(getContext().getApplicationContext(), historySuggestion);
                     }
                 }
             };
