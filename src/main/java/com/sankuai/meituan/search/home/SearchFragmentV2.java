@@ -701,7 +701,7 @@ public class SearchFragmentV2 extends BaseFragment {
         if (child != null && child instanceof VoiceSearchView) {
             voiceSearchView = (VoiceSearchView) child;
         } else {
-            voiceSearchView = (VoiceSearchView) LayoutInflater.from(getActivity()).inflate(R.layout.search_decor_item_voice_search, (ViewGroup) decorView, false);
+            voiceSearchView = (VoiceSearchView) LayoutInflater.from(getActivity()).inflate(R.layout.search_decor_item_voice_search, group, false);
             group.addView(voiceSearchView);
         }
 
