@@ -959,12 +959,12 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
                                     // Margins are set only through FrameLayout params; null or other
                                     // params leave the position as it is.
                                     if (layoutParams != null && (layoutParams instanceof FrameLayout.LayoutParams)) {
-                                        FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) layoutParams;
+                                        FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams) layoutParams;
                                         // Bottom margin is keyboard plus navigation bar height, e.g.
                                         // 600 + 120 = 720. Layout is requested only when that value
                                         // changes.
-                                        if (layoutParams2.bottomMargin != navigationBarHeight + keyboardHeight) {
-                                            layoutParams2.bottomMargin = navigationBarHeight + keyboardHeight;
+                                        if (frameParams.bottomMargin != navigationBarHeight + keyboardHeight) {
+                                            frameParams.bottomMargin = navigationBarHeight + keyboardHeight;
                                             voiceSearchView.requestLayout();
                                             return;
                                         }
@@ -977,11 +977,11 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
                                 voiceSearchView.reset();
                                 voiceSearchView.setVisibility(0);
                                 StatisticsUtils.mgeViewEvent("b_1BoiS", null);
-                                ViewGroup.LayoutParams layoutParams3 = voiceSearchView.getLayoutParams();
-                                if (layoutParams3 != null && (layoutParams3 instanceof FrameLayout.LayoutParams)) {
-                                    FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) layoutParams3;
-                                    if (layoutParams4.bottomMargin != navigationBarHeight + keyboardHeight) {
-                                        layoutParams4.bottomMargin = navigationBarHeight + keyboardHeight;
+                                ViewGroup.LayoutParams layoutParams = voiceSearchView.getLayoutParams();
+                                if (layoutParams != null && (layoutParams instanceof FrameLayout.LayoutParams)) {
+                                    FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams) layoutParams;
+                                    if (frameParams.bottomMargin != navigationBarHeight + keyboardHeight) {
+                                        frameParams.bottomMargin = navigationBarHeight + keyboardHeight;
                                         voiceSearchView.requestLayout();
                                     }
                                 }
@@ -1479,14 +1479,14 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
             // searchKey unchanged.
             if (requestCode == 10 && data != null) {
                 if (data.hasExtra("area_search")) {
-                    String stringExtra = data.getStringExtra("area_search");
-                    if (!TextUtils.isEmpty(stringExtra)) {
-                        searchKey = stringExtra;
+                    String areaSearch = data.getStringExtra("area_search");
+                    if (!TextUtils.isEmpty(areaSearch)) {
+                        searchKey = areaSearch;
                     }
                 } else if (data.hasExtra("key")) {
-                    String stringExtra2 = data.getStringExtra("key");
-                    if (!TextUtils.isEmpty(stringExtra2)) {
-                        searchKey = stringExtra2;
+                    String key = data.getStringExtra("key");
+                    if (!TextUtils.isEmpty(key)) {
+                        searchKey = key;
                     }
                 }
                 if (data.hasExtra("search_cityid")) {
@@ -1506,12 +1506,12 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             if (requestCode == 0) {
                 for (int index = 0; index < permissions.length; index++) {
-                    String str = permissions[index];
+                    String permission = permissions[index];
                     if (grantResults[index] == -1) {
                         // The settings dialog appears only for a denied location permission when
                         // both the stored showPermissionRationale and the current check are false,
                         // and the fragment is attached.
-                        if ("android.permission.ACCESS_FINE_LOCATION".equals(str) && !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.ACCESS_FINE_LOCATION") && !showPermissionRationale && isAdded()) {
+                        if ("android.permission.ACCESS_FINE_LOCATION".equals(permission) && !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.ACCESS_FINE_LOCATION") && !showPermissionRationale && isAdded()) {
                             new AlertDialog.Builder(getActivity()).setMessage(getContext().getString(R.string.search_m_permission_msg)).setPositiveButton(getContext().getString(R.string.search_m_permission_setting), new DialogInterface.OnClickListener() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1690,8 +1690,8 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
                         search(word + " " + labelText, 2, sugGID);
                         // Event label joins index, word, tag, position, label text and extra info with
                         // underscores, e.g. 3_pizza_hot_1_near me_x; a null part shows as "null".
-                        String str = String.valueOf(index) + "_" + word + "_" + tag + "_" + position + "_" + labelText + "_" + extraInfo;
-                        AnalyseUtils.mge(new String[]{SearchFragment.this.getString(R.string.search_ga_cid_smart_box_list), SearchFragment.this.getString(R.string.search_ga_act_click_sug_label), str, suggestionKeyword});
+                        String eventLabel = String.valueOf(index) + "_" + word + "_" + tag + "_" + position + "_" + labelText + "_" + extraInfo;
+                        AnalyseUtils.mge(new String[]{SearchFragment.this.getString(R.string.search_ga_cid_smart_box_list), SearchFragment.this.getString(R.string.search_ga_act_click_sug_label), eventLabel, suggestionKeyword});
                     }
 
                     @Override
@@ -1706,25 +1706,25 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
                             // The fragment's extSrcInfo is replaced with this suggestion's before the
                             // search starts.
                             extSrcInfo = suggestion.extSrcInfo;
-                            String str = label.query;
+                            String labelQuery = label.query;
                             // The search uses the label's query, not the suggestion keyword or the
                             // typed text.
-                            search(str, 2, sugGID);
+                            search(labelQuery, 2, sugGID);
                             // Tracking gets the text still in the input box, which can differ from the
                             // query searched above.
                             SearchTracker.trackSuggestionLabelClick(SearchFragment.this.getContext(), suggestionKeyword, suggestion, searchEdit.getText().toString(), result.requestId, sugGID, sugIndex, searchFrom, 2, searchCate, label);
                             // History gets a new entry whose keyword is the label query, so it shows
                             // what was actually searched; colour, icon, tag, id, jump and type come
                             // from the parent suggestion.
-                            SearchSuggestionResult.Suggestion suggestion2 = new SearchSuggestionResult.Suggestion();
-                            suggestion2.keyword = str;
-                            suggestion2.wordColor = suggestion.wordColor;
-                            suggestion2.historyIconUrl = suggestion.historyIconUrl;
-                            suggestion2.statTag = suggestion.statTag;
-                            suggestion2.id = suggestion.id;
-                            suggestion2.jumpNeed = suggestion.jumpNeed;
-                            suggestion2.type = suggestion.type;
-                            SearchHistoryManager.saveHistory(SearchFragment.this.getContext().getApplicationContext(), suggestion2);
+                            SearchSuggestionResult.Suggestion historySuggestion = new SearchSuggestionResult.Suggestion();
+                            historySuggestion.keyword = labelQuery;
+                            historySuggestion.wordColor = suggestion.wordColor;
+                            historySuggestion.historyIconUrl = suggestion.historyIconUrl;
+                            historySuggestion.statTag = suggestion.statTag;
+                            historySuggestion.id = suggestion.id;
+                            historySuggestion.jumpNeed = suggestion.jumpNeed;
+                            historySuggestion.type = suggestion.type;
+                            SearchHistoryManager.saveHistory(SearchFragment.this.getContext().getApplicationContext(), historySuggestion);
                         }
                     }
                 };
