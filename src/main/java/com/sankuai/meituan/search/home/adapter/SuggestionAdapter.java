@@ -98,20 +98,20 @@ public class SuggestionAdapter extends BaseListAdapter<SearchSuggestionResult.Su
      * returns the passed-in view unchanged and records no show event.
      */
     @Override // android.widget.Adapter
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), view, viewGroup}, this, redirect, false, "9318100ff32c99ee6281f670e2b18e37", 4611686018427387904L, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class)) {
-            return (View) PatchProxy.accessDispatch(new Object[]{new Integer(i), view, viewGroup}, this, redirect, false, "9318100ff32c99ee6281f670e2b18e37", new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(position), view, viewGroup}, this, redirect, false, "9318100ff32c99ee6281f670e2b18e37", 4611686018427387904L, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class)) {
+            return (View) PatchProxy.accessDispatch(new Object[]{new Integer(position), view, viewGroup}, this, redirect, false, "9318100ff32c99ee6281f670e2b18e37", new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
         } else if (this.empty) {
             // The tip row is inflated fresh on every call and never tagged, so no suggestion row
             // picks it up for reuse.
-            View inflate = this.mInflater.inflate(R.layout.search_suggestion_default_item, viewGroup, false);
-            ((ImageView) inflate.findViewById(R.id.icon)).setImageDrawable(this.mContext.getResources().getDrawable(R.drawable.search_ic_suggestion_default));
-            ((TextView) inflate.findViewById(R.id.title)).setText(this.mContext.getString(R.string.search_no_suggest_tip, this.query));
-            ((TextView) inflate.findViewById(R.id.description)).setVisibility(8);
-            return inflate;
+            View tipView = this.mInflater.inflate(R.layout.search_suggestion_default_item, viewGroup, false);
+            ((ImageView) tipView.findViewById(R.id.icon)).setImageDrawable(this.mContext.getResources().getDrawable(R.drawable.search_ic_suggestion_default));
+            ((TextView) tipView.findViewById(R.id.title)).setText(this.mContext.getString(R.string.search_no_suggest_tip, this.query));
+            ((TextView) tipView.findViewById(R.id.description)).setVisibility(8);
+            return tipView;
         } else {
             View itemView = view;
-            SearchSuggestionResult.Suggestion suggestion = (SearchSuggestionResult.Suggestion) getItem(i);
+            SearchSuggestionResult.Suggestion suggestion = (SearchSuggestionResult.Suggestion) getItem(position);
             if (suggestion != null) {
                 BaseHolder baseHolder;
                 // A missing or foreign recycled view falls through to a new holder.
@@ -155,11 +155,11 @@ public class SuggestionAdapter extends BaseListAdapter<SearchSuggestionResult.Su
                 }
                 // bind runs on every call, for reused and new views alike, so each holder sets
                 // every view it touches on each bind.
-                baseHolder.bind(this.mContext, this, suggestion, this.picasso, i, this.listener);
+                baseHolder.bind(this.mContext, this, suggestion, this.picasso, position, this.listener);
                 // Guide-tag rows send their show event from GuideTagHolder once layout knows how
                 // many tags are visible; sending it here as well would count them twice.
                 if (!TextUtils.equals("guideTag", suggestion.type)) {
-                    SearchTracker.trackSuggestionShow(this.mContext, suggestion, this.query, i);
+                    SearchTracker.trackSuggestionShow(this.mContext, suggestion, this.query, position);
                 }
             }
             return itemView;
@@ -215,7 +215,7 @@ public class SuggestionAdapter extends BaseListAdapter<SearchSuggestionResult.Su
         public static ChangeQuickRedirect redirect3;
 
         @Override // com.sankuai.meituan.search.home.adapter.SuggestionAdapter.BaseHolder
-        public final void bind(Context context, SuggestionAdapter suggestionAdapter, SearchSuggestionResult.Suggestion suggestion, Picasso picasso, int i, ClickListener clickListener) {
+        public final void bind(Context context, SuggestionAdapter suggestionAdapter, SearchSuggestionResult.Suggestion suggestion, Picasso picasso, int index, ClickListener clickListener) {
         }
 
         @Override // com.sankuai.meituan.search.home.adapter.SuggestionAdapter.BaseHolder
@@ -257,9 +257,9 @@ public class SuggestionAdapter extends BaseListAdapter<SearchSuggestionResult.Su
                     public static ChangeQuickRedirect patchRedirect;
 
                     @Override // com.sankuai.meituan.search.utils.SearchResultViews.SuggestionLabelFactory
-                    public final TextView createView(Context context, SearchSuggestionResult.SuggestionLabel suggestionLabel, SearchSuggestionResult.Suggestion suggestion, String title, String keyword, int i, ClickListener clickListener) {
-                        if (PatchProxy.isSupport(new Object[]{context, suggestionLabel, suggestion, title, keyword, new Integer(i), clickListener}, this, patchRedirect, false, "b20b2d92f7248825134e8d94e0c39126", 4611686018427387904L, new Class[]{Context.class, SearchSuggestionResult.SuggestionLabel.class, SearchSuggestionResult.Suggestion.class, String.class, String.class, Integer.TYPE, ClickListener.class}, TextView.class)) {
-                            return (TextView) PatchProxy.accessDispatch(new Object[]{context, suggestionLabel, suggestion, title, keyword, new Integer(i), clickListener}, this, patchRedirect, false, "b20b2d92f7248825134e8d94e0c39126", new Class[]{Context.class, SearchSuggestionResult.SuggestionLabel.class, SearchSuggestionResult.Suggestion.class, String.class, String.class, Integer.TYPE, ClickListener.class}, TextView.class);
+                    public final TextView createView(Context context, SearchSuggestionResult.SuggestionLabel suggestionLabel, SearchSuggestionResult.Suggestion suggestion, String title, String keyword, int sugIndex, ClickListener clickListener) {
+                        if (PatchProxy.isSupport(new Object[]{context, suggestionLabel, suggestion, title, keyword, new Integer(sugIndex), clickListener}, this, patchRedirect, false, "b20b2d92f7248825134e8d94e0c39126", 4611686018427387904L, new Class[]{Context.class, SearchSuggestionResult.SuggestionLabel.class, SearchSuggestionResult.Suggestion.class, String.class, String.class, Integer.TYPE, ClickListener.class}, TextView.class)) {
+                            return (TextView) PatchProxy.accessDispatch(new Object[]{context, suggestionLabel, suggestion, title, keyword, new Integer(sugIndex), clickListener}, this, patchRedirect, false, "b20b2d92f7248825134e8d94e0c39126", new Class[]{Context.class, SearchSuggestionResult.SuggestionLabel.class, SearchSuggestionResult.Suggestion.class, String.class, String.class, Integer.TYPE, ClickListener.class}, TextView.class);
                         }
                         TextView gTextView = new TextView(context);
                         gTextView.setText(suggestionLabel.word);
@@ -282,7 +282,7 @@ public class SuggestionAdapter extends BaseListAdapter<SearchSuggestionResult.Su
                                 if (!PatchProxy.isSupport(new Object[]{view}, this, redirect, false, "4fcd9eaeccaab63d4c200455ba1c2d71", 4611686018427387906L, new Class[]{View.class}, Void.TYPE)) {
                                     // With a null listener the chip does nothing on tap.
                                     if (clickListener != null) {
-                                        clickListener.onGuideTagClick(suggestion, suggestionLabel, i, keyword);
+                                        clickListener.onGuideTagClick(suggestion, suggestionLabel, sugIndex, keyword);
                                         return;
                                     }
                                     return;
@@ -302,9 +302,9 @@ public class SuggestionAdapter extends BaseListAdapter<SearchSuggestionResult.Su
         public TextView titleView;
 
         @Override // com.sankuai.meituan.search.home.adapter.SuggestionAdapter.BaseHolder
-        public final void bind(Context context, SuggestionAdapter suggestionAdapter, SearchSuggestionResult.Suggestion suggestion, Picasso picasso, int i, ClickListener clickListener) {
-            if (PatchProxy.isSupport(new Object[]{context, suggestionAdapter, suggestion, picasso, new Integer(i), clickListener}, this, redirect4, false, "9b8930ecdeda81127376cca7e9c116c6", 4611686018427387904L, new Class[]{Context.class, SuggestionAdapter.class, SearchSuggestionResult.Suggestion.class, Picasso.class, Integer.TYPE, ClickListener.class}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{context, suggestionAdapter, suggestion, picasso, new Integer(i), clickListener}, this, redirect4, false, "9b8930ecdeda81127376cca7e9c116c6", new Class[]{Context.class, SuggestionAdapter.class, SearchSuggestionResult.Suggestion.class, Picasso.class, Integer.TYPE, ClickListener.class}, Void.TYPE);
+        public final void bind(Context context, SuggestionAdapter suggestionAdapter, SearchSuggestionResult.Suggestion suggestion, Picasso picasso, int index, ClickListener clickListener) {
+            if (PatchProxy.isSupport(new Object[]{context, suggestionAdapter, suggestion, picasso, new Integer(index), clickListener}, this, redirect4, false, "9b8930ecdeda81127376cca7e9c116c6", 4611686018427387904L, new Class[]{Context.class, SuggestionAdapter.class, SearchSuggestionResult.Suggestion.class, Picasso.class, Integer.TYPE, ClickListener.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{context, suggestionAdapter, suggestion, picasso, new Integer(index), clickListener}, this, redirect4, false, "9b8930ecdeda81127376cca7e9c116c6", new Class[]{Context.class, SuggestionAdapter.class, SearchSuggestionResult.Suggestion.class, Picasso.class, Integer.TYPE, ClickListener.class}, Void.TYPE);
                 return;
             }
             loadIcon(context, this.labelIcon, suggestion.iconUrl, R.drawable.search_ic_suggestion_poi, picasso);
@@ -328,7 +328,7 @@ public class SuggestionAdapter extends BaseListAdapter<SearchSuggestionResult.Su
             } else {
                 // The title is read back from titleView, so chip clicks report the title text as
                 // it was set above.
-                SearchResultViews.showSuggestionLabels(this.tagContainer, suggestion.suggestionLabel, suggestion, this.titleView.getText().toString(), suggestionAdapter.keyword, i, clickListener, labelRenderer);
+                SearchResultViews.showSuggestionLabels(this.tagContainer, suggestion.suggestionLabel, suggestion, this.titleView.getText().toString(), suggestionAdapter.keyword, index, clickListener, labelRenderer);
             }
             // The show event is reported once the layout knows how many tags fit.
             this.tagContainer.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
@@ -343,7 +343,7 @@ public class SuggestionAdapter extends BaseListAdapter<SearchSuggestionResult.Su
                             // event carries it.
                             GuideTagHolder.this.tagContainer.getViewTreeObserver().removeOnPreDrawListener(this);
                             suggestion.visbleTagCount = GuideTagHolder.this.tagContainer.getVisibleChildCount();
-                            SearchTracker.trackSuggestionShow(context, suggestion, suggestionAdapter.query, i);
+                            SearchTracker.trackSuggestionShow(context, suggestion, suggestionAdapter.query, index);
                         }
                         // Returning false cancels this draw pass; the next pass runs with the
                         // listener already removed.
@@ -398,9 +398,9 @@ public class SuggestionAdapter extends BaseListAdapter<SearchSuggestionResult.Su
         public TextView titleView;
 
         @Override // com.sankuai.meituan.search.home.adapter.SuggestionAdapter.BaseHolder
-        public final void bind(Context context, SuggestionAdapter suggestionAdapter, SearchSuggestionResult.Suggestion suggestion, Picasso picasso, int i, ClickListener clickListener) {
-            if (PatchProxy.isSupport(new Object[]{context, suggestionAdapter, suggestion, picasso, new Integer(i), clickListener}, this, redirect5, false, "d5e5a0d88b240a36da6cee1ea135561e", 4611686018427387904L, new Class[]{Context.class, SuggestionAdapter.class, SearchSuggestionResult.Suggestion.class, Picasso.class, Integer.TYPE, ClickListener.class}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{context, suggestionAdapter, suggestion, picasso, new Integer(i), clickListener}, this, redirect5, false, "d5e5a0d88b240a36da6cee1ea135561e", new Class[]{Context.class, SuggestionAdapter.class, SearchSuggestionResult.Suggestion.class, Picasso.class, Integer.TYPE, ClickListener.class}, Void.TYPE);
+        public final void bind(Context context, SuggestionAdapter suggestionAdapter, SearchSuggestionResult.Suggestion suggestion, Picasso picasso, int index, ClickListener clickListener) {
+            if (PatchProxy.isSupport(new Object[]{context, suggestionAdapter, suggestion, picasso, new Integer(index), clickListener}, this, redirect5, false, "d5e5a0d88b240a36da6cee1ea135561e", 4611686018427387904L, new Class[]{Context.class, SuggestionAdapter.class, SearchSuggestionResult.Suggestion.class, Picasso.class, Integer.TYPE, ClickListener.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{context, suggestionAdapter, suggestion, picasso, new Integer(index), clickListener}, this, redirect5, false, "d5e5a0d88b240a36da6cee1ea135561e", new Class[]{Context.class, SuggestionAdapter.class, SearchSuggestionResult.Suggestion.class, Picasso.class, Integer.TYPE, ClickListener.class}, Void.TYPE);
                 return;
             }
             loadIcon(context, this.iconView, suggestion.iconUrl, R.drawable.search_ic_suggestion_poi, picasso);
@@ -481,9 +481,9 @@ public class SuggestionAdapter extends BaseListAdapter<SearchSuggestionResult.Su
                     public static ChangeQuickRedirect patchRedirect;
 
                     @Override // com.sankuai.meituan.search.utils.SearchResultViews.SuggestionLabelFactory
-                    public final TextView createView(Context context, SearchSuggestionResult.SuggestionLabel suggestionLabel, SearchSuggestionResult.Suggestion suggestion, String title, String keyword, int i, ClickListener clickListener) {
-                        if (PatchProxy.isSupport(new Object[]{context, suggestionLabel, suggestion, title, keyword, new Integer(i), clickListener}, this, patchRedirect, false, "83410196c7ef07384e919ec55f547c2d", 4611686018427387904L, new Class[]{Context.class, SearchSuggestionResult.SuggestionLabel.class, SearchSuggestionResult.Suggestion.class, String.class, String.class, Integer.TYPE, ClickListener.class}, TextView.class)) {
-                            return (TextView) PatchProxy.accessDispatch(new Object[]{context, suggestionLabel, suggestion, title, keyword, new Integer(i), clickListener}, this, patchRedirect, false, "83410196c7ef07384e919ec55f547c2d", new Class[]{Context.class, SearchSuggestionResult.SuggestionLabel.class, SearchSuggestionResult.Suggestion.class, String.class, String.class, Integer.TYPE, ClickListener.class}, TextView.class);
+                    public final TextView createView(Context context, SearchSuggestionResult.SuggestionLabel suggestionLabel, SearchSuggestionResult.Suggestion suggestion, String title, String keyword, int sugIndex, ClickListener clickListener) {
+                        if (PatchProxy.isSupport(new Object[]{context, suggestionLabel, suggestion, title, keyword, new Integer(sugIndex), clickListener}, this, patchRedirect, false, "83410196c7ef07384e919ec55f547c2d", 4611686018427387904L, new Class[]{Context.class, SearchSuggestionResult.SuggestionLabel.class, SearchSuggestionResult.Suggestion.class, String.class, String.class, Integer.TYPE, ClickListener.class}, TextView.class)) {
+                            return (TextView) PatchProxy.accessDispatch(new Object[]{context, suggestionLabel, suggestion, title, keyword, new Integer(sugIndex), clickListener}, this, patchRedirect, false, "83410196c7ef07384e919ec55f547c2d", new Class[]{Context.class, SearchSuggestionResult.SuggestionLabel.class, SearchSuggestionResult.Suggestion.class, String.class, String.class, Integer.TYPE, ClickListener.class}, TextView.class);
                         }
                         // -2 is WRAP_CONTENT; the 5dp left margin keeps neighbouring chips apart.
                         TagsLayout.LayoutParams layoutParams = new TagsLayout.LayoutParams(-2, -2);
@@ -507,7 +507,7 @@ public class SuggestionAdapter extends BaseListAdapter<SearchSuggestionResult.Su
                                     if (clickListener != null) {
                                         // Both indices are sent 1-based: the first label of the
                                         // first row reports sugIndex 1 and labelIndex 1.
-                                        clickListener.onLabelClick(title, suggestionLabel.word, i + 1, suggestionLabel.position + 1, suggestion.stg, suggestionLabel.stg, keyword);
+                                        clickListener.onLabelClick(title, suggestionLabel.word, sugIndex + 1, suggestionLabel.position + 1, suggestion.stg, suggestionLabel.stg, keyword);
                                         return;
                                     }
                                     return;
@@ -528,9 +528,9 @@ public class SuggestionAdapter extends BaseListAdapter<SearchSuggestionResult.Su
         public TextView descriptionView;
 
         @Override // com.sankuai.meituan.search.home.adapter.SuggestionAdapter.BaseHolder
-        public final void bind(Context context, SuggestionAdapter suggestionAdapter, SearchSuggestionResult.Suggestion suggestion, Picasso picasso, int i, ClickListener clickListener) {
-            if (PatchProxy.isSupport(new Object[]{context, suggestionAdapter, suggestion, picasso, new Integer(i), clickListener}, this, redirect2, false, "045fd33e87e3f675d15a8feb7822292b", 4611686018427387904L, new Class[]{Context.class, SuggestionAdapter.class, SearchSuggestionResult.Suggestion.class, Picasso.class, Integer.TYPE, ClickListener.class}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{context, suggestionAdapter, suggestion, picasso, new Integer(i), clickListener}, this, redirect2, false, "045fd33e87e3f675d15a8feb7822292b", new Class[]{Context.class, SuggestionAdapter.class, SearchSuggestionResult.Suggestion.class, Picasso.class, Integer.TYPE, ClickListener.class}, Void.TYPE);
+        public final void bind(Context context, SuggestionAdapter suggestionAdapter, SearchSuggestionResult.Suggestion suggestion, Picasso picasso, int index, ClickListener clickListener) {
+            if (PatchProxy.isSupport(new Object[]{context, suggestionAdapter, suggestion, picasso, new Integer(index), clickListener}, this, redirect2, false, "045fd33e87e3f675d15a8feb7822292b", 4611686018427387904L, new Class[]{Context.class, SuggestionAdapter.class, SearchSuggestionResult.Suggestion.class, Picasso.class, Integer.TYPE, ClickListener.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{context, suggestionAdapter, suggestion, picasso, new Integer(index), clickListener}, this, redirect2, false, "045fd33e87e3f675d15a8feb7822292b", new Class[]{Context.class, SuggestionAdapter.class, SearchSuggestionResult.Suggestion.class, Picasso.class, Integer.TYPE, ClickListener.class}, Void.TYPE);
                 return;
             }
             // The title uses sugKeyword and falls back to keyword when sugKeyword is null or
@@ -552,10 +552,10 @@ public class SuggestionAdapter extends BaseListAdapter<SearchSuggestionResult.Su
             } else {
                 this.bottomIconView.setVisibility(8);
             }
-            List<SearchSuggestionResult.SuggestionLabel> list = suggestion.suggestionLabel;
+            List<SearchSuggestionResult.SuggestionLabel> labels = suggestion.suggestionLabel;
             // A null or empty label list hides the chips and leaves the description and bottom
             // icon as set above.
-            if (CollectionUtils.isEmpty(list)) {
+            if (CollectionUtils.isEmpty(labels)) {
                 this.tagContainer.setVisibility(8);
                 return;
             }
@@ -565,7 +565,7 @@ public class SuggestionAdapter extends BaseListAdapter<SearchSuggestionResult.Su
             this.bottomIconView.setVisibility(8);
             // getText may return null; an empty title is passed in that case.
             CharSequence text = this.titleView.getText();
-            SearchResultViews.showSuggestionLabels(this.tagContainer, list, suggestion, text == null ? "" : text.toString(), suggestionAdapter.keyword, i, clickListener, labelRenderer);
+            SearchResultViews.showSuggestionLabels(this.tagContainer, labels, suggestion, text == null ? "" : text.toString(), suggestionAdapter.keyword, index, clickListener, labelRenderer);
         }
 
         public DefaultHolder() {
