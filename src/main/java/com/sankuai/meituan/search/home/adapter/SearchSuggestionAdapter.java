@@ -43,7 +43,7 @@ public final class SearchSuggestionAdapter extends BaseListAdapter<SearchSuggest
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         SuggestionHolder suggestionHolder;
-        View inflate;
+        View rowView;
         if (PatchProxy.isSupport(new Object[]{new Integer(position), convertView, parent}, this, changeQuickRedirect, false, "c7291116ce82807072124956a3ebcf85", 4611686018427387904L, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class)) {
             return (View) PatchProxy.accessDispatch(new Object[]{new Integer(position), convertView, parent}, this, changeQuickRedirect, false, "c7291116ce82807072124956a3ebcf85", new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
         }
@@ -63,23 +63,23 @@ public final class SearchSuggestionAdapter extends BaseListAdapter<SearchSuggest
         if (suggestionHolder == null) {
             suggestionHolder = new SuggestionHolder();
             if (TextUtils.equals("default", item.type)) {
-                inflate = mInflater.inflate(R.layout.search_history_default_item, parent, false);
-                suggestionHolder.icon = (ImageView) inflate.findViewById(R.id.icon);
-                suggestionHolder.title = (TextView) inflate.findViewById(R.id.title);
+                rowView = mInflater.inflate(R.layout.search_history_default_item, parent, false);
+                suggestionHolder.icon = (ImageView) rowView.findViewById(R.id.icon);
+                suggestionHolder.title = (TextView) rowView.findViewById(R.id.title);
                 // Both tags are set on every inflated row. The type tag guards reuse, and the
                 // holder tag carries the views already looked up.
-                inflate.setTag(R.id.search_result_view_tag_holder, suggestionHolder);
-                inflate.setTag(R.id.search_result_view_tag, "default");
+                rowView.setTag(R.id.search_result_view_tag_holder, suggestionHolder);
+                rowView.setTag(R.id.search_result_view_tag, "default");
             } else if (TextUtils.equals("poi", item.type)) {
-                inflate = mInflater.inflate(R.layout.search_history_poi_item, parent, false);
-                suggestionHolder.icon = (ImageView) inflate.findViewById(R.id.icon);
-                suggestionHolder.title = (TextView) inflate.findViewById(R.id.title);
-                suggestionHolder.tagsLayout = (TagsLayout) inflate.findViewById(R.id.tag_container);
+                rowView = mInflater.inflate(R.layout.search_history_poi_item, parent, false);
+                suggestionHolder.icon = (ImageView) rowView.findViewById(R.id.icon);
+                suggestionHolder.title = (TextView) rowView.findViewById(R.id.title);
+                suggestionHolder.tagsLayout = (TagsLayout) rowView.findViewById(R.id.tag_container);
                 suggestionHolder.tagsLayout.setMaxWidth(-1);
                 suggestionHolder.tagsLayout.setMaxWidthScale(0.37370244f);
-                suggestionHolder.subTitle = (TextView) inflate.findViewById(R.id.subtitle);
-                inflate.setTag(R.id.search_result_view_tag_holder, suggestionHolder);
-                inflate.setTag(R.id.search_result_view_tag, "poi");
+                suggestionHolder.subTitle = (TextView) rowView.findViewById(R.id.subtitle);
+                rowView.setTag(R.id.search_result_view_tag_holder, suggestionHolder);
+                rowView.setTag(R.id.search_result_view_tag, "poi");
             } else {
                 // Any type other than "default" or "poi" gets an empty LinearLayout that is
                 // neither bound nor tracked. It has no holder tag, so reusing it always falls back
@@ -87,7 +87,7 @@ public final class SearchSuggestionAdapter extends BaseListAdapter<SearchSuggest
                 return new LinearLayout(this.mContext);
             }
         } else {
-            inflate = convertView;
+            rowView = convertView;
         }
         // Binding runs for fresh and recycled rows alike. Every holder field used by a type must
         // be overwritten here, or a recycled row shows stale content.
@@ -103,16 +103,16 @@ public final class SearchSuggestionAdapter extends BaseListAdapter<SearchSuggest
         // This runs on every getView call, so a row scrolled back into view is tracked again.
         // TitleTipsAdapter instead reports each position only once.
         SearchTracker.trackSuggestionView(this.mContext, item, position);
-        return inflate;
+        return rowView;
     }
 
-    private void loadImage(ImageView imageView, String str, @DrawableRes int i) {
-        if (PatchProxy.isSupport(new Object[]{imageView, str, new Integer(i)}, this, changeQuickRedirect, false, "48abec2b132e2877e94eead901eb11cd", 4611686018427387904L, new Class[]{ImageView.class, String.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{imageView, str, new Integer(i)}, this, changeQuickRedirect, false, "48abec2b132e2877e94eead901eb11cd", new Class[]{ImageView.class, String.class, Integer.TYPE}, Void.TYPE);
-        } else if (TextUtils.isEmpty(str)) {
-            imageView.setImageDrawable(this.mContext.getResources().getDrawable(i));
+    private void loadImage(ImageView imageView, String iconUrl, @DrawableRes int placeholderRes) {
+        if (PatchProxy.isSupport(new Object[]{imageView, iconUrl, new Integer(placeholderRes)}, this, changeQuickRedirect, false, "48abec2b132e2877e94eead901eb11cd", 4611686018427387904L, new Class[]{ImageView.class, String.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{imageView, iconUrl, new Integer(placeholderRes)}, this, changeQuickRedirect, false, "48abec2b132e2877e94eead901eb11cd", new Class[]{ImageView.class, String.class, Integer.TYPE}, Void.TYPE);
+        } else if (TextUtils.isEmpty(iconUrl)) {
+            imageView.setImageDrawable(this.mContext.getResources().getDrawable(placeholderRes));
         } else {
-            ImageUrlUtils.loadImage(this.mContext, this.picasso, ImageUrlUtils.processUrl(str), i, imageView);
+            ImageUrlUtils.loadImage(this.mContext, this.picasso, ImageUrlUtils.processUrl(iconUrl), placeholderRes, imageView);
         }
     }
 
