@@ -42,7 +42,7 @@ public final class TitleTipsAdapter extends BaseListAdapter<TopExtension.TitleTi
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         TitleTipsHolder titleTipsHolder;
-        View inflate;
+        View rowView;
         if (PatchProxy.isSupport(new Object[]{new Integer(position), convertView, parent}, this, changeQuickRedirect, false, "5a2146c75cf63846011a2ea9c925d1e7", 4611686018427387904L, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class)) {
             return (View) PatchProxy.accessDispatch(new Object[]{new Integer(position), convertView, parent}, this, changeQuickRedirect, false, "5a2146c75cf63846011a2ea9c925d1e7", new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
         }
@@ -60,13 +60,13 @@ public final class TitleTipsAdapter extends BaseListAdapter<TopExtension.TitleTi
         }
         if (titleTipsHolder == null) {
             titleTipsHolder = new TitleTipsHolder();
-            inflate = mInflater.inflate(R.layout.search_result_title_tips_item, parent, false);
-            titleTipsHolder.title = (TextView) inflate.findViewById(R.id.title);
-            titleTipsHolder.subTitle = (TextView) inflate.findViewById(R.id.sub_title);
-            titleTipsHolder.refInfo = (TextView) inflate.findViewById(R.id.refInfoA);
-            inflate.setTag(R.id.search_result_view_title_tip_tag, titleTipsHolder);
+            rowView = mInflater.inflate(R.layout.search_result_title_tips_item, parent, false);
+            titleTipsHolder.title = (TextView) rowView.findViewById(R.id.title);
+            titleTipsHolder.subTitle = (TextView) rowView.findViewById(R.id.sub_title);
+            titleTipsHolder.refInfo = (TextView) rowView.findViewById(R.id.refInfoA);
+            rowView.setTag(R.id.search_result_view_title_tip_tag, titleTipsHolder);
         } else {
-            inflate = convertView;
+            rowView = convertView;
         }
         titleTipsHolder.title.setText(item.title);
         titleTipsHolder.subTitle.setText(item.subTitle);
@@ -90,7 +90,7 @@ public final class TitleTipsAdapter extends BaseListAdapter<TopExtension.TitleTi
                 StatisticsUtils.mgeViewEvent("b_6v7o7vhj", hashMap);
             }
         }
-        return inflate;
+        return rowView;
     }
 
     private static final class TitleTipsHolder {
