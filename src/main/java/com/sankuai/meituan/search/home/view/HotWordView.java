@@ -137,12 +137,12 @@ public final class HotWordView extends LinearLayout {
             ViewGroup.LayoutParams layoutParams = hotWordGrid.getLayoutParams();
             layoutParams.height = context.getResources().getDimensionPixelSize(count == 2 ? R.dimen.search_hot_word_two_rows_height : R.dimen.search_hot_word_three_rows_height);
             hotWordGrid.setLayoutParams(layoutParams);
-            LayoutInflater from = LayoutInflater.from(context);
+            LayoutInflater inflater = LayoutInflater.from(context);
             hotWordGrid.removeAllViews();
             for (count = 0; count < limit; count++) {
-                View inflate = from.inflate(R.layout.search_hot_word_item, null);
-                TextView textView = (TextView) inflate.findViewById(R.id.hot_word_text);
-                ImageView imageView = (ImageView) inflate.findViewById(R.id.hot_word_image);
+                View cellView = inflater.inflate(R.layout.search_hot_word_item, null);
+                TextView textView = (TextView) cellView.findViewById(R.id.hot_word_text);
+                ImageView imageView = (ImageView) cellView.findViewById(R.id.hot_word_image);
                 final HotWord hotWord = hotWords.get(count);
                 // A null entry still gets a cell and a click listener, showing the item layout's
                 // default text.
@@ -154,8 +154,8 @@ public final class HotWordView extends LinearLayout {
                     }
                 }
                 // Copy of the loop index so each listener keeps its own cell position.
-                int i = count;
-                inflate.setOnClickListener(new View.OnClickListener() {
+                int cellIndex = count;
+                cellView.setOnClickListener(new View.OnClickListener() {
 
                     public static ChangeQuickRedirect patchRedirect;
 
@@ -166,15 +166,15 @@ public final class HotWordView extends LinearLayout {
                         } else {
                             // Reports limit as the second argument and the cell index as the
                             // third, with track type "hotword".
-                            HotWordView.getClickListener(HotWordView.this).onHotWordClick(hotWord, limit, i, "hotword");
+                            HotWordView.getClickListener(HotWordView.this).onHotWordClick(hotWord, limit, cellIndex, "hotword");
                         }
                     }
                 });
-                SpannableGridLayout.LayoutParams layoutParams2 = new SpannableGridLayout.LayoutParams();
+                SpannableGridLayout.LayoutParams cellParams = new SpannableGridLayout.LayoutParams();
                 // For example, cell 4 goes to row 1, column 1.
-                layoutParams2.row = count / 3;
-                layoutParams2.column = count % 3;
-                hotWordGrid.addView(inflate, layoutParams2);
+                cellParams.row = count / 3;
+                cellParams.column = count % 3;
+                hotWordGrid.addView(cellView, cellParams);
             }
             SearchTracker.trackHotWords(context, hotWords, limit);
         }
