@@ -68,7 +68,7 @@ public class SuggestGridView extends LinearLayout {
         boolean isFirstItemInRow;
         boolean isFirstItemInColumn;
         for (int i = 0; i < rowCount; i++) {
-            LinearLayout linearLayout = getLinerLayout();
+            LinearLayout rowLayout = addRowLayout();
             for (int j = 0; j < columnCount; j++) {
                 currentSuggestionIndex = i * columnCount + j;
                 if (currentSuggestionIndex < itemCount) {
@@ -79,24 +79,23 @@ public class SuggestGridView extends LinearLayout {
                     isFirstItemInColumn = j == 0;
 
                     final TextView suggestionView = getLabelView(suggestion, isFirstItemInRow, isFirstItemInColumn);
-                    linearLayout.addView(suggestionView);
+                    rowLayout.addView(suggestionView);
                 } else {
                     // Fill the rest of the last row with empty cells
-                    View linerLayout = getBlockView();
-                    linearLayout.addView(linerLayout);
+                    rowLayout.addView(getBlockView());
                 }
             }
         }
     }
 
     public View getBlockView() {
-        View linerLayout = new View(getContext());
+        View blockView = new View(getContext());
         // Weight 1 lets the filler stretch like a label cell, keeping the last row's columns
         // aligned. Height -1 is MATCH_PARENT.
-        linerLayout.setLayoutParams(new LayoutParams(gridLineWidth, -1, 1f));
-        linerLayout.setDuplicateParentStateEnabled(true);
-        linerLayout.setBackgroundResource(R.drawable.search_suggest_gridview_bg);
-        return linerLayout;
+        blockView.setLayoutParams(new LayoutParams(gridLineWidth, -1, 1f));
+        blockView.setDuplicateParentStateEnabled(true);
+        blockView.setBackgroundResource(R.drawable.search_suggest_gridview_bg);
+        return blockView;
     }
 
     private TextView getLabelView(@NonNull SearchSuggestionResult.SuggestionLabel suggestion, boolean isFirstItemInRow, boolean isFirstItemInColumn) {
@@ -129,7 +128,7 @@ public class SuggestGridView extends LinearLayout {
     }
 
     // Creates a horizontal row and adds it to this view
-    private LinearLayout getLinerLayout() {
+    private LinearLayout addRowLayout() {
         LinearLayout linearLayout = new LinearLayout(getContext());
         LayoutParams layoutParams = new LayoutParams(-1, -2);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
