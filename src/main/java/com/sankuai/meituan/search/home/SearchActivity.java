@@ -194,31 +194,31 @@ public class SearchActivity extends BaseActivity {
         PreloadManager.getInstance(this).preload("search");
     }
 
-    public final void showFragment(int i, Fragment fragment) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), fragment}, this, changeQuickRedirect, false, "e274c4d0ae7271e4258dac931d71317f", 4611686018427387904L, new Class[]{Integer.TYPE, Fragment.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i), fragment}, this, changeQuickRedirect, false, "e274c4d0ae7271e4258dac931d71317f", new Class[]{Integer.TYPE, Fragment.class}, Void.TYPE);
+    public final void showFragment(int containerId, Fragment fragment) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(containerId), fragment}, this, changeQuickRedirect, false, "e274c4d0ae7271e4258dac931d71317f", 4611686018427387904L, new Class[]{Integer.TYPE, Fragment.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(containerId), fragment}, this, changeQuickRedirect, false, "e274c4d0ae7271e4258dac931d71317f", new Class[]{Integer.TYPE, Fragment.class}, Void.TYPE);
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(i, fragment);
+        transaction.add(containerId, fragment);
         transaction.commit();
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), keyEvent}, this, changeQuickRedirect, false, "b215cc49d08092e7903f46083ef82955", 4611686018427387904L, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{new Integer(i), keyEvent}, this, changeQuickRedirect, false, "b215cc49d08092e7903f46083ef82955", new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE)).booleanValue();
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(keyCode), keyEvent}, this, changeQuickRedirect, false, "b215cc49d08092e7903f46083ef82955", 4611686018427387904L, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{new Integer(keyCode), keyEvent}, this, changeQuickRedirect, false, "b215cc49d08092e7903f46083ef82955", new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE)).booleanValue();
         }
         // Key code 4 is the back key. Routing it through onBackPressed makes the aspect advice
         // run. If that throws, default key handling takes over.
-        if (i == 4) {
+        if (keyCode == 4) {
             try {
                 onBackPressed();
                 return true;
             } catch (Exception e) {
             }
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
