@@ -64,12 +64,12 @@ public class TagCloudView extends TagsLayout {
      * Only this constructor sets the fields, because the other two delegate here. tagDataList
      * starts empty and picasso comes from PicassoHolder.
      */
-    public TagCloudView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public TagCloudView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // When PatchProxy reports support, the call goes to accessDispatch and the body below is
         // skipped.
-        if (PatchProxy.isSupport(new Object[]{context, attributeSet, new Integer(i)}, this, patchRedirect, false, "dce054266c1a6525101457d200970659", 6917529027641081856L, new Class[]{Context.class, AttributeSet.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, attributeSet, new Integer(i)}, this, patchRedirect, false, "dce054266c1a6525101457d200970659", new Class[]{Context.class, AttributeSet.class, Integer.TYPE}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{context, attributeSet, new Integer(defStyleAttr)}, this, patchRedirect, false, "dce054266c1a6525101457d200970659", 6917529027641081856L, new Class[]{Context.class, AttributeSet.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, attributeSet, new Integer(defStyleAttr)}, this, patchRedirect, false, "dce054266c1a6525101457d200970659", new Class[]{Context.class, AttributeSet.class, Integer.TYPE}, Void.TYPE);
             return;
         }
         tagDataList = new ArrayList();
@@ -136,9 +136,9 @@ public class TagCloudView extends TagsLayout {
         for (int i = childCount; i < size; i++) {
             // Inflated without attaching, so it is bound first and then added at the end in list
             // order.
-            View inflate = LayoutInflater.from(getContext()).inflate(R.layout.search_tag_cloud_item, this, false);
-            bindTagView(inflate, list.get(i), i, source);
-            addView(inflate);
+            View tagView = LayoutInflater.from(getContext()).inflate(R.layout.search_tag_cloud_item, this, false);
+            bindTagView(tagView, list.get(i), i, source);
+            addView(tagView);
         }
     }
 
@@ -150,11 +150,11 @@ public class TagCloudView extends TagsLayout {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "56b97c31f24d6910952edbd11b6bc8de", 4611686018427387904L, new Class[0], List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "56b97c31f24d6910952edbd11b6bc8de", new Class[0], List.class);
         }
-        List<TagData> arrayList = new ArrayList();
+        List<TagData> visibleData = new ArrayList();
         for (Integer index : (List<Integer>) (List) getVisibleChildrenList()) {
-            arrayList.add(tagDataList.get(index.intValue()));
+            visibleData.add(tagDataList.get(index.intValue()));
         }
-        return arrayList;
+        return visibleData;
     }
 
     private void bindTagView(View view, TagData tagData, int position, String source) {
