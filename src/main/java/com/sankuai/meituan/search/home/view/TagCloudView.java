@@ -151,7 +151,7 @@ public class TagCloudView extends TagsLayout {
             return (List) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "56b97c31f24d6910952edbd11b6bc8de", new Class[0], List.class);
         }
         List<TagData> visibleData = new ArrayList();
-        for (Integer index : (List<Integer>) (List) getVisibleChildrenList()) {
+        for (Integer index : getVisibleChildrenList()) {
             visibleData.add(tagDataList.get(index.intValue()));
         }
         return visibleData;
