@@ -51,10 +51,10 @@ public class TagTitleView extends TagsLayout {
      * Only this constructor sets titles, because the other two delegate here. When PatchProxy
      * reports support, the body is skipped.
      */
-    public TagTitleView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        if (PatchProxy.isSupport(new Object[]{context, attributeSet, new Integer(i)}, this, patchRedirect, false, "0e82b3a11c5f6c2b769ea63b87233cb3", 6917529027641081856L, new Class[]{Context.class, AttributeSet.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, attributeSet, new Integer(i)}, this, patchRedirect, false, "0e82b3a11c5f6c2b769ea63b87233cb3", new Class[]{Context.class, AttributeSet.class, Integer.TYPE}, Void.TYPE);
+    public TagTitleView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        if (PatchProxy.isSupport(new Object[]{context, attributeSet, new Integer(defStyleAttr)}, this, patchRedirect, false, "0e82b3a11c5f6c2b769ea63b87233cb3", 6917529027641081856L, new Class[]{Context.class, AttributeSet.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, attributeSet, new Integer(defStyleAttr)}, this, patchRedirect, false, "0e82b3a11c5f6c2b769ea63b87233cb3", new Class[]{Context.class, AttributeSet.class, Integer.TYPE}, Void.TYPE);
             return;
         }
         titles = new ArrayList();
