@@ -90,16 +90,14 @@ public class TagTitleView extends TagsLayout {
             removeViews(0, childNum);
             for (int i = 0; i < size; i++) {
                 TopExtension.TitleTips titleTips = data.get(i);
-                View childAt = getChildAt(i);
-                bindTitleView(childAt, titleTips, i);
+                bindTitleView(getChildAt(i), titleTips, i);
             }
             return;
         }
 
         for (int i = 0; i < childCount; i++) {
             TopExtension.TitleTips title = data.get(i);
-            View childAt = getChildAt(i);
-            bindTitleView(childAt, title, i);
+            bindTitleView(getChildAt(i), title, i);
         }
         for (int i = childCount; i < size; i++) {
             TopExtension.TitleTips title = data.get(i);
