@@ -24,20 +24,20 @@ public final class AssetStringReader {
         if (PatchProxy.isSupport(new Object[]{assetManager}, null, patchRedirect, true, "431d01c0b0963f20ccbcb032b0f9b549", 4611686018427387904L, new Class[]{AssetManager.class}, ArrayList.class)) {
             return (ArrayList) PatchProxy.accessDispatch(new Object[]{assetManager}, null, patchRedirect, true, "431d01c0b0963f20ccbcb032b0f9b549", new Class[]{AssetManager.class}, ArrayList.class);
         }
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> cookieNames = new ArrayList<>();
         try {
             // getStringBlockCount is looked up as a declared method and made accessible, since
             // getMethod only finds public methods.
             Method declaredMethod = assetManager.getClass().getDeclaredMethod("getStringBlockCount", new Class[0]);
             declaredMethod.setAccessible(true);
-            int intValue = ((Integer) declaredMethod.invoke(assetManager, new Object[0])).intValue();
-            for (int i = 0; i < intValue; i++) {
+            int blockCount = ((Integer) declaredMethod.invoke(assetManager, new Object[0])).intValue();
+            for (int i = 0; i < blockCount; i++) {
                 // Cookies are numbered from 1, so index i asks for cookie i + 1.
-                arrayList.add((String) assetManager.getClass().getMethod("getCookieName", Integer.TYPE).invoke(assetManager, Integer.valueOf(i + 1)));
+                cookieNames.add((String) assetManager.getClass().getMethod("getCookieName", Integer.TYPE).invoke(assetManager, Integer.valueOf(i + 1)));
             }
         } catch (Throwable th) {
             th.printStackTrace();
         }
-        return arrayList;
+        return cookieNames;
     }
 }
