@@ -18,9 +18,9 @@ public final class NearbyFirstClickListener implements View.OnClickListener {
 
     public final int position;
 
-    public NearbyFirstClickListener(HotWordView hotWordView, int i) {
+    public NearbyFirstClickListener(HotWordView hotWordView, int position) {
         this.hotWordView = hotWordView;
-        position = i;
+        this.position = position;
     }
 
     @Override

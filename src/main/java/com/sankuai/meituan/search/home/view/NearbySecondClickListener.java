@@ -18,9 +18,9 @@ public final class NearbySecondClickListener implements View.OnClickListener {
 
     public final int position;
 
-    public NearbySecondClickListener(HotWordView hotWordView, int i) {
+    public NearbySecondClickListener(HotWordView hotWordView, int position) {
         this.hotWordView = hotWordView;
-        position = i;
+        this.position = position;
     }
 
     @Override
