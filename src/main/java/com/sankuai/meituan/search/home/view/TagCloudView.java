@@ -80,16 +80,16 @@ public class TagCloudView extends TagsLayout {
         tagClickListener = onTagClickListener;
     }
 
-    public void setSegmentIndex(int i) {
-        segmentIndex = i;
+    public void setSegmentIndex(int segmentIndex) {
+        this.segmentIndex = segmentIndex;
     }
 
     public int getSegmentIndex() {
         return segmentIndex;
     }
 
-    public void setSegmentType(String str) {
-        segmentType = str;
+    public void setSegmentType(String segmentType) {
+        this.segmentType = segmentType;
     }
 
     public String getSegmentType() {
