@@ -747,9 +747,9 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "79f009512355c0e8784deac0a2a5fe36", 4611686018427387904L, new Class[0], void.class)) {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "79f009512355c0e8784deac0a2a5fe36", new Class[0], void.class);
                 } else if (getActivity() != null) {
-                    TextView textView = (TextView) actionBarView.findViewById(R.id.search_edit);
-                    textView.setHintTextColor(getActivity().getResources().getColor(R.color.search_hint_text_color));
-                    textView.setHint(getString(R.string.search_default_default_word));
+                    TextView searchEditView = (TextView) actionBarView.findViewById(R.id.search_edit);
+                    searchEditView.setHintTextColor(getActivity().getResources().getColor(R.color.search_hint_text_color));
+                    searchEditView.setHint(getString(R.string.search_default_default_word));
                     SearchDefaultWordResult result = SearchDefaultWordCache.load(getActivity());
                     if (result != null && !CollectionUtils.isEmpty(result.defaultWordList)) {
                         Iterator iterator = result.defaultWordList.iterator();
@@ -762,8 +762,8 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
                                 continue;
                             }
                             SearchDefaultWordResult.DefaultWord.DefaultKeyWord keyWord = (SearchDefaultWordResult.DefaultWord.DefaultKeyWord) defaultWord.keyWords.get(0);
-                            textView.setHint(!TextUtils.isEmpty(keyWord.editorWord) ? keyWord.editorWord : getString(R.string.search_default_default_word));
-                            textView.setHintTextColor(ColorUtils.parseColor(keyWord.color, getActivity().getResources().getColor(R.color.search_hint_text_color)));
+                            searchEditView.setHint(!TextUtils.isEmpty(keyWord.editorWord) ? keyWord.editorWord : getString(R.string.search_default_default_word));
+                            searchEditView.setHintTextColor(ColorUtils.parseColor(keyWord.color, getActivity().getResources().getColor(R.color.search_hint_text_color)));
                             defaultKeyWord = keyWord;
                             defaultWordGlobalId = result.globalId;
                             SearchTracker.trackDefaultWordShow(getContext(), keyWord);
@@ -927,9 +927,9 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
                         // layout. An existing one with decor_child_voice_search is reused, so a
                         // recreated fragment does not add a second copy.
                         ViewGroup viewGroup = (ViewGroup) getActivity().getWindow().getDecorView();
-                        View findViewById = viewGroup.findViewById(R.id.decor_child_voice_search);
-                        if (findViewById != null && findViewById instanceof VoiceSearchView) {
-                            voiceSearchView = (VoiceSearchView) findViewById;
+                        View child = viewGroup.findViewById(R.id.decor_child_voice_search);
+                        if (child != null && child instanceof VoiceSearchView) {
+                            voiceSearchView = (VoiceSearchView) child;
                         } else {
                             voiceSearchView = (VoiceSearchView) LayoutInflater.from(getActivity()).inflate(R.layout.search_decor_item_voice_search, viewGroup, false);
                             viewGroup.addView(voiceSearchView);
