@@ -228,7 +228,7 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
      * application context. Other names go to the activity itself. A lookup that throws yields
      * null.
      */
-    private static final Object getSystemService_aroundBody1$advice(SearchFragment searchFragment, FragmentActivity fragmentActivity, String str, JoinPoint joinPoint, AspectInterceptor aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final Object getSystemService_aroundBody1$advice(SearchFragment searchFragment, FragmentActivity fragmentActivity, String serviceName, JoinPoint joinPoint, AspectInterceptor aspect, ProceedingJoinPoint proceedingJoinPoint) {
         Object service;
         if (proceedingJoinPoint != null && !(proceedingJoinPoint.getTarget() instanceof Application)) {
             Object[] args = proceedingJoinPoint.getArgs();
@@ -251,13 +251,13 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
         }
         service = null;
         try {
-            service = getSystemService_aroundBody0(searchFragment, fragmentActivity, str, proceedingJoinPoint);
+            service = getSystemService_aroundBody0(searchFragment, fragmentActivity, serviceName, proceedingJoinPoint);
         } catch (Throwable th) {
         }
         return service;
     }
 
-    private static final Object getSystemService_aroundBody3$advice(SearchFragment searchFragment, FragmentActivity fragmentActivity, String str, JoinPoint joinPoint, AspectInterceptor aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final Object getSystemService_aroundBody3$advice(SearchFragment searchFragment, FragmentActivity fragmentActivity, String serviceName, JoinPoint joinPoint, AspectInterceptor aspect, ProceedingJoinPoint proceedingJoinPoint) {
         Object service;
         if (proceedingJoinPoint != null && !(proceedingJoinPoint.getTarget() instanceof Application)) {
             Object[] args = proceedingJoinPoint.getArgs();
@@ -278,13 +278,13 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
         }
         service = null;
         try {
-            service = getSystemService_aroundBody2(searchFragment, fragmentActivity, str, proceedingJoinPoint);
+            service = getSystemService_aroundBody2(searchFragment, fragmentActivity, serviceName, proceedingJoinPoint);
         } catch (Throwable th) {
         }
         return service;
     }
 
-    private static final Object getSystemService_aroundBody5$advice(SearchFragment searchFragment, FragmentActivity fragmentActivity, String str, JoinPoint joinPoint, AspectInterceptor aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final Object getSystemService_aroundBody5$advice(SearchFragment searchFragment, FragmentActivity fragmentActivity, String serviceName, JoinPoint joinPoint, AspectInterceptor aspect, ProceedingJoinPoint proceedingJoinPoint) {
         Object service;
         if (proceedingJoinPoint != null && !(proceedingJoinPoint.getTarget() instanceof Application)) {
             Object[] args = proceedingJoinPoint.getArgs();
@@ -305,7 +305,7 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
         }
         service = null;
         try {
-            service = getSystemService_aroundBody4(searchFragment, fragmentActivity, str, proceedingJoinPoint);
+            service = getSystemService_aroundBody4(searchFragment, fragmentActivity, serviceName, proceedingJoinPoint);
         } catch (Throwable th) {
         }
         return service;
@@ -855,8 +855,8 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
         }
     }
 
-    private static final Object getSystemService_aroundBody4(SearchFragment searchFragment, FragmentActivity fragmentActivity, String str, JoinPoint joinPoint) {
-        return fragmentActivity.getSystemService(str);
+    private static final Object getSystemService_aroundBody4(SearchFragment searchFragment, FragmentActivity fragmentActivity, String serviceName, JoinPoint joinPoint) {
+        return fragmentActivity.getSystemService(serviceName);
     }
 
     @Override
@@ -1050,8 +1050,8 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
         }
     }
 
-    private static final Object getSystemService_aroundBody0(SearchFragment searchFragment, FragmentActivity fragmentActivity, String str, JoinPoint joinPoint) {
-        return fragmentActivity.getSystemService(str);
+    private static final Object getSystemService_aroundBody0(SearchFragment searchFragment, FragmentActivity fragmentActivity, String serviceName, JoinPoint joinPoint) {
+        return fragmentActivity.getSystemService(serviceName);
     }
 
     @Override
@@ -1325,8 +1325,8 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
         }
     }
 
-    private static final Object getSystemService_aroundBody2(SearchFragment searchFragment, FragmentActivity fragmentActivity, String str, JoinPoint joinPoint) {
-        return fragmentActivity.getSystemService(str);
+    private static final Object getSystemService_aroundBody2(SearchFragment searchFragment, FragmentActivity fragmentActivity, String serviceName, JoinPoint joinPoint) {
+        return fragmentActivity.getSystemService(serviceName);
     }
 
     @Override
