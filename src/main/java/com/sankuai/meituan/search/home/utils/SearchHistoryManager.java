@@ -189,8 +189,8 @@ public final class SearchHistoryManager {
                 if (histories.size() > 10) {
                     // Removal runs from the tail down so the remaining indexes stay valid.
                     // Example: size 11 removes only index 10, leaving 10 entries.
-                    for (int size = histories.size() - 1; size >= 10; size--) {
-                        histories.remove(size);
+                    for (int index = histories.size() - 1; index >= 10; index--) {
+                        histories.remove(index);
                     }
                 }
             }
