@@ -140,24 +140,24 @@ public class LandmarkHeaderBlock extends LinearLayout {
      * Loads the header image into imageView and builds the blurred-area background from the same
      * bitmap. If loading fails, the placeholder is posted instead.
      */
-    public void setHeaderImage(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "32572c74ac2866a47a40b939368a6a91", 4611686018427387904L, new Class[]{String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "32572c74ac2866a47a40b939368a6a91", new Class[]{String.class}, Void.TYPE);
+    public void setHeaderImage(String imageUrl) {
+        if (PatchProxy.isSupport(new Object[]{imageUrl}, this, changeQuickRedirect, false, "32572c74ac2866a47a40b939368a6a91", 4611686018427387904L, new Class[]{String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{imageUrl}, this, changeQuickRedirect, false, "32572c74ac2866a47a40b939368a6a91", new Class[]{String.class}, Void.TYPE);
         } else {
             // Uses the same placeholder drawable that DefaultImageRunnable decodes, so both paths
             // show one default image.
-            this.picasso.load(ImageUrlUtils.formatUrl(str)).asBitmap().placeholder(R.drawable.deallist_default_image).noFade().listener(new RequestListener() {
+            this.picasso.load(ImageUrlUtils.formatUrl(imageUrl)).asBitmap().placeholder(R.drawable.deallist_default_image).noFade().listener(new RequestListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final boolean onResourceReady(Object obj, Object obj2, boolean z, boolean z2) {
+                public final boolean onResourceReady(Object resource, Object model, boolean isFromMemoryCache, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public final boolean onLoadFailed(Exception exc, Object obj, boolean z) {
-                    if (PatchProxy.isSupport(new Object[]{exc, obj, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "d690fba1861fd0b37b3d7d69cf4ca2f1", 4611686018427387904L, new Class[]{Exception.class, Object.class, Boolean.TYPE}, Boolean.TYPE)) {
-                        return ((Boolean) PatchProxy.accessDispatch(new Object[]{exc, obj, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "d690fba1861fd0b37b3d7d69cf4ca2f1", new Class[]{Exception.class, Object.class, Boolean.TYPE}, Boolean.TYPE)).booleanValue();
+                public final boolean onLoadFailed(Exception exc, Object model, boolean isFirstResource) {
+                    if (PatchProxy.isSupport(new Object[]{exc, model, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "d690fba1861fd0b37b3d7d69cf4ca2f1", 4611686018427387904L, new Class[]{Exception.class, Object.class, Boolean.TYPE}, Boolean.TYPE)) {
+                        return ((Boolean) PatchProxy.accessDispatch(new Object[]{exc, model, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "d690fba1861fd0b37b3d7d69cf4ca2f1", new Class[]{Exception.class, Object.class, Boolean.TYPE}, Boolean.TYPE)).booleanValue();
                     }
                     // The overload that receives an Exception posts the default background, then
                     // returns false.
@@ -192,23 +192,23 @@ public class LandmarkHeaderBlock extends LinearLayout {
      * Sends the header click event. A null topExtension gives empty title, request_id and trace
      * and an id of 0. The nested "topaddr" map holds the title and the position.
      */
-    private void reportHeaderClick(TopExtension topExtension, String str, int i) {
-        if (PatchProxy.isSupport(new Object[]{topExtension, str, new Integer(i)}, this, changeQuickRedirect, false, "627b77819a0859dcbd22726a517d4c36", 4611686018427387904L, new Class[]{TopExtension.class, String.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{topExtension, str, new Integer(i)}, this, changeQuickRedirect, false, "627b77819a0859dcbd22726a517d4c36", new Class[]{TopExtension.class, String.class, Integer.TYPE}, Void.TYPE);
+    private void reportHeaderClick(TopExtension topExtension, String ste, int position) {
+        if (PatchProxy.isSupport(new Object[]{topExtension, ste, new Integer(position)}, this, changeQuickRedirect, false, "627b77819a0859dcbd22726a517d4c36", 4611686018427387904L, new Class[]{TopExtension.class, String.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{topExtension, ste, new Integer(position)}, this, changeQuickRedirect, false, "627b77819a0859dcbd22726a517d4c36", new Class[]{TopExtension.class, String.class, Integer.TYPE}, Void.TYPE);
             return;
         }
         HashMap hashMap = new HashMap();
         hashMap.put("title", topExtension == null ? "" : topExtension.title);
         // Callers use position 0 for the top URL click and 1 for a header view click.
         // reportTitleTips sends the same event with position 2.
-        hashMap.put("position", i);
+        hashMap.put("position", position);
         HashMap hashMap2 = new HashMap();
         hashMap2.put("request_id", topExtension == null ? "" : topExtension.requestid);
         hashMap2.put("type", "poi");
         hashMap2.put("id", topExtension == null ? 0 : topExtension.poiId);
         // The offset is always 0 for this header.
         hashMap2.put("offset", 0);
-        hashMap2.put("ste", str);
+        hashMap2.put("ste", ste);
         hashMap2.put("trace", topExtension == null ? "" : topExtension.trace);
         hashMap2.put("topaddr", hashMap);
         StatisticsUtils.mgeClickEvent("b_plpczy31", hashMap2);
@@ -260,9 +260,9 @@ public class LandmarkHeaderBlock extends LinearLayout {
      * Sends the header view event. Null topExtension values become "" or 0, the same as in
      * reportHeaderClick, but this event carries no id.
      */
-    public static void reportHeaderView(LandmarkHeaderBlock landmarkHeaderBlock, TopExtension topExtension, String str) {
-        if (PatchProxy.isSupport(new Object[]{topExtension, str}, landmarkHeaderBlock, changeQuickRedirect, false, "67964e73c54e22d27bb4bba30df856a1", 4611686018427387904L, new Class[]{TopExtension.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{topExtension, str}, landmarkHeaderBlock, changeQuickRedirect, false, "67964e73c54e22d27bb4bba30df856a1", new Class[]{TopExtension.class, String.class}, Void.TYPE);
+    public static void reportHeaderView(LandmarkHeaderBlock landmarkHeaderBlock, TopExtension topExtension, String ste) {
+        if (PatchProxy.isSupport(new Object[]{topExtension, ste}, landmarkHeaderBlock, changeQuickRedirect, false, "67964e73c54e22d27bb4bba30df856a1", 4611686018427387904L, new Class[]{TopExtension.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{topExtension, ste}, landmarkHeaderBlock, changeQuickRedirect, false, "67964e73c54e22d27bb4bba30df856a1", new Class[]{TopExtension.class, String.class}, Void.TYPE);
             return;
         }
         HashMap hashMap = new HashMap();
@@ -281,7 +281,7 @@ public class LandmarkHeaderBlock extends LinearLayout {
         hashMap2.put("request_id", topExtension == null ? "" : topExtension.requestid);
         hashMap2.put("type", "poi");
         hashMap2.put("offset", 0);
-        hashMap2.put("ste", str);
+        hashMap2.put("ste", ste);
         hashMap2.put("trace", topExtension != null ? topExtension.trace : "");
         hashMap2.put("topaddr", hashMap);
         StatisticsUtils.mgeViewEvent("b_pl52s49c", hashMap2);
@@ -291,61 +291,61 @@ public class LandmarkHeaderBlock extends LinearLayout {
      * topExtension must be non-null here. Unlike the report methods, it is dereferenced without a
      * check.
      */
-    public static void updateSearchTag(LandmarkHeaderBlock landmarkHeaderBlock, TopExtension topExtension, String str) {
-        if (PatchProxy.isSupport(new Object[]{topExtension, str}, landmarkHeaderBlock, changeQuickRedirect, false, "1b17a0c018662761905cf7e8d6771f53", 4611686018427387904L, new Class[]{TopExtension.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{topExtension, str}, landmarkHeaderBlock, changeQuickRedirect, false, "1b17a0c018662761905cf7e8d6771f53", new Class[]{TopExtension.class, String.class}, Void.TYPE);
+    public static void updateSearchTag(LandmarkHeaderBlock landmarkHeaderBlock, TopExtension topExtension, String tagName) {
+        if (PatchProxy.isSupport(new Object[]{topExtension, tagName}, landmarkHeaderBlock, changeQuickRedirect, false, "1b17a0c018662761905cf7e8d6771f53", 4611686018427387904L, new Class[]{TopExtension.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{topExtension, tagName}, landmarkHeaderBlock, changeQuickRedirect, false, "1b17a0c018662761905cf7e8d6771f53", new Class[]{TopExtension.class, String.class}, Void.TYPE);
             return;
         }
         HashMap hashMap = new HashMap();
         hashMap.put("A", "search");
         hashMap.put("E", topExtension.trace);
-        hashMap.put("F", str);
+        hashMap.put("F", tagName);
         Statistics.getChannel().updateTag("search", hashMap);
     }
 
     /**
      * The index argument is ignored; this always reports position 0.
      */
-    public static void reportHeaderClickTop(LandmarkHeaderBlock landmarkHeaderBlock, TopExtension topExtension, String str, int i) {
-        landmarkHeaderBlock.reportHeaderClick(topExtension, str, 0);
+    public static void reportHeaderClickTop(LandmarkHeaderBlock landmarkHeaderBlock, TopExtension topExtension, String ste, int index) {
+        landmarkHeaderBlock.reportHeaderClick(topExtension, ste, 0);
     }
 
     /**
      * Does nothing unless a listener is set. It updates the search tag, reports the click and then
      * notifies the listener, in that order.
      */
-    public static void reportTitleTips(LandmarkHeaderBlock landmarkHeaderBlock, TagTitleView.OnTitleClickListener onTitleClickListener, String str, TopExtension topExtension, String str2, TopExtension.TitleTips titleTips, int i) {
-        if (PatchProxy.isSupport(new Object[]{onTitleClickListener, str, topExtension, str2, titleTips, new Integer(i)}, landmarkHeaderBlock, changeQuickRedirect, false, "5f4b5df31ca6829a412f16eab53c2b6f", 4611686018427387904L, new Class[]{TagTitleView.OnTitleClickListener.class, String.class, TopExtension.class, String.class, TopExtension.TitleTips.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{onTitleClickListener, str, topExtension, str2, titleTips, new Integer(i)}, landmarkHeaderBlock, changeQuickRedirect, false, "5f4b5df31ca6829a412f16eab53c2b6f", new Class[]{TagTitleView.OnTitleClickListener.class, String.class, TopExtension.class, String.class, TopExtension.TitleTips.class, Integer.TYPE}, Void.TYPE);
+    public static void reportTitleTips(LandmarkHeaderBlock landmarkHeaderBlock, TagTitleView.OnTitleClickListener onTitleClickListener, String tagName, TopExtension topExtension, String ste, TopExtension.TitleTips titleTips, int index) {
+        if (PatchProxy.isSupport(new Object[]{onTitleClickListener, tagName, topExtension, ste, titleTips, new Integer(index)}, landmarkHeaderBlock, changeQuickRedirect, false, "5f4b5df31ca6829a412f16eab53c2b6f", 4611686018427387904L, new Class[]{TagTitleView.OnTitleClickListener.class, String.class, TopExtension.class, String.class, TopExtension.TitleTips.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{onTitleClickListener, tagName, topExtension, ste, titleTips, new Integer(index)}, landmarkHeaderBlock, changeQuickRedirect, false, "5f4b5df31ca6829a412f16eab53c2b6f", new Class[]{TagTitleView.OnTitleClickListener.class, String.class, TopExtension.class, String.class, TopExtension.TitleTips.class, Integer.TYPE}, Void.TYPE);
             return;
         }
         if (onTitleClickListener != null) {
-            if (PatchProxy.isSupport(new Object[]{titleTips, str}, landmarkHeaderBlock, changeQuickRedirect, false, "7c5ff1d88323178ea92cda7738767c8b", 4611686018427387904L, new Class[]{TopExtension.TitleTips.class, String.class}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{titleTips, str}, landmarkHeaderBlock, changeQuickRedirect, false, "7c5ff1d88323178ea92cda7738767c8b", new Class[]{TopExtension.TitleTips.class, String.class}, Void.TYPE);
+            if (PatchProxy.isSupport(new Object[]{titleTips, tagName}, landmarkHeaderBlock, changeQuickRedirect, false, "7c5ff1d88323178ea92cda7738767c8b", 4611686018427387904L, new Class[]{TopExtension.TitleTips.class, String.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{titleTips, tagName}, landmarkHeaderBlock, changeQuickRedirect, false, "7c5ff1d88323178ea92cda7738767c8b", new Class[]{TopExtension.TitleTips.class, String.class}, Void.TYPE);
             } else {
                 HashMap hashMap2 = new HashMap();
                 hashMap2.put("A", "search");
                 // titleTips is dereferenced directly here, so it must be non-null whenever a
                 // listener is set.
                 hashMap2.put("E", titleTips.trace);
-                hashMap2.put("F", str);
+                hashMap2.put("F", tagName);
                 Statistics.getChannel().updateTag("search", hashMap2);
             }
             // An index other than -1 sends an indexed tip click. -1 sends the header click at
             // position 2, using the tip's poi id and trace.
-            if (i != -1) {
-                if (PatchProxy.isSupport(new Object[]{titleTips, new Integer(i)}, landmarkHeaderBlock, changeQuickRedirect, false, "ed135bde4cb7d2a89eef39ac3b31687b", 4611686018427387904L, new Class[]{TopExtension.TitleTips.class, Integer.TYPE}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{titleTips, new Integer(i)}, landmarkHeaderBlock, changeQuickRedirect, false, "ed135bde4cb7d2a89eef39ac3b31687b", new Class[]{TopExtension.TitleTips.class, Integer.TYPE}, Void.TYPE);
+            if (index != -1) {
+                if (PatchProxy.isSupport(new Object[]{titleTips, new Integer(index)}, landmarkHeaderBlock, changeQuickRedirect, false, "ed135bde4cb7d2a89eef39ac3b31687b", 4611686018427387904L, new Class[]{TopExtension.TitleTips.class, Integer.TYPE}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{titleTips, new Integer(index)}, landmarkHeaderBlock, changeQuickRedirect, false, "ed135bde4cb7d2a89eef39ac3b31687b", new Class[]{TopExtension.TitleTips.class, Integer.TYPE}, Void.TYPE);
                 } else {
                     HashMap hashMap3 = new HashMap();
                     hashMap3.put("type", "poi");
                     hashMap3.put("poi_id", titleTips == null ? 0 : titleTips.poiId);
-                    hashMap3.put("index", i);
+                    hashMap3.put("index", index);
                     hashMap3.put("title", titleTips == null ? "" : titleTips.title);
                     StatisticsUtils.mgeClickEvent("b_rhf9nfto", hashMap3);
                 }
-            } else if (PatchProxy.isSupport(new Object[]{topExtension, titleTips, str2}, landmarkHeaderBlock, changeQuickRedirect, false, "94ea82d048c6d9e05cd31c3e5574bffe", 4611686018427387904L, new Class[]{TopExtension.class, TopExtension.TitleTips.class, String.class}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{topExtension, titleTips, str2}, landmarkHeaderBlock, changeQuickRedirect, false, "94ea82d048c6d9e05cd31c3e5574bffe", new Class[]{TopExtension.class, TopExtension.TitleTips.class, String.class}, Void.TYPE);
+            } else if (PatchProxy.isSupport(new Object[]{topExtension, titleTips, ste}, landmarkHeaderBlock, changeQuickRedirect, false, "94ea82d048c6d9e05cd31c3e5574bffe", 4611686018427387904L, new Class[]{TopExtension.class, TopExtension.TitleTips.class, String.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{topExtension, titleTips, ste}, landmarkHeaderBlock, changeQuickRedirect, false, "94ea82d048c6d9e05cd31c3e5574bffe", new Class[]{TopExtension.class, TopExtension.TitleTips.class, String.class}, Void.TYPE);
             } else {
                 HashMap hashMap4 = new HashMap();
                 hashMap4.put("title", topExtension == null ? "" : topExtension.title);
@@ -355,24 +355,24 @@ public class LandmarkHeaderBlock extends LinearLayout {
                 hashMap5.put("type", "poi");
                 hashMap5.put("id", titleTips == null ? 0 : titleTips.poiId);
                 hashMap5.put("offset", 0);
-                hashMap5.put("ste", str2);
+                hashMap5.put("ste", ste);
                 hashMap5.put("trace", titleTips == null ? "" : titleTips.trace);
                 hashMap5.put("topaddr", hashMap4);
                 StatisticsUtils.mgeClickEvent("b_plpczy31", hashMap5);
             }
             // The listener is called after reporting, with the same index that was reported.
-            onTitleClickListener.onTitleClick(titleTips, i);
+            onTitleClickListener.onTitleClick(titleTips, index);
         }
     }
 
     /**
      * A null or empty URL is a no-op, so callers may pass unvalidated values.
      */
-    public static void openUrl(LandmarkHeaderBlock landmarkHeaderBlock, String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, landmarkHeaderBlock, changeQuickRedirect, false, "08bd31bdfbf33092b7a4170ba7b825bc", 4611686018427387904L, new Class[]{String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str}, landmarkHeaderBlock, changeQuickRedirect, false, "08bd31bdfbf33092b7a4170ba7b825bc", new Class[]{String.class}, Void.TYPE);
-        } else if (!TextUtils.isEmpty(str)) {
-            landmarkHeaderBlock.getContext().startActivity(IntentUtils.createIntent(Uri.parse(str)));
+    public static void openUrl(LandmarkHeaderBlock landmarkHeaderBlock, String url) {
+        if (PatchProxy.isSupport(new Object[]{url}, landmarkHeaderBlock, changeQuickRedirect, false, "08bd31bdfbf33092b7a4170ba7b825bc", 4611686018427387904L, new Class[]{String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{url}, landmarkHeaderBlock, changeQuickRedirect, false, "08bd31bdfbf33092b7a4170ba7b825bc", new Class[]{String.class}, Void.TYPE);
+        } else if (!TextUtils.isEmpty(url)) {
+            landmarkHeaderBlock.getContext().startActivity(IntentUtils.createIntent(Uri.parse(url)));
         }
     }
 
@@ -417,11 +417,11 @@ public class LandmarkHeaderBlock extends LinearLayout {
     /**
      * Reports the header click at position 1.
      */
-    public static void reportHeaderViewClick(LandmarkHeaderBlock landmarkHeaderBlock, TopExtension topExtension, String str, View view) {
-        if (PatchProxy.isSupport(new Object[]{topExtension, str, view}, landmarkHeaderBlock, changeQuickRedirect, false, "09cc4273836067f1796e7f8b3819116d", 4611686018427387904L, new Class[]{TopExtension.class, String.class, View.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{topExtension, str, view}, landmarkHeaderBlock, changeQuickRedirect, false, "09cc4273836067f1796e7f8b3819116d", new Class[]{TopExtension.class, String.class, View.class}, Void.TYPE);
+    public static void reportHeaderViewClick(LandmarkHeaderBlock landmarkHeaderBlock, TopExtension topExtension, String ste, View view) {
+        if (PatchProxy.isSupport(new Object[]{topExtension, ste, view}, landmarkHeaderBlock, changeQuickRedirect, false, "09cc4273836067f1796e7f8b3819116d", 4611686018427387904L, new Class[]{TopExtension.class, String.class, View.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{topExtension, ste, view}, landmarkHeaderBlock, changeQuickRedirect, false, "09cc4273836067f1796e7f8b3819116d", new Class[]{TopExtension.class, String.class, View.class}, Void.TYPE);
         } else {
-            landmarkHeaderBlock.reportHeaderClick(topExtension, str, 1);
+            landmarkHeaderBlock.reportHeaderClick(topExtension, ste, 1);
         }
     }
 
