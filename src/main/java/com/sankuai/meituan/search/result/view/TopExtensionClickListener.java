@@ -18,11 +18,11 @@ public final class TopExtensionClickListener implements View.OnClickListener {
     public final String tagName;
     public final String ste;
 
-    public TopExtensionClickListener(LandmarkHeaderBlock landmarkHeaderBlock, TopExtension topExtension, String str, String str2) {
+    public TopExtensionClickListener(LandmarkHeaderBlock landmarkHeaderBlock, TopExtension topExtension, String tagName, String ste) {
         this.host = landmarkHeaderBlock;
         this.extension = topExtension;
-        this.tagName = str;
-        this.ste = str2;
+        this.tagName = tagName;
+        this.ste = ste;
     }
 
     @Override
