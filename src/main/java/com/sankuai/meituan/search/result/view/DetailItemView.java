@@ -94,11 +94,11 @@ public class DetailItemView extends LinearLayout {
      * A null or empty URL opens nothing. Otherwise the intent is started from the view's own
      * context.
      */
-    public static void openUrl(DetailItemView detailItemView, String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, detailItemView, changeQuickRedirect, false, "b10d3008b6289abbcb58f2a6654ba9c4", 4611686018427387904L, new Class[]{String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str}, detailItemView, changeQuickRedirect, false, "b10d3008b6289abbcb58f2a6654ba9c4", new Class[]{String.class}, Void.TYPE);
-        } else if (!TextUtils.isEmpty(str)) {
-            detailItemView.getContext().startActivity(IntentUtils.createIntent(Uri.parse(str)));
+    public static void openUrl(DetailItemView detailItemView, String url) {
+        if (PatchProxy.isSupport(new Object[]{url}, detailItemView, changeQuickRedirect, false, "b10d3008b6289abbcb58f2a6654ba9c4", 4611686018427387904L, new Class[]{String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{url}, detailItemView, changeQuickRedirect, false, "b10d3008b6289abbcb58f2a6654ba9c4", new Class[]{String.class}, Void.TYPE);
+        } else if (!TextUtils.isEmpty(url)) {
+            detailItemView.getContext().startActivity(IntentUtils.createIntent(Uri.parse(url)));
         }
     }
 
@@ -182,12 +182,12 @@ public class DetailItemView extends LinearLayout {
         this.loader.loadIfVisible(this.businessAbstract, this, "DetailItemView");
     }
 
-    public void setDividerVisible(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "5ea8f69cd13aef6cc7d9c07f869a49b9", 4611686018427387904L, new Class[]{Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "5ea8f69cd13aef6cc7d9c07f869a49b9", new Class[]{Boolean.TYPE}, Void.TYPE);
+    public void setDividerVisible(boolean visible) {
+        if (PatchProxy.isSupport(new Object[]{new Byte(visible ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "5ea8f69cd13aef6cc7d9c07f869a49b9", 4611686018427387904L, new Class[]{Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Byte(visible ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "5ea8f69cd13aef6cc7d9c07f869a49b9", new Class[]{Boolean.TYPE}, Void.TYPE);
         } else {
             // 0 is View.VISIBLE and 8 is View.GONE, so a hidden divider takes no layout space.
-            this.divider.setVisibility(z ? 0 : 8);
+            this.divider.setVisibility(visible ? 0 : 8);
         }
     }
 }
