@@ -94,15 +94,15 @@ public class TabTipsBlock extends LinearLayout {
     }
 
     /**
-     * Stores z in this.selected, but the branch below reads tabTipsBlock.selected. The branch
-     * follows z only when tabTipsBlock is this view.
+     * Stores selected in this.selected, but the branch below reads tabTipsBlock.selected. The branch
+     * follows selected only when tabTipsBlock is this view.
      */
-    public final void applyStyle(boolean z, TabTipsBlock tabTipsBlock, TabTips tabTips) {
-        if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : 0), tabTipsBlock, tabTips}, this, changeQuickRedirect, false, "27cc39d07d60e86e48791a077bed26a7", 4611686018427387904L, new Class[]{Boolean.TYPE, TabTipsBlock.class, TabTips.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : 0), tabTipsBlock, tabTips}, this, changeQuickRedirect, false, "27cc39d07d60e86e48791a077bed26a7", new Class[]{Boolean.TYPE, TabTipsBlock.class, TabTips.class}, Void.TYPE);
+    public final void applyStyle(boolean selected, TabTipsBlock tabTipsBlock, TabTips tabTips) {
+        if (PatchProxy.isSupport(new Object[]{new Byte(selected ? (byte) 1 : 0), tabTipsBlock, tabTips}, this, changeQuickRedirect, false, "27cc39d07d60e86e48791a077bed26a7", 4611686018427387904L, new Class[]{Boolean.TYPE, TabTipsBlock.class, TabTips.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Byte(selected ? (byte) 1 : 0), tabTipsBlock, tabTips}, this, changeQuickRedirect, false, "27cc39d07d60e86e48791a077bed26a7", new Class[]{Boolean.TYPE, TabTipsBlock.class, TabTips.class}, Void.TYPE);
             return;
         }
-        this.selected = z;
+        this.selected = selected;
         if (tabTipsBlock.selected) {
             // A registered patch for the selected style replaces all of the inline styling in the
             // else branch.
