@@ -32,14 +32,14 @@ public final class HeaderCateLoadListener implements SearchResultHeaderView.Cate
     }
 
     @Override
-    public final void onLoadResult(boolean result2) {
-        if (PatchProxy.isSupport(new Object[]{new Byte(result2 ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "0ff67f85a7a9c79b5c4a08c2023d657c", 4611686018427387904L, new Class[]{Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Byte(result2 ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "0ff67f85a7a9c79b5c4a08c2023d657c", new Class[]{Boolean.TYPE}, Void.TYPE);
+    public final void onLoadResult(boolean cardLoaded) {
+        if (PatchProxy.isSupport(new Object[]{new Byte(cardLoaded ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "0ff67f85a7a9c79b5c4a08c2023d657c", 4611686018427387904L, new Class[]{Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Byte(cardLoaded ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "0ff67f85a7a9c79b5c4a08c2023d657c", new Class[]{Boolean.TYPE}, Void.TYPE);
             return;
         }
         // This must be set before showHeaderTips. A true value suppresses the all-recommend tip
         // there.
-        headerView.cardLoaded = result2;
+        headerView.cardLoaded = cardLoaded;
         if (headerView.blockListener != null) {
             // The template id is cardId for a dynamic card and movieid as text otherwise. It stays
             // empty when the result has no cardExtension.
