@@ -98,22 +98,22 @@ public class SearchTips2Block extends TabTipsView {
      * B, advancedFilter C] gives calendar 0, A 1, C 2, and B is dropped. The calendar tip has no
      * TipsState, so code that filters on TipsState ignores it.
      */
-    public final void setTips(View view, List<FilterTips> list, String displayText) {
-        if (PatchProxy.isSupport(new Object[]{view, list, displayText}, this, patchRedirect, false, "2a847ad5c719f9988cc13712319a3632", 4611686018427387904L, new Class[]{View.class, List.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{view, list, displayText}, this, patchRedirect, false, "2a847ad5c719f9988cc13712319a3632", new Class[]{View.class, List.class, String.class}, Void.TYPE);
-        } else if (CollectionUtils.isEmpty(list) && view == null) {
+    public final void setTips(View view, List<FilterTips> filterTipsList, String displayText) {
+        if (PatchProxy.isSupport(new Object[]{view, filterTipsList, displayText}, this, patchRedirect, false, "2a847ad5c719f9988cc13712319a3632", 4611686018427387904L, new Class[]{View.class, List.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{view, filterTipsList, displayText}, this, patchRedirect, false, "2a847ad5c719f9988cc13712319a3632", new Class[]{View.class, List.class, String.class}, Void.TYPE);
+        } else if (CollectionUtils.isEmpty(filterTipsList) && view == null) {
             setVisibility(8);
         } else {
             this.searchDisplayText = displayText;
-            ArrayList arrayList = new ArrayList();
+            ArrayList tipModels = new ArrayList();
             if (view != null) {
                 TabTipsModel calendarTip = new TabTipsModel(view);
                 view.setTag("calendar");
-                arrayList.add(calendarTip);
+                tipModels.add(calendarTip);
             }
-            if (list != null) {
-                for (int i = 0; i < list.size(); i++) {
-                    FilterTips filterTips = list.get(i);
+            if (filterTipsList != null) {
+                for (int i = 0; i < filterTipsList.size(); i++) {
+                    FilterTips filterTips = filterTipsList.get(i);
                     if (!TextUtils.isEmpty(filterTips.filterTipsName)) {
                         TabTipsModel tip = null;
                         if (TextUtils.equals(filterTips.filterTipsType, "advancedFilter")) {
@@ -130,18 +130,18 @@ public class SearchTips2Block extends TabTipsView {
                             TipsState tipsState = new TipsState();
                             tipsState.tips = filterTips;
                             tipsState.filter = new QueryFilter();
-                            tipsState.position = arrayList.size();
+                            tipsState.position = tipModels.size();
                             tip.data = tipsState;
-                            arrayList.add(tip);
+                            tipModels.add(tip);
                         }
                     }
                 }
             }
-            if (!CollectionUtils.isEmpty(arrayList)) {
-                setTabTipsModelList(arrayList);
+            if (!CollectionUtils.isEmpty(tipModels)) {
+                setTabTipsModelList(tipModels);
                 setVisibility(0);
                 // Exposure is reported only when the block becomes visible.
-                SearchTracker.reportTipsExposure(getViewList(), this, displayText, arrayList);
+                SearchTracker.reportTipsExposure(getViewList(), this, displayText, tipModels);
                 return;
             }
             setVisibility(8);
@@ -322,9 +322,9 @@ public class SearchTips2Block extends TabTipsView {
     public interface TipsCallback {
         void onFilterChanged(QueryFilter queryFilter);
 
-        void onAdvancedChanged(boolean z);
+        void onAdvancedChanged(boolean showAdvanced);
 
-        void onFragmentAdded(String str, int i);
+        void onFragmentAdded(String fragmentTag, int containerId);
     }
 
     private final class TabClickListener implements OnTabClickListener {
