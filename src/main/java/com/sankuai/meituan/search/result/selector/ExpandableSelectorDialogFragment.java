@@ -50,9 +50,9 @@ public abstract class ExpandableSelectorDialogFragment extends AbsoluteDialogFra
     }
 
     public interface ItemSelectedListener {
-        void onChildSelected(ExpandableSelectorDialogFragment expandableSelectorDialogFragment, Object obj, Object obj2);
+        void onChildSelected(ExpandableSelectorDialogFragment expandableSelectorDialogFragment, Object groupItem, Object childItem);
 
-        void onGroupSelected(ExpandableSelectorDialogFragment expandableSelectorDialogFragment, Object obj, boolean z);
+        void onGroupSelected(ExpandableSelectorDialogFragment expandableSelectorDialogFragment, Object groupItem, boolean isFinal);
     }
 
     public interface SelectionCallback {
@@ -226,14 +226,14 @@ public abstract class ExpandableSelectorDialogFragment extends AbsoluteDialogFra
         if (PatchProxy.isSupport(new Object[]{layoutInflater, viewGroup, bundle}, this, quickRedirect, false, "316f665fa7a09c242c16f0930b3faee6", 4611686018427387904L, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class)) {
             return (View) PatchProxy.accessDispatch(new Object[]{layoutInflater, viewGroup, bundle}, this, quickRedirect, false, "316f665fa7a09c242c16f0930b3faee6", new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class);
         }
-        View inflate = layoutInflater.inflate(R.layout.search_fragment_dialog_expandable, null);
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.list_container);
+        View rootView = layoutInflater.inflate(R.layout.search_fragment_dialog_expandable, null);
+        LinearLayout listContainer = (LinearLayout) rootView.findViewById(R.id.list_container);
         // Example: a screen 1920 px high gives (int)(1920 * 0.6) = 1152 px. A non-positive height
         // falls back to -2 (wrap content), and the width is always -1 (match parent).
         int heightPixels = getContext().getResources().getDisplayMetrics().heightPixels;
         // A given dialog height wins; otherwise take 60% of the screen height
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, getArguments() != null && getArguments().containsKey("dialog_height") ? getArguments().getInt("dialog_height", -1) : heightPixels > 0 ? (int) (((double) heightPixels) * 0.6d) : -2));
-        return inflate;
+        listContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, getArguments() != null && getArguments().containsKey("dialog_height") ? getArguments().getInt("dialog_height", -1) : heightPixels > 0 ? (int) (((double) heightPixels) * 0.6d) : -2));
+        return rootView;
     }
 
     @Override
@@ -334,22 +334,23 @@ public abstract class ExpandableSelectorDialogFragment extends AbsoluteDialogFra
     }
 
     /**
-     * Checks and scrolls to group i. Only if i is not -1 and the group is expandable, it also
-     * fills the child list and checks child i2. showChildren is not consulted here.
+     * Checks and scrolls to groupPosition. Only if groupPosition is not -1 and the group is
+     * expandable, it also fills the child list and checks childPosition. showChildren is not
+     * consulted here.
      */
-    private void restoreSelection(int i, int i2) {
-        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, this, quickRedirect, false, "85680feeb638e68cda3e06aab4da7e83", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, this, quickRedirect, false, "85680feeb638e68cda3e06aab4da7e83", new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE);
+    private void restoreSelection(int groupPosition, int childPosition) {
+        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(groupPosition), Integer.valueOf(childPosition)}, this, quickRedirect, false, "85680feeb638e68cda3e06aab4da7e83", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(groupPosition), Integer.valueOf(childPosition)}, this, quickRedirect, false, "85680feeb638e68cda3e06aab4da7e83", new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE);
             return;
         }
-        this.groupList.setSelection(i);
-        this.groupList.setItemChecked(i, true);
-        if (i != -1 && getDataSource().isExpandable(i)) {
-            ListAdapter childAdapter = getDataSource().getChildAdapter(i);
+        this.groupList.setSelection(groupPosition);
+        this.groupList.setItemChecked(groupPosition, true);
+        if (groupPosition != -1 && getDataSource().isExpandable(groupPosition)) {
+            ListAdapter childAdapter = getDataSource().getChildAdapter(groupPosition);
             this.childList.setAdapter(childAdapter);
             this.childList.setVisibility(0);
-            this.childList.setSelection(i2);
-            this.childList.setItemChecked(i2, true);
+            this.childList.setSelection(childPosition);
+            this.childList.setItemChecked(childPosition, true);
         }
     }
 
@@ -369,11 +370,11 @@ public abstract class ExpandableSelectorDialogFragment extends AbsoluteDialogFra
         public static ChangeQuickRedirect quickRedirect;
 
         @Override
-        public final void onChildSelected(ExpandableSelectorDialogFragment expandableSelectorDialogFragment, Object obj, Object obj2) {
+        public final void onChildSelected(ExpandableSelectorDialogFragment expandableSelectorDialogFragment, Object groupItem, Object childItem) {
         }
 
         @Override
-        public final void onGroupSelected(ExpandableSelectorDialogFragment expandableSelectorDialogFragment, Object obj, boolean z) {
+        public final void onGroupSelected(ExpandableSelectorDialogFragment expandableSelectorDialogFragment, Object groupItem, boolean isFinal) {
         }
 
         public DefaultItemSelectedListener() {
