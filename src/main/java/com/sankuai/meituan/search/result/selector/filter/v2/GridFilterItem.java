@@ -64,7 +64,7 @@ public class GridFilterItem extends ChecklistFilterItem {
             PatchProxy.accessDispatch(new Object[0], gridFilterItem, patchRedirect33, false, "c87e3cde586af1a98790452697b6f8f7", new Class[0], Void.TYPE);
             return;
         }
-        boolean z2 = true;
+        boolean expanded = true;
         int row = -1;
         if (PatchProxy.isSupport(new Object[0], gridFilterItem, patchRedirect33, false, "02fe1e0722ad23637d2e9245439f1686", 4611686018427387904L, new Class[0], Integer.TYPE)) {
             row = ((Integer) PatchProxy.accessDispatch(new Object[0], gridFilterItem, patchRedirect33, false, "02fe1e0722ad23637d2e9245439f1686", new Class[0], Integer.TYPE)).intValue();
@@ -107,9 +107,9 @@ public class GridFilterItem extends ChecklistFilterItem {
             ImageView imageView = gridFilterItem.expandButton;
             // A selected button means the expanded state.
             if (row < 2) {
-                z2 = false;
+                expanded = false;
             }
-            imageView.setSelected(z2);
+            imageView.setSelected(expanded);
         }
     }
 
@@ -172,15 +172,15 @@ public class GridFilterItem extends ChecklistFilterItem {
         }
         // Also assigns expandButton, which the GridItemAdapter constructor uses. The title view
         // therefore has to be created before the adapter.
-        View inflate = this.inflater.inflate(R.layout.search_filter_listitem_checklist_label_v2, (ViewGroup) null);
-        TextView textView = (TextView) inflate.findViewById(R.id.name);
+        View titleView = this.inflater.inflate(R.layout.search_filter_listitem_checklist_label_v2, null);
+        TextView textView = (TextView) titleView.findViewById(R.id.name);
         textView.setText(this.data.name);
         textView.getPaint().setFakeBoldText(true);
-        this.expandButton = (ImageView) inflate.findViewById(R.id.expand);
+        this.expandButton = (ImageView) titleView.findViewById(R.id.expand);
         this.expandButton.setOnClickListener(ExpandClickListener.create(this));
         // The whole title, including the expand icon, is hidden when the filter has no name.
-        inflate.setVisibility(TextUtils.isEmpty(this.data.name) ? 8 : 0);
-        return inflate;
+        titleView.setVisibility(TextUtils.isEmpty(this.data.name) ? 8 : 0);
+        return titleView;
     }
 
     @Override
@@ -195,11 +195,11 @@ public class GridFilterItem extends ChecklistFilterItem {
             // Each option view carries its valueMap entry as its tag. The entry key is the value
             // written to queryFilter.
             Map.Entry entry = (Map.Entry) view.getTag();
-            String str = this.queryFilter.get(this.data.selectkey);
-            if (!TextUtils.isEmpty(str)) {
+            String selected = this.queryFilter.get(this.data.selectkey);
+            if (!TextUtils.isEmpty(selected)) {
                 // Tapping the already selected option clears it, and tapping another one replaces
                 // it. At most one value is kept under selectkey.
-                if (TextUtils.equals(str, (CharSequence) entry.getKey())) {
+                if (TextUtils.equals(selected, (CharSequence) entry.getKey())) {
                     inProportionGridLayout.uncheck(arrayList.indexOf(entry.getKey()));
                     this.queryFilter.removeFilter(this.data.selectkey);
                     return;
@@ -235,9 +235,9 @@ public class GridFilterItem extends ChecklistFilterItem {
                 return indexOf;
             }
         }
-        int indexOf2 = arrayList.indexOf(this.context.getString(R.string.search_senior_filter_unlimited));
-        if (indexOf2 >= 0) {
-            return indexOf2;
+        int unlimitedIndex = arrayList.indexOf(this.context.getString(R.string.search_senior_filter_unlimited));
+        if (unlimitedIndex >= 0) {
+            return unlimitedIndex;
         }
         return -1;
     }
