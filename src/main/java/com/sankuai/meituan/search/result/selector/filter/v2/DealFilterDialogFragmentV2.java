@@ -63,14 +63,14 @@ public class DealFilterDialogFragmentV2 extends AbstractFilterDialogFragment<Fil
      * Writes the adapter type into the passed bundle itself and uses that same bundle as the
      * arguments.
      */
-    public static DealFilterDialogFragmentV2 newInstance(int dealFilterAdapterV2, Bundle bundle) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(dealFilterAdapterV2), bundle}, null, changeQuickRedirect, true, "79d21ee690e2516c01cbafd591aa0e60", 4611686018427387904L, new Class[]{Integer.TYPE, Bundle.class}, DealFilterDialogFragmentV2.class)) {
-            return (DealFilterDialogFragmentV2) PatchProxy.accessDispatch(new Object[]{new Integer(dealFilterAdapterV2), bundle}, null, changeQuickRedirect, true, "79d21ee690e2516c01cbafd591aa0e60", new Class[]{Integer.TYPE, Bundle.class}, DealFilterDialogFragmentV2.class);
+    public static DealFilterDialogFragmentV2 newInstance(int adapterType, Bundle bundle) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(adapterType), bundle}, null, changeQuickRedirect, true, "79d21ee690e2516c01cbafd591aa0e60", 4611686018427387904L, new Class[]{Integer.TYPE, Bundle.class}, DealFilterDialogFragmentV2.class)) {
+            return (DealFilterDialogFragmentV2) PatchProxy.accessDispatch(new Object[]{new Integer(adapterType), bundle}, null, changeQuickRedirect, true, "79d21ee690e2516c01cbafd591aa0e60", new Class[]{Integer.TYPE, Bundle.class}, DealFilterDialogFragmentV2.class);
         }
-        bundle.putInt("deal_filter_adapter_type", dealFilterAdapterV2);
-        DealFilterDialogFragmentV2 dealFilterAdapterV22 = new DealFilterDialogFragmentV2();
-        dealFilterAdapterV22.setArguments(bundle);
-        return dealFilterAdapterV22;
+        bundle.putInt("deal_filter_adapter_type", adapterType);
+        DealFilterDialogFragmentV2 fragment = new DealFilterDialogFragmentV2();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -193,19 +193,17 @@ public class DealFilterDialogFragmentV2 extends AbstractFilterDialogFragment<Fil
 
                     // No divider is added after the last filter in the list.
                     if (i < filters.size() - 1) {
-                        LinearLayout linearLayout = this.contentLayout;
-                        View view2;
+                        View divider;
                         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "dbfa6109bbb9b952efcf70cb87faa7ef", 4611686018427387904L, new Class[0], View.class)) {
-                            view2 = (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "dbfa6109bbb9b952efcf70cb87faa7ef", new Class[0], View.class);
+                            divider = (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "dbfa6109bbb9b952efcf70cb87faa7ef", new Class[0], View.class);
                         } else {
-                            View view3 = new View(getActivity());
+                            divider = new View(getActivity());
                             // Half a dp, rounded to whole pixels. Density 3 gives (int)(1.5 + 0.5)
                             // = 2 px, and density 2 gives 1 px.
-                            view3.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, (int) (0.5 * BaseConfig.density + 0.5)));
-                            view3.setBackgroundResource(R.drawable.search_filter_listview_divider);
-                            view2 = view3;
+                            divider.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, (int) (0.5 * BaseConfig.density + 0.5)));
+                            divider.setBackgroundResource(R.drawable.search_filter_listview_divider);
                         }
-                        linearLayout.addView(view2);
+                        this.contentLayout.addView(divider);
                     }
                 }
 
