@@ -32,18 +32,18 @@ public final class MovieShowDaysView extends LinearLayout {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override // android.support.v7.widget.RecyclerView.OnScrollListener
-            public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
+            public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             }
 
             // accumulates the horizontal scroll offset in the view's tag
             @Override // android.support.v7.widget.RecyclerView.OnScrollListener
-            public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
-                if (PatchProxy.isSupport(new Object[]{recyclerView, new Integer(i), new Integer(i2)}, this, quickRedirect, false, "f0b12d90cdcce738cf63ee3c833fc742", 4611686018427387904L, new Class[]{RecyclerView.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{recyclerView, new Integer(i), new Integer(i2)}, this, quickRedirect, false, "f0b12d90cdcce738cf63ee3c833fc742", new Class[]{RecyclerView.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
+            public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (PatchProxy.isSupport(new Object[]{recyclerView, new Integer(dx), new Integer(dy)}, this, quickRedirect, false, "f0b12d90cdcce738cf63ee3c833fc742", 4611686018427387904L, new Class[]{RecyclerView.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{recyclerView, new Integer(dx), new Integer(dy)}, this, quickRedirect, false, "f0b12d90cdcce738cf63ee3c833fc742", new Class[]{RecyclerView.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
                 } else if (recyclerView.getTag() == null) {
-                    recyclerView.setTag(Integer.valueOf(i));
+                    recyclerView.setTag(Integer.valueOf(dx));
                 } else {
-                    recyclerView.setTag(Integer.valueOf(((Integer) recyclerView.getTag()).intValue() + i));
+                    recyclerView.setTag(Integer.valueOf(((Integer) recyclerView.getTag()).intValue() + dx));
                 }
             }
         });
