@@ -43,11 +43,11 @@ public final class CinemaSelectorBlock extends SearchSelectorBlock {
                 public static ChangeQuickRedirect quickRedirect;
 
                 @Override // com.sankuai.meituan.search.result.cinema.CinemaDateAdapter.DateSelectListener
-                public final void onDateSelected(String str) {
-                    if (PatchProxy.isSupport(new Object[]{str}, this, quickRedirect, false, "8c7cfd7d45c0a2aad9ca8efbbfab676c", 4611686018427387904L, new Class[]{String.class}, Void.TYPE)) {
-                        PatchProxy.accessDispatch(new Object[]{str}, this, quickRedirect, false, "8c7cfd7d45c0a2aad9ca8efbbfab676c", new Class[]{String.class}, Void.TYPE);
+                public final void onDateSelected(String date) {
+                    if (PatchProxy.isSupport(new Object[]{date}, this, quickRedirect, false, "8c7cfd7d45c0a2aad9ca8efbbfab676c", 4611686018427387904L, new Class[]{String.class}, Void.TYPE)) {
+                        PatchProxy.accessDispatch(new Object[]{date}, this, quickRedirect, false, "8c7cfd7d45c0a2aad9ca8efbbfab676c", new Class[]{String.class}, Void.TYPE);
                     } else if (CinemaSelectorBlock.getOnCinemaSelectorClickListener(CinemaSelectorBlock.this) != null) {
-                        CinemaSelectorBlock.getOnCinemaSelectorClickListener(CinemaSelectorBlock.this).onDateSelected(str);
+                        CinemaSelectorBlock.getOnCinemaSelectorClickListener(CinemaSelectorBlock.this).onDateSelected(date);
                     }
                 }
             });
@@ -100,19 +100,19 @@ public final class CinemaSelectorBlock extends SearchSelectorBlock {
     }
 
     /**
-     * Copies text only when both views are TextViews; visibility and enabled state are always
-     * copied. A null on either side makes this a no-op.
+     * Copies text from source to target only when both are TextViews; visibility and enabled
+     * state are always copied. A null on either side makes this a no-op.
      */
-    private void copyViewState(View view, View view2) {
-        if (PatchProxy.isSupport(new Object[]{view, view2}, this, quickRedirect, false, "c3b2433bab55eb6ded0726cdc4eaa3a6", 4611686018427387904L, new Class[]{View.class, View.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{view, view2}, this, quickRedirect, false, "c3b2433bab55eb6ded0726cdc4eaa3a6", new Class[]{View.class, View.class}, Void.TYPE);
-        } else if (view == null || view2 == null) {
+    private void copyViewState(View source, View target) {
+        if (PatchProxy.isSupport(new Object[]{source, target}, this, quickRedirect, false, "c3b2433bab55eb6ded0726cdc4eaa3a6", 4611686018427387904L, new Class[]{View.class, View.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{source, target}, this, quickRedirect, false, "c3b2433bab55eb6ded0726cdc4eaa3a6", new Class[]{View.class, View.class}, Void.TYPE);
+        } else if (source == null || target == null) {
         } else {
-            if ((view instanceof TextView) && (view2 instanceof TextView)) {
-                ((TextView) view2).setText(((TextView) view).getText());
+            if ((source instanceof TextView) && (target instanceof TextView)) {
+                ((TextView) target).setText(((TextView) source).getText());
             }
-            view2.setVisibility(view.getVisibility());
-            view2.setEnabled(view.isEnabled());
+            target.setVisibility(source.getVisibility());
+            target.setEnabled(source.isEnabled());
         }
     }
 
@@ -141,6 +141,6 @@ public final class CinemaSelectorBlock extends SearchSelectorBlock {
      * string that CinemaDateAdapter reports.
      */
     public interface OnCinemaSelectorClickListener extends SearchSelectorBlock.SelectorBlockListener {
-        void onDateSelected(String str);
+        void onDateSelected(String date);
     }
 }
