@@ -16,20 +16,20 @@ public final class TabTipsClickListener implements View.OnClickListener {
     private final TabTips tips;
     private final SearchTabTipsBlock block;
 
-    public TabTipsClickListener(SearchTabTipsBlock searchTabTipsBlock, TabTips tabTips, String str) {
+    public TabTipsClickListener(SearchTabTipsBlock searchTabTipsBlock, TabTips tabTips, String text) {
         this.block = searchTabTipsBlock;
         this.tips = tabTips;
-        this.text = str;
+        this.text = text;
     }
 
     /**
      * Returns a new listener on every call.
      */
-    public static View.OnClickListener create(SearchTabTipsBlock searchTabTipsBlock, TabTips tabTips, String str) {
-        if (PatchProxy.isSupport(new Object[]{searchTabTipsBlock, tabTips, str}, null, changeQuickRedirect, true, "7fbed0f2eaf3869bd1ade96bc49933c8", 4611686018427387904L, new Class[]{SearchTabTipsBlock.class, TabTips.class, String.class}, View.OnClickListener.class)) {
-            return (View.OnClickListener) PatchProxy.accessDispatch(new Object[]{searchTabTipsBlock, tabTips, str}, null, changeQuickRedirect, true, "7fbed0f2eaf3869bd1ade96bc49933c8", new Class[]{SearchTabTipsBlock.class, TabTips.class, String.class}, View.OnClickListener.class);
+    public static View.OnClickListener create(SearchTabTipsBlock searchTabTipsBlock, TabTips tabTips, String text) {
+        if (PatchProxy.isSupport(new Object[]{searchTabTipsBlock, tabTips, text}, null, changeQuickRedirect, true, "7fbed0f2eaf3869bd1ade96bc49933c8", 4611686018427387904L, new Class[]{SearchTabTipsBlock.class, TabTips.class, String.class}, View.OnClickListener.class)) {
+            return (View.OnClickListener) PatchProxy.accessDispatch(new Object[]{searchTabTipsBlock, tabTips, text}, null, changeQuickRedirect, true, "7fbed0f2eaf3869bd1ade96bc49933c8", new Class[]{SearchTabTipsBlock.class, TabTips.class, String.class}, View.OnClickListener.class);
         }
-        return new TabTipsClickListener(searchTabTipsBlock, tabTips, str);
+        return new TabTipsClickListener(searchTabTipsBlock, tabTips, text);
     }
 
     @Override // android.view.View.OnClickListener
