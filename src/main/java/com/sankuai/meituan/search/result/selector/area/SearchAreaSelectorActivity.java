@@ -64,17 +64,17 @@ public class SearchAreaSelectorActivity extends com.sankuai.android.spawn.base.B
      * on any other context, the service comes from the application context. Any failure in either
      * path yields null rather than an exception.
      */
-    private static final Object getSystemServiceAdvice(SearchAreaSelectorActivity searchAreaSelectorActivity, SearchAreaSelectorActivity searchAreaSelectorActivity2, String str, JoinPoint joinPoint, AspectInterceptor aspectInterceptor, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final Object getSystemServiceAdvice(SearchAreaSelectorActivity searchAreaSelectorActivity, SearchAreaSelectorActivity target, String serviceName, JoinPoint joinPoint, AspectInterceptor aspectInterceptor, ProceedingJoinPoint proceedingJoinPoint) {
         if (proceedingJoinPoint != null && !(proceedingJoinPoint.getTarget() instanceof Application)) {
             Object[] args = proceedingJoinPoint.getArgs();
             if (args != null && args.length > 0 && args[0] instanceof String) {
-                String str2 = (String) args[0];
+                String requestedService = (String) args[0];
                 // Connectivity and Wi-Fi services are taken from the application context
-                if (TextUtils.equals(str2, "connectivity") || TextUtils.equals(str2, "wifi")) {
+                if (TextUtils.equals(requestedService, "connectivity") || TextUtils.equals(requestedService, "wifi")) {
                     try {
                         Context context = (Context) proceedingJoinPoint.getTarget();
                         if (context != null && context.getApplicationContext() != null) {
-                            return context.getApplicationContext().getSystemService(str2);
+                            return context.getApplicationContext().getSystemService(requestedService);
                         }
                     } catch (Exception e) {
                         return null;
@@ -83,7 +83,7 @@ public class SearchAreaSelectorActivity extends com.sankuai.android.spawn.base.B
             }
         }
         try {
-            return getSystemServiceOriginal(searchAreaSelectorActivity, searchAreaSelectorActivity2, str, proceedingJoinPoint);
+            return getSystemServiceOriginal(searchAreaSelectorActivity, target, serviceName, proceedingJoinPoint);
         } catch (Throwable th) {
             return null;
         }
@@ -144,15 +144,15 @@ public class SearchAreaSelectorActivity extends com.sankuai.android.spawn.base.B
         }
         // The extra is expected to be a JSON string holding a list of AreasInfo. A missing or
         // empty string returns false, and the caller then finishes the screen.
-        String str = (String) getIntent().getSerializableExtra("search_selector_for_parameters");
-        if (TextUtils.isEmpty(str)) {
+        String parametersJson = (String) getIntent().getSerializableExtra("search_selector_for_parameters");
+        if (TextUtils.isEmpty(parametersJson)) {
             return false;
         }
         List list = null;
         // A parse failure is swallowed and leaves list null. The empty check below turns that into
         // false as well.
         try {
-            list = (List) GsonProvider.gson.fromJson(str, new TypeToken<List<AreasInfo>>() {
+            list = (List) GsonProvider.gson.fromJson(parametersJson, new TypeToken<List<AreasInfo>>() {
             }.getType());
         } catch (Exception e) {
         }
@@ -242,7 +242,7 @@ public class SearchAreaSelectorActivity extends com.sankuai.android.spawn.base.B
      * The plain getSystemService call on the second argument, used when the advice does not
      * redirect the lookup.
      */
-    private static final Object getSystemServiceOriginal(SearchAreaSelectorActivity searchAreaSelectorActivity, SearchAreaSelectorActivity searchAreaSelectorActivity2, String str, JoinPoint joinPoint) {
-        return searchAreaSelectorActivity2.getSystemService(str);
+    private static final Object getSystemServiceOriginal(SearchAreaSelectorActivity searchAreaSelectorActivity, SearchAreaSelectorActivity target, String serviceName, JoinPoint joinPoint) {
+        return target.getSystemService(serviceName);
     }
 }
