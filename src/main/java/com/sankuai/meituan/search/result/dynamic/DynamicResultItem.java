@@ -122,8 +122,8 @@ public class DynamicResultItem extends BaseItemWthDeal {
         return defaultTemplate;
     }
 
-    // Always rebuilds the sub-abstract list from scratch, whatever z says.
-    public static void refreshSubAbstracts(DynamicResultItem dynamicResultItem, SearchResultItem searchResultItem, DynamicViewHolder dynamicViewHolder, boolean z) {
+    // Always rebuilds the sub-abstract list from scratch, whatever rebuild says.
+    public static void refreshSubAbstracts(DynamicResultItem dynamicResultItem, SearchResultItem searchResultItem, DynamicViewHolder dynamicViewHolder, boolean rebuild) {
         dynamicResultItem.bindSubAbstracts(searchResultItem, dynamicViewHolder, true);
     }
 
@@ -185,14 +185,14 @@ public class DynamicResultItem extends BaseItemWthDeal {
         SearchResultItem.DisplayInfo displayInfo = searchResultItem.displayInfo;
         SearchResultItem.BusinessInfo businessInfo = searchResultItem.businessInfo;
         // The row's ste is what templates read as the variable "ste"; null becomes empty.
-        String str = this.ste;
-        if (PatchProxy.isSupport(new Object[]{str, displayInfo, businessInfo}, this, patchRedirect, false, "a1a9f11cdcb006e36557e7d1497ea3f4", 4611686018427387904L, new Class[]{String.class, SearchResultItem.DisplayInfo.class, SearchResultItem.BusinessInfo.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, displayInfo, businessInfo}, this, patchRedirect, false, "a1a9f11cdcb006e36557e7d1497ea3f4", new Class[]{String.class, SearchResultItem.DisplayInfo.class, SearchResultItem.BusinessInfo.class}, Void.TYPE);
+        String ste = this.ste;
+        if (PatchProxy.isSupport(new Object[]{ste, displayInfo, businessInfo}, this, patchRedirect, false, "a1a9f11cdcb006e36557e7d1497ea3f4", 4611686018427387904L, new Class[]{String.class, SearchResultItem.DisplayInfo.class, SearchResultItem.BusinessInfo.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{ste, displayInfo, businessInfo}, this, patchRedirect, false, "a1a9f11cdcb006e36557e7d1497ea3f4", new Class[]{String.class, SearchResultItem.DisplayInfo.class, SearchResultItem.BusinessInfo.class}, Void.TYPE);
         } else {
-            if (TextUtils.isEmpty(str)) {
-                str = "";
+            if (TextUtils.isEmpty(ste)) {
+                ste = "";
             }
-            this.templateUrl = str;
+            this.templateUrl = ste;
             // Reset before copying from businessInfo, so no value from an earlier bind is left
             // behind.
             this.requestId = "";
@@ -250,9 +250,9 @@ public class DynamicResultItem extends BaseItemWthDeal {
      * Needs displayInfo.dynamicData with a non-null subAbstracts list. Callers check this before
      * the first bind.
      */
-    private void bindSubAbstracts(SearchResultItem searchResultItem, DynamicViewHolder dynamicViewHolder, boolean z) {
-        if (PatchProxy.isSupport(new Object[]{searchResultItem, dynamicViewHolder, new Byte(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "93cbd2e17ab1ad56d4c8e2fb6e9d6d52", 4611686018427387904L, new Class[]{SearchResultItem.class, DynamicViewHolder.class, Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{searchResultItem, dynamicViewHolder, new Byte(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "93cbd2e17ab1ad56d4c8e2fb6e9d6d52", new Class[]{SearchResultItem.class, DynamicViewHolder.class, Boolean.TYPE}, Void.TYPE);
+    private void bindSubAbstracts(SearchResultItem searchResultItem, DynamicViewHolder dynamicViewHolder, boolean rebuild) {
+        if (PatchProxy.isSupport(new Object[]{searchResultItem, dynamicViewHolder, new Byte(rebuild ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "93cbd2e17ab1ad56d4c8e2fb6e9d6d52", 4611686018427387904L, new Class[]{SearchResultItem.class, DynamicViewHolder.class, Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{searchResultItem, dynamicViewHolder, new Byte(rebuild ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "93cbd2e17ab1ad56d4c8e2fb6e9d6d52", new Class[]{SearchResultItem.class, DynamicViewHolder.class, Boolean.TYPE}, Void.TYPE);
             return;
         }
         SearchResultItem.DisplayInfo displayInfo = searchResultItem.displayInfo;
@@ -264,21 +264,21 @@ public class DynamicResultItem extends BaseItemWthDeal {
         // size 1, hiddenCount is -1 and no toggle view is added.
         int shownCount = displayInfo.dynamicData.isDealExpanded ? size : Math.min(subShowSize, size);
         LinearLayout linearLayout = dynamicViewHolder.dealLayout;
-        if (z) {
+        if (rebuild) {
             linearLayout.removeAllViews();
         }
         // The adapter list only grows here. It is padded so that each shown row has an adapter at
         // the same index.
         if (shownCount > dynamicViewHolder.adapters.size()) {
             int missingCount = shownCount - dynamicViewHolder.adapters.size();
-            for (int i3 = 0; i3 < missingCount; i3++) {
+            for (int i = 0; i < missingCount; i++) {
                 dynamicViewHolder.adapters.add(createAdapter(displayInfo));
             }
         }
-        // The adapters.size() check keeps get(i4) within bounds.
-        for (int i4 = 0; i4 < shownCount && !CollectionUtils.isEmpty(displayInfo.dynamicData.subAbstracts) && shownCount <= dynamicViewHolder.adapters.size(); i4++) {
-            DynamicLayoutAdapter subAdapter = dynamicViewHolder.adapters.get(i4);
-            DynamicData.SubAbstracts subAbstracts = displayInfo.dynamicData.subAbstracts.get(i4);
+        // The adapters.size() check keeps get(i) within bounds.
+        for (int i = 0; i < shownCount && !CollectionUtils.isEmpty(displayInfo.dynamicData.subAbstracts) && shownCount <= dynamicViewHolder.adapters.size(); i++) {
+            DynamicLayoutAdapter subAdapter = dynamicViewHolder.adapters.get(i);
+            DynamicData.SubAbstracts subAbstracts = displayInfo.dynamicData.subAbstracts.get(i);
             TemplateData templateData = new TemplateData();
             try {
                 // A parse failure is only logged; the row is still built and added.
@@ -385,9 +385,9 @@ public class DynamicResultItem extends BaseItemWthDeal {
         }
 
         @Override
-        public final void onTemplateLoaded(TemplateData templateData, boolean z) {
-            if (PatchProxy.isSupport(new Object[]{templateData, new Byte(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "6cab8f92a1d7419b455dbf23aa45e7d9", 4611686018427387904L, new Class[]{TemplateData.class, Boolean.TYPE}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{templateData, new Byte(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "6cab8f92a1d7419b455dbf23aa45e7d9", new Class[]{TemplateData.class, Boolean.TYPE}, Void.TYPE);
+        public final void onTemplateLoaded(TemplateData templateData, boolean shown) {
+            if (PatchProxy.isSupport(new Object[]{templateData, new Byte(shown ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "6cab8f92a1d7419b455dbf23aa45e7d9", 4611686018427387904L, new Class[]{TemplateData.class, Boolean.TYPE}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{templateData, new Byte(shown ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "6cab8f92a1d7419b455dbf23aa45e7d9", new Class[]{TemplateData.class, Boolean.TYPE}, Void.TYPE);
             } else if (this.module.totalCount == this.displayInfo.indexItem) {
                 this.itemView.findViewById(R.id.result_divider).setVisibility(8);
             }
@@ -441,7 +441,7 @@ public class DynamicResultItem extends BaseItemWthDeal {
         }
 
         @Override
-        public final void onTemplateLoaded(TemplateData templateData, boolean z) {
+        public final void onTemplateLoaded(TemplateData templateData, boolean shown) {
         }
     }
 }
