@@ -299,7 +299,7 @@ public class TemplateFactory {
      * instantiation fails, the exception is only printed and null is returned.
      */
     private static <T extends BaseItem> T createItem(View convertView, Class<T> clazz) {
-        Object obj = null;
+        Object newItem = null;
         if (PatchProxy.isSupport(new Object[]{convertView, clazz}, null, changeQuickRedirect, true, "cae816c895a4c63fc28843f44227857f", 4611686018427387904L, new Class[]{View.class, Class.class}, BaseItem.class)) {
             return (T) ((BaseItem) PatchProxy.accessDispatch(new Object[]{convertView, clazz}, null, changeQuickRedirect, true, "cae816c895a4c63fc28843f44227857f", new Class[]{View.class, Class.class}, BaseItem.class));
         }
@@ -308,13 +308,13 @@ public class TemplateFactory {
         // made.
         if (convertView == null) {
             try {
-                obj = (BaseItem) clazz.newInstance();
+                newItem = clazz.newInstance();
             } catch (InstantiationException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
-            return (T) obj;
+            return (T) newItem;
         }
         // reuse the item cached on the recycled view when it has the requested type
         Object tagItem = convertView.getTag(R.id.search_result_view_tag_item);
