@@ -75,12 +75,12 @@ public class ItemM extends BaseItem<ItemM.ItemMHolder> {
             if (dealForMovie.titleTagList != null) {
                 // One ImageView is appended to holder.type for each tag URL. Each is 16dp tall and
                 // as wide as its image, and a null list adds none.
-                for (String str : dealForMovie.titleTagList) {
+                for (String tagUrl : dealForMovie.titleTagList) {
                     ImageView imageView = new ImageView(context);
                     imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     // The transparent placeholder keeps each tag blank until its image arrives.
                     ColorDrawable colorDrawable = new ColorDrawable(context.getResources().getColor(R.color.transparent));
-                    ImageUrlUtils.loadImageWithDrawable(context, picasso, ImageUrlUtils.formatImageUrl(str), colorDrawable, imageView);
+                    ImageUrlUtils.loadImageWithDrawable(context, picasso, ImageUrlUtils.formatImageUrl(tagUrl), colorDrawable, imageView);
                     holder.type.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, BaseConfig.dp2px(16)));
                 }
             }
