@@ -110,9 +110,8 @@ public class ItemW1 extends BaseItem<ItemW1.ItemW1Holder> {
             itemW1Holder.price.setTextSize(2, 12.0f);
             itemW1Holder.price.setBackground(context.getResources().getDrawable(R.drawable.search_itemw1_no_price_btn_bg));
         } else {
-            String str = itemModuleW.price;
             int length = itemModuleW.price.length();
-            SpannableString spannableString = new SpannableString(str);
+            SpannableString spannableString = new SpannableString(itemModuleW.price);
             // Up to 6 characters, the text is 15sp with the first character at 12dp. A 5-character
             // price, for example, lands here.
             if (length < 7) {
