@@ -204,7 +204,7 @@ public class ItemJ extends BaseItemWthDeal<ItemJ.ItemJHolder> {
                     showLeftGroupOn(context, linearLayout, poiWithFoldableDeals, this.groupId, resultItemClickListener, searchResultItem);
                 }
             } else {
-                final View moreView = LayoutInflater.from(context).inflate(R.layout.search_poi_itemj_more_deals, (ViewGroup) linearLayout, false);
+                final View moreView = LayoutInflater.from(context).inflate(R.layout.search_poi_itemj_more_deals, linearLayout, false);
                 moreView.setTag("more");
                 linearLayout.addView(moreView);
                 ((TextView) moreView.findViewById(R.id.click2expand)).setText(context.getString(R.string.search_click2expand_text, Integer.valueOf(poiWithFoldableDeals.dealNum)));
@@ -227,7 +227,7 @@ public class ItemJ extends BaseItemWthDeal<ItemJ.ItemJHolder> {
                         linearLayout.removeView(moreView);
                         ArrayList extensionDeals = new ArrayList();
                         for (int position = firstHiddenIndex; position < firstHiddenIndex + hiddenCount; position++) {
-                            ItemJ.this.addDeal2Container(context, picasso, position, linearLayout, (PoiWithFoldableDeals.DealInfo) list.get(position), searchResultItem, resultItemClickListener, resultGroupId);
+                            ItemJ.this.addDeal2Container(context, picasso, position, linearLayout, list.get(position), searchResultItem, resultItemClickListener, resultGroupId);
                             // Every BusinessInfo found is flagged as an extension deal and
                             // collected for the expand tracking call. Deals with no entry are
                             // still added as rows but are left out of that report.
@@ -274,7 +274,7 @@ public class ItemJ extends BaseItemWthDeal<ItemJ.ItemJHolder> {
         if (PatchProxy.isSupport(new Object[]{context, linearLayout, poiWithFoldableDeals, resultGroupId, resultItemClickListener, searchResultItem}, this, changeQuickRedirect, false, "a41501e9b901da9d451d04b6140225e9", 4611686018427387904L, new Class[]{Context.class, LinearLayout.class, PoiWithFoldableDeals.class, String.class, ResultItemClickListener.class, SearchResultItem.class}, View.class)) {
             return (View) PatchProxy.accessDispatch(new Object[]{context, linearLayout, poiWithFoldableDeals, resultGroupId, resultItemClickListener, searchResultItem}, this, changeQuickRedirect, false, "a41501e9b901da9d451d04b6140225e9", new Class[]{Context.class, LinearLayout.class, PoiWithFoldableDeals.class, String.class, ResultItemClickListener.class, SearchResultItem.class}, View.class);
         }
-        View leftView = LayoutInflater.from(context).inflate(R.layout.search_poi_itemj_left_deals, (ViewGroup) linearLayout, false);
+        View leftView = LayoutInflater.from(context).inflate(R.layout.search_poi_itemj_left_deals, linearLayout, false);
         leftView.setTag("left_view");
         TextView textView = (TextView) leftView.findViewById(R.id.click2expand_left);
         if (!TextUtils.isEmpty(poiWithFoldableDeals.moreTitle)) {
@@ -312,12 +312,12 @@ public class ItemJ extends BaseItemWthDeal<ItemJ.ItemJHolder> {
         // "pay" and "takeout" deals share one layout, and all other types use the general deal
         // layout.
         if (TextUtils.equals(type, "pay") || TextUtils.equals(type, DEAL_TYPE_TAKEOUT)) {
-            dealView = LayoutInflater.from(context).inflate(R.layout.search_poi_itemj_pay_takeout_deal, (ViewGroup) linearLayout, false);
+            dealView = LayoutInflater.from(context).inflate(R.layout.search_poi_itemj_pay_takeout_deal, linearLayout, false);
             // The row is added to the container before it is filled.
             linearLayout.addView(dealView);
             fillPayDealView(context, picasso, dealView, dealInfo);
         } else {
-            dealView = LayoutInflater.from(context).inflate(R.layout.search_poi_itemj_deal, (ViewGroup) linearLayout, false);
+            dealView = LayoutInflater.from(context).inflate(R.layout.search_poi_itemj_deal, linearLayout, false);
             linearLayout.addView(dealView);
             fillGeneralDealView(context, picasso, dealView, dealInfo);
         }
