@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public final class CategorySelectorModel extends CategorySelector {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private List<CategoryResult.Category> categories2;
+    private List<CategoryResult.Category> allCategories;
 
     public CategorySelectorModel() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "274c80c05ca222a1084324d2f7dd8257", 6917529027641081856L, new Class[0], Void.TYPE)) {
@@ -31,12 +31,12 @@ public final class CategorySelectorModel extends CategorySelector {
             return;
         }
         // Stored even when no counts exist yet, so a later setCounts can filter it.
-        this.categories2 = list;
+        this.allCategories = list;
         // Counts arrived first, so filter now. Without counts, the full list is passed up
         // unfiltered.
         if (this.countMap != null) {
-            applyCounts(this.categories2, this.countMap);
-            super.setCategories(pickNonZero(this.categories2));
+            applyCounts(this.allCategories, this.countMap);
+            super.setCategories(pickNonZero(this.allCategories));
             return;
         }
         super.setCategories(list);
@@ -51,11 +51,11 @@ public final class CategorySelectorModel extends CategorySelector {
         // Must run first: the counts applied below are read from this.countMap, not from map.
         super.setCounts(map);
         // No categories yet; setCategories applies these counts once they arrive.
-        if (CollectionUtils.isEmpty(this.categories2)) {
+        if (CollectionUtils.isEmpty(this.allCategories)) {
             return;
         }
-        applyCounts(this.categories2, this.countMap);
-        super.setCategories(pickNonZero(this.categories2));
+        applyCounts(this.allCategories, this.countMap);
+        super.setCategories(pickNonZero(this.allCategories));
     }
 
     /**
@@ -91,11 +91,11 @@ public final class CategorySelectorModel extends CategorySelector {
                 CategoryResult.Category copy = category.copy();
                 arrayList.add(copy);
                 if (!CollectionUtils.isEmpty(copy.list)) {
-                    Iterator<CategoryResult.Category> it2 = copy.list.iterator();
-                    while (it2.hasNext()) {
-                        Integer num2 = it2.next().count;
-                        if (num2 == null || num2.intValue() <= 0) {
-                            it2.remove();
+                    Iterator<CategoryResult.Category> childIterator = copy.list.iterator();
+                    while (childIterator.hasNext()) {
+                        Integer childCount = childIterator.next().count;
+                        if (childCount == null || childCount.intValue() <= 0) {
+                            childIterator.remove();
                         }
                     }
                 }
