@@ -73,13 +73,13 @@ public final class AreaAdapter extends PageRecyclerAdapter<Object> implements Po
         // The tags set here are what AreaItemDecoration reads to choose spacing and divider
         // strips.
         if (viewType == 1) {
-            View inflate = inflater.inflate(R.layout.search_selector_area_locate_title_item, parent, false);
-            inflate.setTag("title");
-            return new TitleViewHolder(inflate);
+            View titleView = inflater.inflate(R.layout.search_selector_area_locate_title_item, parent, false);
+            titleView.setTag("title");
+            return new TitleViewHolder(titleView);
         } else {
-            View inflate2 = inflater.inflate(R.layout.search_selector_area_poi_item, parent, false);
-            inflate2.setTag("item");
-            return new PoiViewHolder(inflate2);
+            View itemView = inflater.inflate(R.layout.search_selector_area_poi_item, parent, false);
+            itemView.setTag("item");
+            return new PoiViewHolder(itemView);
         }
     }
 
