@@ -40,10 +40,10 @@ public final class PoiListAdapter extends RecyclerView.Adapter<PoiViewHolder> {
         if (PatchProxy.isSupport(new Object[]{parent, new Integer(viewType)}, this, patchRedirect, false, "b9c4578994692f89e2a4bba35ffeba4d", 4611686018427387904L, new Class[]{ViewGroup.class, Integer.TYPE}, PoiViewHolder.class)) {
             return (PoiViewHolder) PatchProxy.accessDispatch(new Object[]{parent, new Integer(viewType)}, this, patchRedirect, false, "b9c4578994692f89e2a4bba35ffeba4d", new Class[]{ViewGroup.class, Integer.TYPE}, PoiViewHolder.class);
         }
-        View inflate = LayoutInflater.from(context).inflate(R.layout.search_selector_area_poi_item, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.search_selector_area_poi_item, null);
         // The "item" tag lets AreaItemDecoration give these rows their bottom gap and left strip.
-        inflate.setTag("item");
-        return new PoiViewHolder(inflate);
+        itemView.setTag("item");
+        return new PoiViewHolder(itemView);
     }
 
     public PoiListAdapter(Context context) {
