@@ -51,12 +51,12 @@ public class SearchSortSelectorFragment extends AbstractStringListSelectorDialog
                 // Only new rows are wrapped. Recycled views always come from this branch, and that
                 // is what lets the CategoryCheckableLayout cast below hold.
                 if (view == null) {
-                    View inflate = this.mInflater.inflate(R.layout.search_sort_item, (ViewGroup) null);
+                    View row = this.mInflater.inflate(R.layout.search_sort_item, null);
                     // The inflated row takes its drawable state, such as checked or pressed, from
                     // the wrapping layout rather than its own.
-                    inflate.setDuplicateParentStateEnabled(true);
+                    row.setDuplicateParentStateEnabled(true);
                     CategoryCheckableLayout categoryCheckableLayout = new CategoryCheckableLayout(SearchSortSelectorFragment.this.getActivity());
-                    categoryCheckableLayout.addView(inflate);
+                    categoryCheckableLayout.addView(row);
                     view = categoryCheckableLayout;
                 }
                 ((TextView) view.findViewById(R.id.name)).setText((CharSequence) getItem(i));
