@@ -117,11 +117,11 @@ public final class ResultCardView extends LinearLayout {
                 }
                 break;
             case 3:
-                for (int i2 = 0; i2 < this.layoutType; i2++) {
-                    View itemView2 = LayoutInflater.from(context).inflate(R.layout.search_result_card_4_item, this.imageContainer, false);
-                    itemView2.setId(i2 + 1);
-                    this.imageContainer.addView(itemView2);
-                    if (i2 != this.layoutType - 1) {
+                for (int i = 0; i < this.layoutType; i++) {
+                    View itemView = LayoutInflater.from(context).inflate(R.layout.search_result_card_4_item, this.imageContainer, false);
+                    itemView.setId(i + 1);
+                    this.imageContainer.addView(itemView);
+                    if (i != this.layoutType - 1) {
                         this.imageContainer.addView(new Space(getContext()), new LinearLayout.LayoutParams(0, -1, 1.0f));
                     }
                 }
