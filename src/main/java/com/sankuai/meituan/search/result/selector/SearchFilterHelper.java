@@ -86,12 +86,12 @@ public final class SearchFilterHelper {
                 return null;
             } else {
                 Long categoryId = query.getCategoryId();
-                CategoryResult.Category c = null;
-                if (!(categoryId == null || (c = categorySelector.findCategory(categoryId.longValue())) == null)) {
-                    title = c.name;
+                CategoryResult.Category category = null;
+                if (!(categoryId == null || (category = categorySelector.findCategory(categoryId.longValue())) == null)) {
+                    title = category.name;
                 }
                 // An unknown or absent category shows "all categories".
-                if (c == null) {
+                if (category == null) {
                     title = context.getString(R.string.all_categories);
                 }
             }
@@ -161,14 +161,14 @@ public final class SearchFilterHelper {
                     filterSelection.subText = arg[0];
                     filterSelection.prefixText = arg[1];
                 } else if (TextUtils.equals("checkbox", filter.showtype)) {
-                    PositionedLabel valueSelection2 = findValueSelection(filter, value);
+                    PositionedLabel valueSelection = findValueSelection(filter, value);
                     // A checkbox only counts when its mapped text is exactly "on". The label text
                     // then becomes the filter's own name rather than the value.
-                    if (TextUtils.equals(valueSelection2.subText, "on")) {
+                    if (TextUtils.equals(valueSelection.subText, "on")) {
                         filterSelection.prefix = 3;
-                        filterSelection.subIndex = valueSelection2.subIndex;
+                        filterSelection.subIndex = valueSelection.subIndex;
                         filterSelection.subText = filter.name;
-                        filterSelection.prefixText = valueSelection2.subText;
+                        filterSelection.prefixText = valueSelection.subText;
                     }
                 }
                 // Return as soon as a filter yields text. With filterType 2, the first filter
@@ -292,12 +292,12 @@ public final class SearchFilterHelper {
                 // sub-area is passed as -1.
                 return panel.findIndexes(area == null ? -1L : area.id, subArea == null ? -1L : subArea.id);
             } else if (query.getAreaId() == null && query.getRange() == null) {
-                int[] indexes2 = panel.findIndexes(-99L, -99L);
+                int[] indexes = panel.findIndexes(-99L, -99L);
                 // fall back to the whole-city entry when the default area is not found
-                if (indexes2[0] == -1) {
-                    indexes2 = panel.findAllIndexes(-1L);
+                if (indexes[0] == -1) {
+                    indexes = panel.findAllIndexes(-1L);
                 }
-                return indexes2;
+                return indexes;
             } else if (query.getRange() != null) {
                 AreaResult.Area range_area = AreaSelectorPanel.createRangeArea(context.getResources(), query.getRange());
                 if (range_area != null) {
