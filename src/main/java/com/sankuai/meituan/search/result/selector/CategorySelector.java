@@ -197,8 +197,8 @@ public class CategorySelector extends ExpandableSelectorDialogFragment.SelectorD
                 // Children of the -2 root are never searched, so an id that appears only under -2
                 // yields null here. A match against the -2 root's own id still returns it.
                 if (category.id.longValue() != -2L && category.list != null) {
-                    for (CategoryResult.Category category2 : category.list) {
-                        if (category2.id.longValue() == cid) {
+                    for (CategoryResult.Category categoryChild : category.list) {
+                        if (categoryChild.id.longValue() == cid) {
                             // Returns the parent root, not the matching child; findCategory
                             // returns the child instead.
                             return category;
@@ -357,7 +357,7 @@ public class CategorySelector extends ExpandableSelectorDialogFragment.SelectorD
                 return null;
             } else {
                 // position must be within categories; only a null list gives null.
-                return (CategoryResult.Category) CategorySelector.this.categories.get(position);
+                return CategorySelector.this.categories.get(position);
             }
         }
 
@@ -447,7 +447,7 @@ public class CategorySelector extends ExpandableSelectorDialogFragment.SelectorD
             if (CategorySelector.this.categories == null || this.categoryIndex < 0 || this.categoryIndex >= CategorySelector.this.categories.size()) {
                 return null;
             }
-            return (CategoryResult.Category) CategorySelector.this.categories.get(this.categoryIndex);
+            return CategorySelector.this.categories.get(this.categoryIndex);
         }
 
         public final CategoryResult.Category getChildCategory(int childIndex) {
