@@ -127,12 +127,12 @@ public final class DynamicCardContainer {
              * No drawables are supplied; every name, placeholders included, gets null.
              */
             @Override
-            public final Drawable getPlaceholder(String str) {
+            public final Drawable getPlaceholder(String name) {
                 return null;
             }
 
             @Override
-            public final Drawable getErrorPlaceholder(String str) {
+            public final Drawable getErrorPlaceholder(String name) {
                 return null;
             }
         };
