@@ -11,8 +11,8 @@ import com.meituan.android.dynamiclayout.controller.presenter.TemplatePresenter;
 public final class DynamicAdapter extends DynamicLayoutAdapter {
     public final DynamicResultItem resultItem;
 
-    public DynamicAdapter(DynamicResultItem dynamicResultItem, Context context, String str, TemplatePresenter.LayoutControllerFactory bridge, TemplatePresenter.TemplateLoadListener presenter) {
-        super(context, str, bridge, presenter);
+    public DynamicAdapter(DynamicResultItem dynamicResultItem, Context context, String templateName, TemplatePresenter.LayoutControllerFactory bridge, TemplatePresenter.TemplateLoadListener presenter) {
+        super(context, templateName, bridge, presenter);
         this.resultItem = dynamicResultItem;
     }
 }
