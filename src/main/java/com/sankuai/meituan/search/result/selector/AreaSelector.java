@@ -60,11 +60,11 @@ public class AreaSelector {
         this.selectedDistrict = this.selectedCity == null ? null : pickRow(this.selectedCity.subAreasInfoList, third);
     }
 
-    private static AreasInfo pickRow(List<AreasInfo> list, int index) {
-        if (list == null || index < 0 || index >= list.size()) {
+    private static AreasInfo pickRow(List<AreasInfo> rows, int index) {
+        if (rows == null || index < 0 || index >= rows.size()) {
             return null;
         }
-        AreasInfo info = list.get(index);
+        AreasInfo info = rows.get(index);
         if (info != null) {
             info.isSelected = true;
         }

@@ -298,8 +298,8 @@ public class AreaSelectorPanel extends ExpandableSelectorDialogFragment.Selector
         refresh();
     }
 
-    public final void setAreas(List<AreaResult.Area> list) {
-        this.areas = list;
+    public final void setAreas(List<AreaResult.Area> areas) {
+        this.areas = areas;
         refresh();
     }
 

@@ -44,8 +44,8 @@ public final class AreaAdapter extends PageRecyclerAdapter<Object> implements Po
     /**
      * Replaces the rows; a section left out passes -1 as its title index.
      */
-    public final void setItems(List<Object> list, int historyTitleIndex, int nearbyTitleIndex) {
-        this.items = new ArrayList<>(list);
+    public final void setItems(List<Object> rows, int historyTitleIndex, int nearbyTitleIndex) {
+        this.items = new ArrayList<>(rows);
         this.titleIndexes.clear();
         if (historyTitleIndex >= 0) {
             this.titleIndexes.add(historyTitleIndex);

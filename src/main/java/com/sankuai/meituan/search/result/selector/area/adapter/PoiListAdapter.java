@@ -58,10 +58,10 @@ public final class PoiListAdapter extends RecyclerView.Adapter<PoiViewHolder> {
         this.context = context;
     }
 
-    public final void updateSuggestionList(List<SearchPoiModel.PoiInfo> list) {
+    public final void updateSuggestionList(List<SearchPoiModel.PoiInfo> suggestions) {
         this.poiList.clear();
-        if (list != null) {
-            this.poiList.addAll(list);
+        if (suggestions != null) {
+            this.poiList.addAll(suggestions);
         }
         notifyDataSetChanged();
     }
