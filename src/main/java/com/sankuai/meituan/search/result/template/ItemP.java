@@ -184,7 +184,7 @@ public class ItemP extends BaseItemWthDeal<ItemP.ItemPHolder> {
                         // The button is removed before appending so the hidden deals land right
                         // after the visible ones instead of after the button.
                         container.removeView(paddingView);
-                        final List<SearchResultItem.BusinessInfo> list = new ArrayList<>();
+                        final List<SearchResultItem.BusinessInfo> expandedDeals = new ArrayList<>();
                         // Starts at the first hidden index captured in actualShowSize; with
                         // showSize 2 and 5 deals, this adds indices 2, 3 and 4.
                         for (int i = actualShowSize; i < wholePackSize; i++) {
@@ -196,7 +196,7 @@ public class ItemP extends BaseItemWthDeal<ItemP.ItemPHolder> {
                                 // Marks deals revealed by expanding so the expand report can tell
                                 // them apart from deals shown at bind time.
                                 info.isExtensionDeal = true;
-                                list.add(info);
+                                expandedDeals.add(info);
                             }
                         }
                         // Persisting the flag on the data makes a later rebind show every deal and
@@ -206,7 +206,7 @@ public class ItemP extends BaseItemWthDeal<ItemP.ItemPHolder> {
                         SearchTracker.trackMoreDealsClick(element, ste);
 
                         // 上报展开后新显示的团单
-                        SearchTracker.trackExpandedDeals(context, element, list);
+                        SearchTracker.trackExpandedDeals(context, element, expandedDeals);
                     }
                 });
 
