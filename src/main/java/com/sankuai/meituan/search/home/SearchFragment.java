@@ -20,6 +20,7 @@ import android.support.v7.app.ActionBar;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -207,7 +208,7 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
             SearchHistoryManager.clearHistories(fragment.getContext().getApplicationContext());
             fragment.mainListView.setAdapter(null);
             fragment.mainListView.removeFooterView(fragment.clearHistoryFooter);
-            fragment.historyTitleView.setVisibility(8);
+            fragment.historyTitleView.setVisibility(View.GONE);
             AnalyseUtils.mge(new String[]{fragment.getString(R.string.search_ga_cid_search_home), fragment.getString(R.string.search_ga_action_click_clean_history_button), "1"});
         }
     }
@@ -397,7 +398,7 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
     private void onVoiceError(int errorCode) {
         if (PatchProxy.isSupport(new Object[]{new Integer(errorCode)}, this, changeQuickRedirect, false, "4ed87364a8f28552478953371437240b", 4611686018427387904L, new Class[]{int.class}, void.class)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(errorCode)}, this, changeQuickRedirect, false, "4ed87364a8f28552478953371437240b", new Class[]{int.class}, void.class);
-        } else if (voiceSearchView != null && voiceSearchView.getVisibility() == 0) {
+        } else if (voiceSearchView != null && voiceSearchView.getVisibility() == View.VISIBLE) {
             // Code 0 is what this class passes for "no usable text", a parse failure or a failed
             // correction. It falls through to the recognize-failed view with a 500 ms vibration.
             // Only a visible voice view reacts.
@@ -443,9 +444,9 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
             if (PatchProxy.isSupport(new Object[]{result}, view, HotWordView.patchRedirect, false, "613ee8d8b3bfb31adf95e5a4a4ce390f", 4611686018427387904L, new Class[]{SearchHotWordResult.class}, void.class)) {
                 PatchProxy.accessDispatch(new Object[]{result}, view, HotWordView.patchRedirect, false, "613ee8d8b3bfb31adf95e5a4a4ce390f", new Class[]{SearchHotWordResult.class}, void.class);
             } else if (!SearchHotWordUtils.hasSegment(result, "nearby", "hotword")) {
-                view.contentView.setVisibility(8);
+                view.contentView.setVisibility(View.GONE);
             } else {
-                view.contentView.setVisibility(0);
+                view.contentView.setVisibility(View.VISIBLE);
                 if (PatchProxy.isSupport(new Object[]{result}, view, HotWordView.patchRedirect, false, "a0bfcbf7acae617293e2085a8c11c739", 4611686018427387904L, new Class[]{SearchHotWordResult.class}, void.class)) {
                     PatchProxy.accessDispatch(new Object[]{result}, view, HotWordView.patchRedirect, false, "a0bfcbf7acae617293e2085a8c11c739", new Class[]{SearchHotWordResult.class}, void.class);
                 } else if (result != null) {
@@ -497,7 +498,7 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
                         view.nearbyTitleView.setText(TextUtils.isEmpty(view.nearbyTitle) ? view.getResources().getString(R.string.search_near_poi_title) : view.nearbyTitle);
                         view.hasNearby = hasItem;
                     } else {
-                        view.nearbyContainer.setVisibility(8);
+                        view.nearbyContainer.setVisibility(View.GONE);
                         view.hasNearby = false;
                     }
                     if (!CollectionUtils.isEmpty(view.nearbyItems)) {
@@ -507,7 +508,7 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
                         // With one nearby item the second slot is hidden. With two or more, only
                         // the first two are bound.
                         if (size == 1) {
-                            secondItem.setVisibility(8);
+                            secondItem.setVisibility(View.GONE);
                             view.bindHotWordHead(firstItem, view.nearbyItems.get(0));
                         } else if (size >= 2) {
                             view.bindHotWordHead(firstItem, view.nearbyItems.get(0));
@@ -521,15 +522,15 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
                 if (PatchProxy.isSupport(new Object[0], view, HotWordView.patchRedirect, false, "e0ab218c8ffe47df8d0b6df604f6080b", 4611686018427387904L, new Class[0], void.class)) {
                     PatchProxy.accessDispatch(new Object[0], view, HotWordView.patchRedirect, false, "e0ab218c8ffe47df8d0b6df604f6080b", new Class[0], void.class);
                 } else if (CollectionUtils.isEmpty(view.hotWords)) {
-                    view.hotWordTitleView.setVisibility(8);
-                    view.hotWordGrid.setVisibility(8);
+                    view.hotWordTitleView.setVisibility(View.GONE);
+                    view.hotWordGrid.setVisibility(View.GONE);
                 } else if (view.hasNearby && view.hotWords.size() >= 6) {
-                    view.hotWordTitleView.setVisibility(0);
-                    view.hotWordGrid.setVisibility(0);
+                    view.hotWordTitleView.setVisibility(View.VISIBLE);
+                    view.hotWordGrid.setVisibility(View.VISIBLE);
                     view.setHotWordContent(6);
                 } else if (!view.hasNearby && view.hotWords.size() >= 9) {
-                    view.hotWordTitleView.setVisibility(0);
-                    view.hotWordGrid.setVisibility(0);
+                    view.hotWordTitleView.setVisibility(View.VISIBLE);
+                    view.hotWordGrid.setVisibility(View.VISIBLE);
                     view.setHotWordContent(9);
                 }
             }
@@ -539,7 +540,7 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
     private void onVoiceCorrected(final VoiceCorrectWord correctWord) {
         if (PatchProxy.isSupport(new Object[]{correctWord}, this, changeQuickRedirect, false, "f1360e142dbdadc7e47a02ff23bc20df", 4611686018427387904L, new Class[]{VoiceCorrectWord.class}, void.class)) {
             PatchProxy.accessDispatch(new Object[]{correctWord}, this, changeQuickRedirect, false, "f1360e142dbdadc7e47a02ff23bc20df", new Class[]{VoiceCorrectWord.class}, void.class);
-        } else if (voiceSearchView != null && voiceSearchView.getVisibility() == 0) {
+        } else if (voiceSearchView != null && voiceSearchView.getVisibility() == View.VISIBLE) {
             voiceSearchView.showCorrectWord(correctWord);
             // The corrected word stays on screen for 500 ms before searching. isAdded is checked
             // because the fragment may detach in that time.
@@ -575,8 +576,8 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
             SuggestionAdapter suggestionAdapter = new SuggestionAdapter(getActivity());
             suggestionAdapter.query = query;
             suggestionListView.setAdapter(suggestionAdapter);
-            suggestionListView.setVisibility(0);
-            mainListView.setVisibility(8);
+            suggestionListView.setVisibility(View.VISIBLE);
+            mainListView.setVisibility(View.GONE);
         }
     }
 
@@ -644,11 +645,11 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
             historyTitleView = new TextView(getContext());
             Resources resources = getResources();
             historyTitleView.setTextColor(resources.getColor(R.color.black3));
-            historyTitleView.setTextSize(2, 13.0f);
+            historyTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
             historyTitleView.setText(R.string.search_history_search_title);
             historyTitleView.setSingleLine();
             historyTitleView.setPaddingRelative(BaseConfig.dp2px(12), BaseConfig.dp2px(13), 0, BaseConfig.dp2px(10));
-            historyTitleView.setVisibility(8);
+            historyTitleView.setVisibility(View.GONE);
             // A list header takes its height even when gone: the frame around it shrinks to nothing.
             FrameLayout historyHeader = new FrameLayout(getContext());
             historyHeader.addView(historyTitleView);
@@ -733,8 +734,8 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
                             // Empty input: the suggestion list is emptied and hidden and the default panel
                             // shown in its place.
                             suggestionListView.setAdapter(null);
-                            suggestionListView.setVisibility(8);
-                            mainListView.setVisibility(0);
+                            suggestionListView.setVisibility(View.GONE);
+                            mainListView.setVisibility(View.VISIBLE);
                         }
                     }
                 };
@@ -808,14 +809,14 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
                     mainListView.setAdapter(historyAdapter);
                     // History exposure is tracked only while the history list is showing, not
                     // while suggestions cover it.
-                    if (mainListView.getVisibility() == 0) {
+                    if (mainListView.getVisibility() == View.VISIBLE) {
                         SearchTracker.trackHistoryShow(getContext(), histories);
                         AnalyseUtils.mge(new String[]{getString(R.string.search_ga_cid_search_home), getString(R.string.search_ga_action_show_clean_history_button), "1"});
                     }
-                    historyTitleView.setVisibility(0);
+                    historyTitleView.setVisibility(View.VISIBLE);
                 } else {
                     mainListView.setAdapter(null);
-                    historyTitleView.setVisibility(8);
+                    historyTitleView.setVisibility(View.GONE);
                 }
             }
             textEdited = false;
@@ -892,7 +893,7 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
             // fragment's view.
             if (voiceSearchView != null) {
                 voiceSearchView.stop();
-                voiceSearchView.setVisibility(8);
+                voiceSearchView.setVisibility(View.GONE);
             }
         }
     }
@@ -935,7 +936,7 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
                             viewGroup.addView(voiceSearchView);
                         }
                         voiceSearchView.bindRecognizer(voiceRecognizer, recognizerListener);
-                        voiceSearchView.setVisibility(8);
+                        voiceSearchView.setVisibility(View.GONE);
                         visibilityObserver = new LayoutVisibilityObserver(getActivity());
                         // After binding, the view is shown above the soft keyboard while it is up
                         // and hidden with it. onDestroy removes this callback and destroys the
@@ -954,7 +955,7 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
                                 // Already visible: only the margin is kept in step with the keyboard,
                                 // with no reset and no second view event, so repeated callbacks for a
                                 // resized keyboard log nothing.
-                                if (voiceSearchView.getVisibility() == 0) {
+                                if (voiceSearchView.getVisibility() == View.VISIBLE) {
                                     ViewGroup.LayoutParams layoutParams = voiceSearchView.getLayoutParams();
                                     // Margins are set only through FrameLayout params; null or other
                                     // params leave the position as it is.
@@ -975,7 +976,7 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
                                 // First showing: reset, make visible and log one view event, then
                                 // position it above the keyboard.
                                 voiceSearchView.reset();
-                                voiceSearchView.setVisibility(0);
+                                voiceSearchView.setVisibility(View.VISIBLE);
                                 StatisticsUtils.mgeViewEvent("b_1BoiS", null);
                                 ViewGroup.LayoutParams layoutParams = voiceSearchView.getLayoutParams();
                                 if (layoutParams != null && (layoutParams instanceof FrameLayout.LayoutParams)) {
@@ -995,7 +996,7 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
                                 }
                                 // Reset before hiding, so the next onShown starts from a cleared view.
                                 voiceSearchView.reset();
-                                voiceSearchView.setVisibility(8);
+                                voiceSearchView.setVisibility(View.GONE);
                             }
                         };
                         visibilityObserver.addListener(visibilityCallback);
@@ -1735,8 +1736,8 @@ public class SearchFragment extends BaseFragment implements AbsListView.OnScroll
                 SearchTracker.trackSuggestionShow(SearchFragment.this.getContext(), suggestions);
                 // Jumps back to the top so a new keyword's suggestions start at the first row.
                 suggestionListView.setSelection(0);
-                suggestionListView.setVisibility(0);
-                mainListView.setVisibility(8);
+                suggestionListView.setVisibility(View.VISIBLE);
+                mainListView.setVisibility(View.GONE);
             }
         }
 

@@ -25,9 +25,11 @@ import android.support.v4.content.Loader;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -551,11 +553,11 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                 .findViewById(R.id.search_select_fragment);
                         RelativeLayout.LayoutParams params =
                                 (RelativeLayout.LayoutParams) fragmentContainer.getLayoutParams();
-                        // getVisibility() == 0 is View.VISIBLE. A hidden or missing banner uses
+                        // getVisibility() == View.VISIBLE is View.VISIBLE. A hidden or missing banner uses
                         // only the fixed offset.
                         if (SearchResultFragment.this.areaSelected
                                 && SearchResultFragment.getCinemaFilterBlock(SearchResultFragment.this) != null
-                                && SearchResultFragment.getCinemaFilterBlock(SearchResultFragment.this).getVisibility() == 0) {
+                                && SearchResultFragment.getCinemaFilterBlock(SearchResultFragment.this).getVisibility() == View.VISIBLE) {
                             // This is 40.5dp in pixels, rounded by adding 0.5 before the cast: 81
                             // px at density 2.0 and 122 px at density 3.0. When the banner is
                             // visible, the value from getSelectedSort is added on top.
@@ -1164,25 +1166,24 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                     CinemaSelectorBlock.quickRedirect, false, "eb3036a81c88a12b833489c836acb824",
                                     new Class[]{SearchResult.class}, void.class);
                         } else if (result != null && TextUtils.equals(result.businessTemplate, "cinema")) {
-                            // A cinema result makes the block VISIBLE (0) and runs initViews. The
-                            // date row is shown only when dates are present, otherwise it is GONE
-                            // (8).
-                            cinemaBlock.setVisibility(0);
+                            // A cinema result makes the block VISIBLE and runs initViews. The date
+                            // row is shown only when dates are present, otherwise it is GONE.
+                            cinemaBlock.setVisibility(View.VISIBLE);
                             cinemaBlock.setupViews();
                             if (result.extraInfoCinema != null
                                     && !CollectionUtils.isEmpty(result.extraInfoCinema.dateArray)) {
                                 cinemaBlock.movieShowDaysAdapter.dates = result.extraInfoCinema.dateArray;
                                 cinemaBlock.movieShowDaysAdapter.notifyDataSetChanged();
-                                cinemaBlock.movieShowDaysView.setVisibility(0);
+                                cinemaBlock.movieShowDaysView.setVisibility(View.VISIBLE);
                             } else {
-                                cinemaBlock.movieShowDaysView.setVisibility(8);
+                                cinemaBlock.movieShowDaysView.setVisibility(View.GONE);
                             }
                         } else {
                             // For other results, the block's children are removed and dateView is
                             // left null.
                             cinemaBlock.removeAllViews();
                             cinemaBlock.movieShowDaysView = null;
-                            cinemaBlock.setVisibility(8);
+                            cinemaBlock.setVisibility(View.GONE);
                         }
                         // When getShowDays is empty, the first date goes to setPopupCategory; for
                         // dates [d1, d2, d3] that is d1. Otherwise the popup category is left
@@ -1253,9 +1254,9 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                         if (isCinema && SearchResultFragment.getCinemaFilterBlock(SearchResultFragment.this) != null) {
                             if (result.extraInfoCinema != null
                                     && !CollectionUtils.isEmpty(result.extraInfoCinema.dateArray)) {
-                                SearchResultFragment.getCinemaFilterBlock(SearchResultFragment.this).setVisibility(0);
+                                SearchResultFragment.getCinemaFilterBlock(SearchResultFragment.this).setVisibility(View.VISIBLE);
                             } else {
-                                SearchResultFragment.getCinemaFilterBlock(SearchResultFragment.this).setVisibility(8);
+                                SearchResultFragment.getCinemaFilterBlock(SearchResultFragment.this).setVisibility(View.GONE);
                             }
                         }
                         // An empty cinema result shows no list, nor the cinema bar at its head: the floating bar shows.
@@ -1384,7 +1385,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                 // untitled. The card is then GONE and nothing else is bound.
                                 baseCard.topExtension = topExtension;
                                 if (topExtension != null && !TextUtils.isEmpty(topExtension.title)) {
-                                    baseCard.setVisibility(0);
+                                    baseCard.setVisibility(View.VISIBLE);
                                     baseCard.ste = elementStructure;
                                     baseCard.setHeaderImage(topExtension.imageUrl);
                                     baseCard.titleView.setText(topExtension.title);
@@ -1393,8 +1394,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                     // An empty refInfoC hides both the icon and the reference
                                     // text.
                                     if (TextUtils.isEmpty(topExtension.refInfoC)) {
-                                        baseCard.iconView.setVisibility(8);
-                                        baseCard.refInfoView.setVisibility(8);
+                                        baseCard.iconView.setVisibility(View.GONE);
+                                        baseCard.refInfoView.setVisibility(View.GONE);
                                     } else {
                                         SearchResultViews.loadImage(baseCard.getContext(), baseCard.picasso,
                                                 baseCard.iconView, topExtension.iconUrl);
@@ -1413,7 +1414,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                         List<TopExtension.ShoppingItem> items =
                                                 TopExtension.filterValidShoppingItems(topExtension.shoppingMallCates);
                                         if (items != null && items.size() >= 3) {
-                                            baseCard.shoppingMallLayout.setVisibility(0);
+                                            baseCard.shoppingMallLayout.setVisibility(View.VISIBLE);
                                             // Old entries are removed first, so rebinding does not
                                             // add a second set.
                                             baseCard.shoppingMallContainer.removeAllViews();
@@ -1447,7 +1448,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                                 baseCard.shoppingRegistry.loadIfVisible(item, view, "shoppingMallContainer");
                                             }
                                         } else {
-                                            baseCard.shoppingMallLayout.setVisibility(8);
+                                            baseCard.shoppingMallLayout.setVisibility(View.GONE);
                                         }
                                     }
                                     // A null locationAbstract is bound with a null trace.
@@ -1455,9 +1456,9 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                     baseCard.addressView.bind(locationAbstract,
                                             locationAbstract == null ? null : locationAbstract.trace);
                                     if (TextUtils.isEmpty(topExtension.nearTitle)) {
-                                        baseCard.nearTitleView.setVisibility(8);
+                                        baseCard.nearTitleView.setVisibility(View.GONE);
                                     } else {
-                                        baseCard.nearTitleView.setVisibility(0);
+                                        baseCard.nearTitleView.setVisibility(View.VISIBLE);
                                         baseCard.nearTitleView.setText(topExtension.nearTitle);
                                     }
                                     baseCard.titleTips.setPopupView(container);
@@ -1522,7 +1523,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                             topExtension, stid, elementStructure));
                                     baseCard.extensionRegistry.loadIfVisible(topExtension, baseCard.frameLayout, "LandmarkHeaderBlock");
                                 } else {
-                                    baseCard.setVisibility(8);
+                                    baseCard.setVisibility(View.GONE);
                                 }
                             }
                             // Only the header matching accurateType is added, so at most one of
@@ -1552,25 +1553,25 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                     hotelHeader.accurateExtension = hotelAccurateExtensions.get(0);
                                     if (hotelHeader.accurateExtension != null && !TextUtils.isEmpty(hotelHeader.accurateExtension.title)) {
                                         hotelHeader.keyword = keyword;
-                                        hotelHeader.container.setVisibility(0);
+                                        hotelHeader.container.setVisibility(View.VISIBLE);
                                         hotelHeader.setHeaderImage(hotelHeader.accurateExtension);
                                         hotelHeader.headerImage.setOnClickListener(
                                                 new HotelHeaderImageClickListener(hotelHeader));
                                         hotelHeader.titleView.setText(hotelHeader.accurateExtension.title);
                                         if (TextUtils.isEmpty(hotelHeader.accurateExtension.hasCover)) {
-                                            hotelHeader.maskView.setVisibility(8);
+                                            hotelHeader.maskView.setVisibility(View.GONE);
                                         } else {
                                             hotelHeader.maskView.setText(hotelHeader.accurateExtension.hasCover);
-                                            hotelHeader.maskView.setVisibility(0);
+                                            hotelHeader.maskView.setVisibility(View.VISIBLE);
                                         }
                                         // The picture count and its icon are shown only for a
                                         // positive count.
                                         if (hotelHeader.accurateExtension.pictureCount > 0) {
                                             hotelHeader.photoSize.setText("" + hotelHeader.accurateExtension.pictureCount);
-                                            hotelHeader.photoImage.setVisibility(0);
-                                            hotelHeader.photoSize.setVisibility(0);
+                                            hotelHeader.photoImage.setVisibility(View.VISIBLE);
+                                            hotelHeader.photoSize.setVisibility(View.VISIBLE);
                                         } else {
-                                            hotelHeader.photoSize.setVisibility(8);
+                                            hotelHeader.photoSize.setVisibility(View.GONE);
                                         }
                                         hotelHeader.photoLayout.setOnClickListener(
                                                 new HotelPictureClickListener(hotelHeader));
@@ -1582,13 +1583,12 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                             // and the span covers [3,4).
                                             String score = hotelHeader.accurateExtension.reviewScore + "\u5206";
                                             SpannableString scoreText = new SpannableString(score);
-                                            // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
                                             scoreText.setSpan(new AbsoluteSizeSpan(12, true), scoreText.length() - 1,
-                                                    scoreText.length(), 17);
+                                                    scoreText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                                             hotelHeader.scoreView.setText(scoreText);
-                                            hotelHeader.scoreView.setVisibility(0);
+                                            hotelHeader.scoreView.setVisibility(View.VISIBLE);
                                         } else {
-                                            hotelHeader.scoreView.setVisibility(8);
+                                            hotelHeader.scoreView.setVisibility(View.GONE);
                                         }
                                         hotelHeader.refInfoAView.setText(hotelHeader.accurateExtension.refInfoA);
                                         hotelHeader.subtitleView.setText(hotelHeader.accurateExtension.subtitle);
@@ -1599,13 +1599,12 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                         if (TextUtils.isEmpty(hotelHeader.accurateExtension.price)) {
                                             hotelHeader.priceView.setTextColor(hotelHeader.getContext().getResources()
                                                     .getColor(R.color.search_color_BFFFFFFF));
-                                            // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-                                            hotelHeader.priceView.setTextSize(2, 12.0F);
+                                            hotelHeader.priceView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                                             hotelHeader.priceView.setText("\u6682\u65e0\u4ef7\u683c");
                                         } else {
                                             hotelHeader.priceView.setTextColor(hotelHeader.getResources()
                                                     .getColor(R.color.search_color_FF9900));
-                                            hotelHeader.priceView.setTextSize(2, 17.0F);
+                                            hotelHeader.priceView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0F);
                                             SpannableString priceText = new SpannableString(String.format(
                                                     hotelHeader.getResources()
                                                     .getString(R.string.search_result_lowest_space_price),
@@ -1614,12 +1613,12 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                             // characters are drawn at 12dip, and the last is also
                                             // recoloured; the rest keeps 17sp. For a 6-character
                                             // string, the spans cover [0,1) and [5,6).
-                                            priceText.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, 17);
+                                            priceText.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                                             priceText.setSpan(new AbsoluteSizeSpan(12, true), priceText.length() - 1,
-                                                    priceText.length(), 17);
+                                                    priceText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                                             priceText.setSpan(new ForegroundColorSpan(hotelHeader.getResources()
                                                     .getColor(R.color.search_color_BFFFFFFF)), priceText.length() - 1,
-                                                    priceText.length(), 17);
+                                                    priceText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                                             hotelHeader.priceView.setText(priceText);
                                         }
                                         hotelHeader.refInfoBView.setText(hotelHeader.accurateExtension.refInfoB);
@@ -1629,9 +1628,9 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                         hotelHeader.addressView.bind(locationAbstract,
                                                 locationAbstract == null ? null : locationAbstract.trace);
                                         if (TextUtils.isEmpty(hotelHeader.accurateExtension.nearTitle)) {
-                                            hotelHeader.nearTitleView.setVisibility(8);
+                                            hotelHeader.nearTitleView.setVisibility(View.GONE);
                                         } else {
-                                            hotelHeader.nearTitleView.setVisibility(0);
+                                            hotelHeader.nearTitleView.setVisibility(View.VISIBLE);
                                             hotelHeader.nearTitleView.setText(hotelHeader.accurateExtension.nearTitle);
                                         }
                                         hotelHeader.filterAbstracts(hotelHeader.accurateExtension);
@@ -1640,10 +1639,10 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                         hotelHeader.blockManager.loadIfVisible(hotelHeader.accurateExtension, hotelHeader.headerImage,
                                                 "AccurateHeaderBlock_poi");
                                     } else {
-                                        hotelHeader.container.setVisibility(8);
+                                        hotelHeader.container.setVisibility(View.GONE);
                                     }
                                 } else {
-                                    hotelHeader.container.setVisibility(8);
+                                    hotelHeader.container.setVisibility(View.GONE);
                                 }
                             } else if (TextUtils.equals("food", accurateType)) {
                                 SearchResultFragment.getResultListView(SearchResultFragment.this)
@@ -1663,9 +1662,9 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                     // null first entry hides the view.
                                     accurateHeaderView.foodExtension = accurateExtensions.get(0);
                                     if (accurateHeaderView.foodExtension == null) {
-                                        accurateHeaderView.setVisibility(8);
+                                        accurateHeaderView.setVisibility(View.GONE);
                                     } else {
-                                        accurateHeaderView.setVisibility(0);
+                                        accurateHeaderView.setVisibility(View.VISIBLE);
                                         accurateHeaderView.setHeaderImage(accurateHeaderView.foodExtension);
                                         accurateHeaderView.frameLayout.setOnClickListener(
                                                 new AccurateHeaderClickListener(accurateHeaderView));
@@ -1680,9 +1679,9 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                         accurateHeaderView.addressView.bind(accurateHeaderView.foodExtension.locationAbstract,
                                                 accurateHeaderView.foodExtension.trace);
                                         if (TextUtils.isEmpty(accurateHeaderView.foodExtension.nearTitle)) {
-                                            accurateHeaderView.nearTitleView.setVisibility(8);
+                                            accurateHeaderView.nearTitleView.setVisibility(View.GONE);
                                         } else {
-                                            accurateHeaderView.nearTitleView.setVisibility(0);
+                                            accurateHeaderView.nearTitleView.setVisibility(View.VISIBLE);
                                             accurateHeaderView.nearTitleView.setText(accurateHeaderView.foodExtension.nearTitle);
                                         }
                                         FoodAccurateActionHolderView actionHolder = accurateHeaderView.actionHolder;
@@ -1698,9 +1697,9 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                                     void.class);
                                         } else if (CollectionUtils.isEmpty(entranceAbstracts)) {
                                             // A null or empty entrance list hides the action row.
-                                            actionHolder.setVisibility(8);
+                                            actionHolder.setVisibility(View.GONE);
                                         } else {
-                                            actionHolder.setVisibility(0);
+                                            actionHolder.setVisibility(View.VISIBLE);
                                             actionHolder.bindEntrances(entranceAbstracts);
                                         }
                                         accurateHeaderView.detailHolder.bindItems(accurateHeaderView.foodExtension.businessAbstracts);
@@ -1708,7 +1707,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                                 accurateHeaderView.frameLayout, "AccurateHeaderBlock_poi");
                                     }
                                 } else {
-                                    accurateHeaderView.setVisibility(8);
+                                    accurateHeaderView.setVisibility(View.GONE);
                                 }
                             }
                             // Added last, so the list order is: landmark card, then the one
@@ -2736,13 +2735,13 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                     });
                     // The bar is made visible after the listener is registered, so the layout pass
                     // this triggers is the one that runs the sync.
-                    searchResultFragment.filterBar.setVisibility(0);
+                    searchResultFragment.filterBar.setVisibility(View.VISIBLE);
                 } else {
-                    searchResultFragment.filterBar.setVisibility(0);
+                    searchResultFragment.filterBar.setVisibility(View.VISIBLE);
                     MovieShowDaysView.syncScrollOffset(cinemaDays, filterDays);
                 }
             } else {
-                searchResultFragment.filterBar.setVisibility(8);
+                searchResultFragment.filterBar.setVisibility(View.GONE);
                 // The two day lists are passed in the opposite order from the expand path. Keep
                 // this pairing if either side changes.
                 MovieShowDaysView.syncScrollOffset(filterDays, cinemaDays);
@@ -3598,12 +3597,12 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                     new Class[]{Fragment.class, String.class, int.class, SearchTips2Block.TipsCallback.class}, void.class);
         } else {
             // The quick filter tips are bound to this fragment and the select-fragment container,
-            // and they start hidden, because 8 is View.GONE.
+            // and they start hidden.
             tipsBlock.fragment = this;
             tipsBlock.listener = callback;
             tipsBlock.fragmentTag = "quickly_filter";
             tipsBlock.containerId = selectFragmentId;
-            tipsBlock.setVisibility(8);
+            tipsBlock.setVisibility(View.GONE);
         }
         searchTabTipsDivider = rootContainer.findViewById(R.id.search_tab_tips2_divider);
         // Every layout pass of the root copies the tips bar visibility onto its divider, so the
@@ -4693,7 +4692,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         setHasOptionsMenu(true);
         View actionBarView = LayoutInflater.from(getActivity()).inflate(R.layout.search_box_actionbar,
             null);
-        actionBarView.findViewById(R.id.search).setVisibility(8);
+        actionBarView.findViewById(R.id.search).setVisibility(View.GONE);
         searchEditor = (MtEditTextWithClearButton) actionBarView.findViewById(R.id.search_edit);
         searchEditor.removeDrawableEmpty();
         // The editor never takes focus, so tapping it does not open a keyboard. The click starts a
@@ -4812,7 +4811,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
 
         // This reads the sort label and sort index from query, so initQuery must run first. The
         // block starts hidden.
-        selectorBlock.setVisibility(8);
+        selectorBlock.setVisibility(View.GONE);
         selectorBlock.setOnSelectorClickListener(this.selectorListener);
         selectorBlock.setSelectorText(SearchSelectorBlock.SelectorBlockType.CATEGORY, getString(R.string.all_categories));
         selectorBlock.setSelectorText(SearchSelectorBlock.SelectorBlockType.AREA, getString(R.string.whole_city));
@@ -6055,11 +6054,11 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                         // Tab exposure is tracked only when the block actually becomes visible,
                         // which also requires it to be enabled.
                         if (tipsBlock.hasTips && tipsBlock.enabled) {
-                            tipsBlock.setVisibility(0);
+                            tipsBlock.setVisibility(View.VISIBLE);
                             SearchTracker.trackTabsShown(tipsBlock.getContext(), keyword, tips.dataList, tipsBlock.tabContainer);
                         }
                     } else {
-                        tipsBlock.setVisibility(8);
+                        tipsBlock.setVisibility(View.GONE);
                         tipsBlock.hasTips = false;
                     }
                 }
@@ -6097,12 +6096,12 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                 } else {
                     // Outside hotel, tab tips are hidden whenever the filter tips are visible, so
                     // the two rows never show together. Hotel always hides them.
-                    hideTabTips = this.tips2Block.getVisibility() == 0;
+                    hideTabTips = this.tips2Block.getVisibility() == View.VISIBLE;
                 }
 
                 if (hideTabTips) {
                     this.tabTipsBlock.clearTabs();
-                    this.tabTipsBlock.setVisibility(8);
+                    this.tabTipsBlock.setVisibility(View.GONE);
                 }
 
                 if (selectedTab != null) {

@@ -9,6 +9,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -117,18 +118,18 @@ public final class SearchResultViews {
                 // Without an icon, the title gets 5dp of left padding so it does not sit flush
                 // against the edge. With an icon, the icon provides that spacing.
                 textView.setPadding(0, 0, 0, 0);
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 ImageUrlUtils.loadImage(context, picasso, searchResultModule.headerInfo.iconUrl, (Drawable) null, imageView);
             } else {
                 textView.setPadding(BaseConfig.dp2px(5), 0, 0, 0);
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(searchResultModule.headerInfo.subtitle)) {
                 // The arrow appears only next to a subtitle, and only when the header does not ask
                 // for it to be hidden.
                 imageView2.setVisibility(searchResultModule.headerInfo.isRightArrowHidden ? 8 : 0);
             } else {
-                imageView2.setVisibility(8);
+                imageView2.setVisibility(View.GONE);
             }
             // Click handling in priority order: a link from iUrl, then the module callback when a
             // subtitle exists, then nothing.
@@ -170,11 +171,11 @@ public final class SearchResultViews {
             setHtmlText(textView2, searchResultModule.headerInfo.subtitle);
             if (!TextUtils.isEmpty(searchResultModule.headerInfo.iconUrl)) {
                 textView.setPadding(0, 0, 0, 0);
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 ImageUrlUtils.loadImage(context, picasso, searchResultModule.headerInfo.iconUrl, (Drawable) null, imageView);
             } else {
                 textView.setPadding(BaseConfig.dp2px(5), 0, 0, 0);
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(searchResultModule.headerInfo.title) && moduleCallback != null) {
                 linearLayout.setOnClickListener(HandlerModuleClickListener.create(moduleCallback, searchResultModule, str, str2));
@@ -212,9 +213,9 @@ public final class SearchResultViews {
         if (PatchProxy.isSupport(new Object[]{context, picasso, imageView, str}, null, patchRedirect, true, "3a0a72566d8c6018a12c45188322877c", 4611686018427387904L, new Class[]{Context.class, Picasso.class, ImageView.class, String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context, picasso, imageView, str}, null, patchRedirect, true, "3a0a72566d8c6018a12c45188322877c", new Class[]{Context.class, Picasso.class, ImageView.class, String.class}, Void.TYPE);
         } else if (TextUtils.isEmpty(str)) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         } else {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             ImageUrlUtils.loadImageWithPlaceholderRes(context, picasso, str, R.drawable.bg_loading_poi_list, imageView);
         }
     }
@@ -228,11 +229,11 @@ public final class SearchResultViews {
             PatchProxy.accessDispatch(new Object[]{textView, str}, null, patchRedirect, true, "278de7c7668445a022816fdad3c1d8e2", new Class[]{TextView.class, String.class}, Void.TYPE);
         } else if (textView != null) {
             if (TextUtils.isEmpty(str)) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 return;
             }
             textView.setText(Html.fromHtml(str));
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -259,10 +260,10 @@ public final class SearchResultViews {
         if (PatchProxy.isSupport(new Object[]{textView, str}, null, patchRedirect, true, "a1124c78d12b89e2322324de6de00142", 4611686018427387904L, new Class[]{TextView.class, String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{textView, str}, null, patchRedirect, true, "a1124c78d12b89e2322324de6de00142", new Class[]{TextView.class, String.class}, Void.TYPE);
         } else if (TextUtils.isEmpty(str)) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         } else {
             textView.setText(str);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -275,10 +276,10 @@ public final class SearchResultViews {
             PatchProxy.accessDispatch(new Object[]{textView, str}, null, patchRedirect, true, "f0835ecd80f8225aa7d09d665cfc8d1a", new Class[]{TextView.class, String.class}, Void.TYPE);
         } else if (TextUtils.isEmpty(str)) {
             textView.setText("");
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
         } else {
             textView.setText(str);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -375,9 +376,9 @@ public final class SearchResultViews {
         if (PatchProxy.isSupport(new Object[]{tagsLayout, list, new Integer(textColor), new Integer(textSize)}, null, patchRedirect, true, "fb357cabf3c558f8ef9c284f16caced0", 4611686018427387904L, new Class[]{TagsLayout.class, List.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{tagsLayout, list, new Integer(textColor), new Integer(textSize)}, null, patchRedirect, true, "fb357cabf3c558f8ef9c284f16caced0", new Class[]{TagsLayout.class, List.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
         } else if (CollectionUtils.isEmpty(list)) {
-            tagsLayout.setVisibility(8);
+            tagsLayout.setVisibility(View.GONE);
         } else {
-            tagsLayout.setVisibility(0);
+            tagsLayout.setVisibility(View.VISIBLE);
             for (int index = 0; index < list.size(); index++) {
                 TagsLayout.LayoutParams layoutParams = new TagsLayout.LayoutParams(-2, -2);
                 layoutParams.setMargins(0, 0, BaseConfig.dp2px(4), 0);
@@ -407,10 +408,10 @@ public final class SearchResultViews {
         } else if (context != null && linearLayout != null) {
             linearLayout.removeAllViews();
             if (CollectionUtils.isEmpty(list)) {
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
                 return;
             }
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             Promotion promotion = list2 == null || list2.isEmpty() || list2.get(0) == null ? null : list2.get(0);
             View inflate = LayoutInflater.from(context).inflate(R.layout.search_poi_abstract_item_new, linearLayout, false);
             linearLayout.addView(inflate);
@@ -429,11 +430,11 @@ public final class SearchResultViews {
         } else if (context != null && linearLayout != null) {
             if (CollectionUtils.isEmpty(abstractInfos)) {
                 ((View) linearLayout.getParent()).setPadding(BaseConfig.dp2px(12), BaseConfig.dp2px(12), BaseConfig.dp2px(12), BaseConfig.dp2px(12));
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
                 return;
             }
             ((View) linearLayout.getParent()).setPadding(BaseConfig.dp2px(12), BaseConfig.dp2px(12), BaseConfig.dp2px(12), 0);
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             linearLayout.removeAllViews();
             linearLayout.setOnClickListener(null);
             linearLayout.setClickable(false);
@@ -471,7 +472,7 @@ public final class SearchResultViews {
                     // row.
                     final View lastRow = row;
                     final ImageView imageView = (ImageView) lastRow.findViewById(R.id.fold_icon);
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     imageView.setImageResource(R.drawable.search_ic_drop_down);
                     linearLayout.setOnClickListener(new View.OnClickListener() {
                         public static ChangeQuickRedirect patchRedirect;
@@ -486,7 +487,7 @@ public final class SearchResultViews {
                             // because the appended rows now end the list.
                             lastRow.setPadding(0, 0, 0, 0);
                             lastRow.setOnClickListener(null);
-                            imageView.setVisibility(8);
+                            imageView.setVisibility(View.GONE);
                             // Appends the folded rows, from the old limit up to the end. The
                             // promotion for an index is null when promotions is shorter or holds null
                             // there.
@@ -501,7 +502,7 @@ public final class SearchResultViews {
                                 if (foldedIndex == size - 1) {
                                     foldedRow.setPadding(0, 0, 0, BaseConfig.dp2px(12));
                                     View lastFoldIcon = foldedRow.findViewById(R.id.fold_icon);
-                                    lastFoldIcon.setVisibility(0);
+                                    lastFoldIcon.setVisibility(View.VISIBLE);
                                     ((ImageView) lastFoldIcon).setImageResource(R.drawable.search_ic_drop_up);
                                     linearLayout.setOnClickListener(new View.OnClickListener() {
                                         public static ChangeQuickRedirect patchRedirect;
@@ -603,7 +604,7 @@ public final class SearchResultViews {
                     // row.
                     final View lastRow = row;
                     final ImageView imageView = (ImageView) lastRow.findViewById(R.id.fold_icon);
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     imageView.setImageResource(R.drawable.search_ic_drop_down);
                     linearLayout.setOnClickListener(new View.OnClickListener() {
                         public static ChangeQuickRedirect patchRedirect;
@@ -618,7 +619,7 @@ public final class SearchResultViews {
                             // because the appended rows now end the list.
                             lastRow.setPadding(0, 0, 0, 0);
                             lastRow.setOnClickListener(null);
-                            imageView.setVisibility(8);
+                            imageView.setVisibility(View.GONE);
                             // Appends the folded rows, from the old limit up to the end. The
                             // promotion for an index is null when promotions is shorter or holds null
                             // there.
@@ -633,7 +634,7 @@ public final class SearchResultViews {
                                 if (foldedIndex == size - 1) {
                                     foldedRow.setPadding(0, 0, 0, BaseConfig.dp2px(12));
                                     View lastFoldIcon = foldedRow.findViewById(R.id.fold_icon);
-                                    lastFoldIcon.setVisibility(0);
+                                    lastFoldIcon.setVisibility(View.VISIBLE);
                                     ((ImageView) lastFoldIcon).setImageResource(R.drawable.search_ic_drop_up);
                                     linearLayout.setOnClickListener(new View.OnClickListener() {
                                         public static ChangeQuickRedirect patchRedirect;
@@ -689,13 +690,13 @@ public final class SearchResultViews {
             // showPromotion false removes the promotion slot (GONE). A null promotion keeps the slot's space
             // (INVISIBLE) so rows stay aligned.
             if (!showPromotion) {
-                promotionContainer.setVisibility(8);
+                promotionContainer.setVisibility(View.GONE);
                 viewGroup.setPadding(BaseConfig.dp2px(12), 0, BaseConfig.dp2px(12), 0);
             } else if (promotion == null) {
-                promotionContainer.setVisibility(4);
+                promotionContainer.setVisibility(View.INVISIBLE);
                 viewGroup.setPadding(BaseConfig.dp2px(12), 0, BaseConfig.dp2px(12), 0);
             } else {
-                promotionContainer.setVisibility(0);
+                promotionContainer.setVisibility(View.VISIBLE);
                 viewGroup.setPadding(BaseConfig.dp2px(12), 0, BaseConfig.dp2px(12), 0);
                 TextView textView = (TextView) view.findViewById(R.id.discount);
                 SalesPromotionView salesPromotionView = (SalesPromotionView) view.findViewById(R.id.promotion_view);
@@ -704,18 +705,18 @@ public final class SearchResultViews {
                 // tag takes the SalesPromotionView. Any other promotion is a bordered text tag in
                 // its color on white.
                 if (TextUtils.isEmpty(promotion.promotion)) {
-                    textView.setVisibility(8);
-                    salesPromotionView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
+                    salesPromotionView.setVisibility(View.GONE);
                 } else if (!TextUtils.isEmpty(promotion.festival)) {
-                    textView.setVisibility(8);
-                    salesPromotionView.setVisibility(0);
+                    textView.setVisibility(View.GONE);
+                    salesPromotionView.setVisibility(View.VISIBLE);
                     SalesPromotionView.CampaignData campaignData = new SalesPromotionView.CampaignData();
                     campaignData.color = TextUtils.isEmpty(promotion.color) ? context.getString(R.string.search_text_default_color) : promotion.color;
                     campaignData.festival = promotion.festival;
                     campaignData.shortTag = promotion.promotion;
                     salesPromotionView.showSalesPromotionView(campaignData);
                 } else {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     textView.setText(promotion.promotion);
                     textView.setTextColor(color);
                     textView.setBackground(createRoundedDrawable(color, resources.getColor(R.color.white)));
@@ -724,10 +725,10 @@ public final class SearchResultViews {
             ImageView imageView = (ImageView) view.findViewById(R.id.icon);
             TextView textView2 = (TextView) view.findViewById(R.id.group_info);
             if (TextUtils.isEmpty(abstractInfo.iconUrl)) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             } else {
                 ImageUrlUtils.loadImage(context, picasso, abstractInfo.iconUrl, (Drawable) null, imageView);
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             }
             setHtmlText(textView2, abstractInfo.message);
         }
@@ -753,13 +754,13 @@ public final class SearchResultViews {
             // (INVISIBLE) so rows stay aligned. The padding here is 10dp on the left instead of
             // 12dp.
             if (!showPromotion) {
-                promotionContainer.setVisibility(8);
+                promotionContainer.setVisibility(View.GONE);
                 viewGroup.setPadding(BaseConfig.dp2px(12), 0, BaseConfig.dp2px(12), 0);
             } else if (promotion == null) {
-                promotionContainer.setVisibility(4);
+                promotionContainer.setVisibility(View.INVISIBLE);
                 viewGroup.setPadding(BaseConfig.dp2px(10), 0, BaseConfig.dp2px(12), 0);
             } else {
-                promotionContainer.setVisibility(0);
+                promotionContainer.setVisibility(View.VISIBLE);
                 viewGroup.setPadding(BaseConfig.dp2px(10), 0, BaseConfig.dp2px(12), 0);
                 TextView textView = (TextView) view.findViewById(R.id.discount);
                 SalesPromotionView salesPromotionView = (SalesPromotionView) view.findViewById(R.id.promotion_view);
@@ -768,18 +769,18 @@ public final class SearchResultViews {
                 // tag takes the SalesPromotionView. Any other promotion is a bordered text tag in
                 // its color on white.
                 if (TextUtils.isEmpty(promotion.promotion)) {
-                    textView.setVisibility(8);
-                    salesPromotionView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
+                    salesPromotionView.setVisibility(View.GONE);
                 } else if (!TextUtils.isEmpty(promotion.festival)) {
-                    textView.setVisibility(8);
-                    salesPromotionView.setVisibility(0);
+                    textView.setVisibility(View.GONE);
+                    salesPromotionView.setVisibility(View.VISIBLE);
                     SalesPromotionView.CampaignData campaignData = new SalesPromotionView.CampaignData();
                     campaignData.color = TextUtils.isEmpty(promotion.color) ? context.getString(R.string.search_text_default_color) : promotion.color;
                     campaignData.festival = promotion.festival;
                     campaignData.shortTag = promotion.promotion;
                     salesPromotionView.showSalesPromotionView(campaignData);
                 } else {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     textView.setText(promotion.promotion);
                     textView.setTextColor(color);
                     textView.setBackground(createRoundedDrawable(color, resources.getColor(R.color.white)));
@@ -788,10 +789,10 @@ public final class SearchResultViews {
             ImageView imageView = (ImageView) view.findViewById(R.id.icon);
             TextView textView2 = (TextView) view.findViewById(R.id.group_info);
             if (TextUtils.isEmpty(abstractInfo.iconUrl)) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             } else {
                 ImageUrlUtils.loadImage(context, picasso, abstractInfo.iconUrl, (Drawable) null, imageView);
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             }
             setHtmlText(textView2, abstractInfo.message);
         }
@@ -901,7 +902,7 @@ public final class SearchResultViews {
             }
             // An empty or null list leaves the layout cleared, but its visibility is not changed.
             if (!CollectionUtils.isEmpty(list)) {
-                tagsLayout.setVisibility(0);
+                tagsLayout.setVisibility(View.VISIBLE);
                 Context context = tagsLayout.getContext();
                 // Removes null entries and entries with an empty word from the caller's list in
                 // place. It walks backwards so removing an entry does not shift the indices still
@@ -972,11 +973,11 @@ public final class SearchResultViews {
             textView.setText(descriptionTag.text);
             textView.setTextColor(ColorUtils.parseColor(descriptionTag.fontColor, color));
             textView.setBackgroundColor(ColorUtils.parseColor(descriptionTag.backgroundColor, color2));
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             roundImageView.setBorder(BaseConfig.dp2px(2), ColorUtils.parseColor(descriptionTag.backgroundColor, color2));
             return;
         }
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         roundImageView.setBorder(1, context.getResources().getColor(R.color.search_result_item_image_border));
     }
 
@@ -1036,10 +1037,10 @@ public final class SearchResultViews {
             PatchProxy.accessDispatch(new Object[]{picasso, tagsLayout, list}, null, patchRedirect, true, "5764cb5707ef86a67705e6a17e7f3203", new Class[]{Picasso.class, TagsLayout.class, List.class}, Void.TYPE);
         } else if (tagsLayout != null) {
             if (CollectionUtils.isEmpty(list)) {
-                tagsLayout.setVisibility(8);
+                tagsLayout.setVisibility(View.GONE);
                 return;
             }
-            tagsLayout.setVisibility(0);
+            tagsLayout.setVisibility(View.VISIBLE);
             if (PatchProxy.isSupport(new Object[]{tagsLayout}, null, patchRedirect, true, "d928e23d42b6bee9f710a87bef70ec82", 4611686018427387904L, new Class[]{TagsLayout.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{tagsLayout}, null, patchRedirect, true, "d928e23d42b6bee9f710a87bef70ec82", new Class[]{TagsLayout.class}, Void.TYPE);
             } else {
@@ -1070,9 +1071,8 @@ public final class SearchResultViews {
                             int keywordStart = text.indexOf(keyword);
                             if (keywordStart != -1) {
                                 SpannableString spannableString = new SpannableString(text);
-                                // The span covers exactly the keyword's characters; flag 17 is
-                                // Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-                                spannableString.setSpan(new ForegroundColorSpan(ColorUtils.parseColor(descriptionTag.keywordColor, color)), keywordStart, keyword.length() + keywordStart, 17);
+                                // The span covers exactly the keyword's characters.
+                                spannableString.setSpan(new ForegroundColorSpan(ColorUtils.parseColor(descriptionTag.keywordColor, color)), keywordStart, keyword.length() + keywordStart, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                                 textView.setText(spannableString);
                             } else {
                                 textView.setText(descriptionTag.text);

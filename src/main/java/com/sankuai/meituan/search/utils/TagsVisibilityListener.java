@@ -1,5 +1,6 @@
 package com.sankuai.meituan.search.utils;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.meituan.android.base.ui.widget.TagsLayout;
@@ -22,12 +23,11 @@ public final class TagsVisibilityListener implements ViewTreeObserver.OnPreDrawL
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "c0087c2aaa7eccddfe53bedbcc564748", 4611686018427387904L, new Class[0], Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c0087c2aaa7eccddfe53bedbcc564748", new Class[0], Boolean.TYPE)).booleanValue();
         }
-        // Only the first child's visible flag decides. An empty layout is hidden (8 is GONE, 0 is
-        // VISIBLE).
+        // Only the first child's visible flag decides. An empty layout is hidden.
         if (this.layout.getChildCount() == 0 || !((TagsLayout.LayoutParams) this.layout.getChildAt(0).getLayoutParams()).visible) {
-            this.layout.setVisibility(8);
+            this.layout.setVisibility(View.GONE);
         } else {
-            this.layout.setVisibility(0);
+            this.layout.setVisibility(View.VISIBLE);
         }
         // Unregistering makes this run once per registration. Returning true lets the current
         // frame draw.

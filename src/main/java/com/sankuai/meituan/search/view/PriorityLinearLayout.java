@@ -207,9 +207,9 @@ public class PriorityLinearLayout extends ViewGroup {
         }
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
-            // GONE (8) children are neither measured nor laid out, and their included flag is left
+            // GONE children are neither measured nor laid out, and their included flag is left
             // as it was.
-            if (child.getVisibility() != 8) {
+            if (child.getVisibility() != View.GONE) {
                 this.sortedChildren.add(child);
             }
         }
@@ -317,7 +317,7 @@ public class PriorityLinearLayout extends ViewGroup {
                 int lr = lp.rightMargin;
                 int lt = lp.topMargin;
                 int lb = lp.bottomMargin;
-                if (child.getVisibility() != 8 && lp.included) {
+                if (child.getVisibility() != View.GONE && lp.included) {
                     // x starts at 0 and advances by each included child's left margin, width and
                     // right margin.
                     int left = x + ll;

@@ -107,7 +107,7 @@ public class SuggestionAdapter extends BaseListAdapter<SearchSuggestionResult.Su
             View tipView = this.mInflater.inflate(R.layout.search_suggestion_default_item, viewGroup, false);
             ((ImageView) tipView.findViewById(R.id.icon)).setImageDrawable(this.mContext.getResources().getDrawable(R.drawable.search_ic_suggestion_default));
             ((TextView) tipView.findViewById(R.id.title)).setText(this.mContext.getString(R.string.search_no_suggest_tip, this.query));
-            ((TextView) tipView.findViewById(R.id.description)).setVisibility(8);
+            ((TextView) tipView.findViewById(R.id.description)).setVisibility(View.GONE);
             return tipView;
         } else {
             View itemView = view;
@@ -324,7 +324,7 @@ public class SuggestionAdapter extends BaseListAdapter<SearchSuggestionResult.Su
             // Fewer than three labels hides the chip row completely; with two labels, for example,
             // no chips appear at all.
             if (suggestion.suggestionLabel == null || suggestion.suggestionLabel.size() < 3) {
-                this.tagContainer.setVisibility(8);
+                this.tagContainer.setVisibility(View.GONE);
             } else {
                 // The title is read back from titleView, so chip clicks report the title text as
                 // it was set above.
@@ -415,15 +415,15 @@ public class SuggestionAdapter extends BaseListAdapter<SearchSuggestionResult.Su
             SearchResultViews.setHtmlText(this.descriptionView, suggestion.sugDisplay);
             SearchResultViews.setHtmlText(this.subtitleView, suggestion.subTitle);
             int descriptionVisible = 0;
-            if (this.descriptionView.getVisibility() == 0) {
+            if (this.descriptionView.getVisibility() == View.VISIBLE) {
                 descriptionVisible = 1;
             }
             // 0 is View.VISIBLE. The container is hidden only when neither the description nor the
             // subtitle is visible, and it is shown again on reuse in every other case.
-            if (this.subtitleView.getVisibility() != 0 && descriptionVisible == 0) {
-                this.descriptionContainer.setVisibility(8);
+            if (this.subtitleView.getVisibility() != View.VISIBLE && descriptionVisible == 0) {
+                this.descriptionContainer.setVisibility(View.GONE);
             } else {
-                this.descriptionContainer.setVisibility(0);
+                this.descriptionContainer.setVisibility(View.VISIBLE);
             }
         }
 
@@ -548,21 +548,21 @@ public class SuggestionAdapter extends BaseListAdapter<SearchSuggestionResult.Su
             // loads; without a URL the icon is hidden.
             if (!TextUtils.isEmpty(suggestion.bottomIcon)) {
                 ImageUrlUtils.loadImageWithDrawable(context, picasso, ImageUrlUtils.formatBottomIconUrl(suggestion.bottomIcon), new ColorDrawable(ContextCompat.getColor(context, R.color.transparent)), this.bottomIconView);
-                this.bottomIconView.setVisibility(0);
+                this.bottomIconView.setVisibility(View.VISIBLE);
             } else {
-                this.bottomIconView.setVisibility(8);
+                this.bottomIconView.setVisibility(View.GONE);
             }
             List<SearchSuggestionResult.SuggestionLabel> labels = suggestion.suggestionLabel;
             // A null or empty label list hides the chips and leaves the description and bottom
             // icon as set above.
             if (CollectionUtils.isEmpty(labels)) {
-                this.tagContainer.setVisibility(8);
+                this.tagContainer.setVisibility(View.GONE);
                 return;
             }
             // Labels replace the description and the bottom icon.
-            this.tagContainer.setVisibility(0);
-            this.descriptionView.setVisibility(8);
-            this.bottomIconView.setVisibility(8);
+            this.tagContainer.setVisibility(View.VISIBLE);
+            this.descriptionView.setVisibility(View.GONE);
+            this.bottomIconView.setVisibility(View.GONE);
             // getText may return null; an empty title is passed in that case.
             CharSequence text = this.titleView.getText();
             SearchResultViews.showSuggestionLabels(this.tagContainer, labels, suggestion, text == null ? "" : text.toString(), suggestionAdapter.keyword, index, clickListener, labelRenderer);

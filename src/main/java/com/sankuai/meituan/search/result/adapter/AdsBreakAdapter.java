@@ -45,11 +45,11 @@ public final class AdsBreakAdapter extends TemplateAdapter {
             // Made visible first, then hidden again when there is no header info or no promotion
             // text. The tag ends up VISIBLE only with non-empty text, read from this.module rather
             // than from the module being built.
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             if (this.module.headerInfo != null && !TextUtils.isEmpty(this.module.headerInfo.shoulderPromotionText)) {
                 textView.setText(this.module.headerInfo.shoulderPromotionText);
             } else {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
         }
     }
@@ -79,7 +79,7 @@ public final class AdsBreakAdapter extends TemplateAdapter {
             showPromotionTag(tagView);
         } else {
             titleView.setText(R.string.search_more_breaks);
-            tagView.setVisibility(8);
+            tagView.setVisibility(View.GONE);
         }
         return headerView;
     }
@@ -95,7 +95,7 @@ public final class AdsBreakAdapter extends TemplateAdapter {
             if (TextUtils.equals(searchResultModule.type, "topAds")) {
                 View footerView = this.mInflater.inflate(R.layout.search_more_breaks_layout, viewGroup, false);
                 ((TextView) footerView.findViewById(R.id.title)).setText(R.string.search_recommend_all_poi);
-                ((TextView) footerView.findViewById(R.id.tag)).setVisibility(8);
+                ((TextView) footerView.findViewById(R.id.tag)).setVisibility(View.GONE);
                 // Tracked on every call for "topAds", so a rebuild reports again.
                 SearchTracker.trackMoreView(searchResultModule, getQuery());
                 return footerView;

@@ -60,9 +60,9 @@ public class SearchModuleAdapter extends TemplateAdapter {
         // exists and uses display template "U"; otherwise it is GONE.
         SearchResultItem resultItem = getResultItem(i - 1);
         if (resultItem == null || resultItem.displayInfo == null || !TextUtils.equals(resultItem.displayInfo.displayTemplate, "U")) {
-            moreRow.findViewById(R.id.top_divider).setVisibility(8);
+            moreRow.findViewById(R.id.top_divider).setVisibility(View.GONE);
         } else {
-            moreRow.findViewById(R.id.top_divider).setVisibility(0);
+            moreRow.findViewById(R.id.top_divider).setVisibility(View.VISIBLE);
         }
         ((TextView) moreRow.findViewById(R.id.info)).setText(TextUtils.isEmpty(searchResultModule.title) ? this.mContext.getString(R.string.search_result_module_all_new) : searchResultModule.title);
         moreRow.setOnClickListener(MoreClickListener.newClickListener(this));

@@ -144,26 +144,26 @@ public final class ResultCardView extends LinearLayout {
         if (PatchProxy.isSupport(new Object[]{cardExtension, keyword, listId}, this, patchRedirect, false, "e74b6450a7b139d212378a93fd3d293d", 4611686018427387904L, new Class[]{CardExtension.class, String.class, String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{cardExtension, keyword, listId}, this, patchRedirect, false, "e74b6450a7b139d212378a93fd3d293d", new Class[]{CardExtension.class, String.class, String.class}, Void.TYPE);
         } else if (cardExtension == null || CollectionUtils.isEmpty(cardExtension.imageInfoList)) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(cardExtension.iconUrl)) {
                 ImageUrlUtils.loadImage(getContext(), this.picasso, ImageUrlUtils.getIconUrl(cardExtension.iconUrl), R.drawable.bg_loading_poi_list, this.titleIcon);
-                this.titleIcon.setVisibility(0);
+                this.titleIcon.setVisibility(View.VISIBLE);
             } else {
                 // Cancelling stops a load still pending from an earlier bind from filling the
                 // hidden icon.
                 this.picasso.cancelRequest(this.titleIcon);
-                this.titleIcon.setVisibility(8);
+                this.titleIcon.setVisibility(View.GONE);
             }
             this.titleView.setText(cardExtension.title);
             SearchResultViews.showDescriptionTagsCompact(this.picasso, this.cardInfos, cardExtension.cardInfos);
             // The description row is hidden only when both texts are empty. Otherwise each child
             // view handles its own empty text.
             if (TextUtils.isEmpty(cardExtension.decisioninfo) && TextUtils.isEmpty(cardExtension.additionalInfo)) {
-                this.description.setVisibility(8);
+                this.description.setVisibility(View.GONE);
             } else {
-                this.description.setVisibility(0);
+                this.description.setVisibility(View.VISIBLE);
                 SearchResultViews.setTextOrHide(this.decision, cardExtension.decisioninfo);
                 SearchResultViews.setPlainText(this.position, cardExtension.additionalInfo);
             }
@@ -205,10 +205,10 @@ public final class ResultCardView extends LinearLayout {
                 layoutParams.setMargins(0, 0, 0, 0);
                 this.imageContainer.setLayoutParams(layoutParams);
                 this.imageContainer.setPadding(BaseConfig.dp2px(12), 0, BaseConfig.dp2px(12), BaseConfig.dp2px(12));
-                this.buttonContainer.setVisibility(8);
+                this.buttonContainer.setVisibility(View.GONE);
                 return;
             }
-            this.buttonContainer.setVisibility(0);
+            this.buttonContainer.setVisibility(View.VISIBLE);
             CardExtension.TagInfo tagInfo1 = cardExtension.tagInfoList.get(0);
             if (tagInfo1 != null) {
                 ImageUrlUtils.loadImage(getContext(), this.picasso, ImageUrlUtils.getIconUrl(tagInfo1.imageUrl), R.drawable.search_ic_result_card_button_default, this.icon1);
@@ -226,19 +226,19 @@ public final class ResultCardView extends LinearLayout {
             if (btnSize > 2) {
                 CardExtension.TagInfo tagInfo3 = cardExtension.tagInfoList.get(2);
                 if (tagInfo3 != null) {
-                    this.buttonLayout3.setVisibility(0);
-                    this.dividerLastButton.setVisibility(0);
+                    this.buttonLayout3.setVisibility(View.VISIBLE);
+                    this.dividerLastButton.setVisibility(View.VISIBLE);
                     ImageUrlUtils.loadImage(getContext(), this.picasso, ImageUrlUtils.getIconUrl(tagInfo3.imageUrl), R.drawable.search_ic_result_card_button_default, this.icon3);
                     this.button3.setText(tagInfo3.title);
                     bindClickAction(this.buttonLayout3, "1".equals(tagInfo3.isTel), tagInfo3.iUrl, keyword, cardExtension, "button", listId, 2);
                     return;
                 }
-                this.dividerLastButton.setVisibility(8);
-                this.buttonLayout3.setVisibility(8);
+                this.dividerLastButton.setVisibility(View.GONE);
+                this.buttonLayout3.setVisibility(View.GONE);
                 return;
             }
-            this.dividerLastButton.setVisibility(8);
-            this.buttonLayout3.setVisibility(8);
+            this.dividerLastButton.setVisibility(View.GONE);
+            this.buttonLayout3.setVisibility(View.GONE);
         }
     }
 

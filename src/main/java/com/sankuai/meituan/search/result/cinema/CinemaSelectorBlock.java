@@ -52,8 +52,8 @@ public final class CinemaSelectorBlock extends SearchSelectorBlock {
                 }
             });
             this.movieShowDaysView.setAdapter(this.movieShowDaysAdapter);
-            // 8 is View.GONE. The strip starts hidden and takes no space until it is made visible.
-            this.movieShowDaysView.setVisibility(8);
+            // The strip starts hidden and takes no space until it is made visible.
+            this.movieShowDaysView.setVisibility(View.GONE);
             addView(this.movieShowDaysView);
         }
         // The base setup runs after the strip is added, so any views it appends come after the

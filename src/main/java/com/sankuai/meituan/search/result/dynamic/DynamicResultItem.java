@@ -389,7 +389,7 @@ public class DynamicResultItem extends BaseItemWthDeal {
             if (PatchProxy.isSupport(new Object[]{templateData, new Byte(shown ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "6cab8f92a1d7419b455dbf23aa45e7d9", 4611686018427387904L, new Class[]{TemplateData.class, Boolean.TYPE}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{templateData, new Byte(shown ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "6cab8f92a1d7419b455dbf23aa45e7d9", new Class[]{TemplateData.class, Boolean.TYPE}, Void.TYPE);
             } else if (this.module.totalCount == this.displayInfo.indexItem) {
-                this.itemView.findViewById(R.id.result_divider).setVisibility(8);
+                this.itemView.findViewById(R.id.result_divider).setVisibility(View.GONE);
             }
         }
     }

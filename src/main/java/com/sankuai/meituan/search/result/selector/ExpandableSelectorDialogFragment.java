@@ -165,7 +165,7 @@ public abstract class ExpandableSelectorDialogFragment extends AbsoluteDialogFra
             this.groupList.setItemChecked(position, true);
             // Expandable groups open their child list; other groups are a final choice and close the dialog
             if (getDataSource().isExpandable(position) && this.showChildren) {
-                this.childList.setVisibility(0);
+                this.childList.setVisibility(View.VISIBLE);
                 this.childList.setAdapter(getDataSource().getChildAdapter(position));
                 // Child positions belong to their group's adapter. The preselected child is
                 // re-checked only when the reopened group is the one from the arguments.
@@ -264,7 +264,7 @@ public abstract class ExpandableSelectorDialogFragment extends AbsoluteDialogFra
         });
         // The group adapter must be set before restoreSelection so the positions refer to it.
         if (!this.showChildren) {
-            this.childList.setVisibility(8);
+            this.childList.setVisibility(View.GONE);
         }
         this.groupList.setAdapter(getDataSource().getGroupAdapter());
         // With no saved state, onViewStateRestored applies this same argument selection again.
@@ -348,7 +348,7 @@ public abstract class ExpandableSelectorDialogFragment extends AbsoluteDialogFra
         if (groupPosition != -1 && getDataSource().isExpandable(groupPosition)) {
             ListAdapter childAdapter = getDataSource().getChildAdapter(groupPosition);
             this.childList.setAdapter(childAdapter);
-            this.childList.setVisibility(0);
+            this.childList.setVisibility(View.VISIBLE);
             this.childList.setSelection(childPosition);
             this.childList.setItemChecked(childPosition, true);
         }

@@ -221,17 +221,17 @@ public abstract class BaseItem<T extends BaseItem.ViewHolder> {
     }
 
     /**
-     * Null or empty text sets visibility to 8 (View.GONE). Non-empty text is set and visibility is
-     * set to 0 (View.VISIBLE).
+     * Null or empty text hides the view (GONE). Non-empty text is set and the view is made
+     * VISIBLE.
      */
     public static void fillText(TextView textView, String text) {
         if (PatchProxy.isSupport(new Object[]{textView, text}, null, changeQuickRedirect, true, "6606440e6c3d1828ef611678f561f28a", 4611686018427387904L, new Class[]{TextView.class, String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{textView, text}, null, changeQuickRedirect, true, "6606440e6c3d1828ef611678f561f28a", new Class[]{TextView.class, String.class}, Void.TYPE);
         } else if (TextUtils.isEmpty(text)) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         } else {
             textView.setText(text);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 

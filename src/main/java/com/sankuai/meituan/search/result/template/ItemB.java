@@ -3,9 +3,11 @@ package com.sankuai.meituan.search.result.template;
 import android.content.Context;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.RelativeSizeSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,10 +104,9 @@ public class ItemB extends BaseItem<ItemB.ItemBHolder> {
             holder.image.setImageResource(R.drawable.bg_default_poi_list);
         }
         if (poiWithAbstractsPreferPrice.isFull) {
-            // 0 is View.VISIBLE and 8 is View.GONE here and below.
-            holder.mask.setVisibility(0);
+            holder.mask.setVisibility(View.VISIBLE);
         } else {
-            holder.mask.setVisibility(8);
+            holder.mask.setVisibility(View.GONE);
         }
         holder.title.setText(poiWithAbstractsPreferPrice.title);
         // Clears icons left on a recycled title. This must come before TagIconComposer, or the new
@@ -119,9 +120,9 @@ public class ItemB extends BaseItem<ItemB.ItemBHolder> {
         // A score of 0 or below hides the number. A non-empty reviewScoreText wins over the
         // rating_format fallback and is read as HTML.
         if (Double.compare(poiWithAbstractsPreferPrice.reviewScore, 0.0d) <= 0) {
-            holder.avgScore.setVisibility(8);
+            holder.avgScore.setVisibility(View.GONE);
         } else {
-            holder.avgScore.setVisibility(0);
+            holder.avgScore.setVisibility(View.VISIBLE);
             holder.avgScore.setText(TextUtils.isEmpty(poiWithAbstractsPreferPrice.reviewScoreText) ? context.getString(R.string.rating_format, Float.valueOf(poiWithAbstractsPreferPrice.reviewScore)) : Html.fromHtml(poiWithAbstractsPreferPrice.reviewScoreText));
         }
         // A price of 0 or below shows the no-price string in grey at 13sp. The -1 default passed
@@ -129,18 +130,17 @@ public class ItemB extends BaseItem<ItemB.ItemBHolder> {
         if (ParseUtils.parseFloat(poiWithAbstractsPreferPrice.price, -1.0f) <= 0.0f) {
             holder.price.setText(R.string.search_result_no_price);
             holder.price.setTextColor(context.getResources().getColor(R.color.search_color_666666));
-            // Unit 2 is sp.
-            holder.price.setTextSize(2, 13.0f);
+            holder.price.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
         } else {
             holder.price.setTextColor(context.getResources().getColor(R.color.search_meituan_green));
-            holder.price.setTextSize(2, 16.0f);
+            holder.price.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
             String priceText = String.format(context.getString(R.string.search_result_lowest_price), poiWithAbstractsPreferPrice.price);
             SpannableString sb = new SpannableString(priceText);
-            // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE. The last character gets an absolute 12dip,
+            // The last character gets an absolute 12dip,
             // since true marks the size as dip. For example, a 16sp price has its first character
             // at about 10.7sp and its last at 12dp.
-            sb.setSpan(PRICE_SIZE_SPAN, 0, 1, 17);
-            sb.setSpan(new AbsoluteSizeSpan(12, true), sb.length() - 1, sb.length(), 17);
+            sb.setSpan(PRICE_SIZE_SPAN, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            sb.setSpan(new AbsoluteSizeSpan(12, true), sb.length() - 1, sb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.price.setText(sb);
         }
         // Cleared first so tag icons from a previous row do not pile up.
@@ -153,11 +153,11 @@ public class ItemB extends BaseItem<ItemB.ItemBHolder> {
         if (poiWithAbstractsPreferPrice.isLandmark && !TextUtils.isEmpty(poiWithAbstractsPreferPrice.refInfoB)) {
             holder.preDistance.setText(R.string.dist);
             holder.preDistance.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_global_landmark_groupon_list, 0);
-            holder.preDistance.setVisibility(0);
+            holder.preDistance.setVisibility(View.VISIBLE);
             holder.areaDistance.setText(poiWithAbstractsPreferPrice.refInfoB);
-            holder.areaDistance.setVisibility(0);
+            holder.areaDistance.setVisibility(View.VISIBLE);
         } else {
-            holder.preDistance.setVisibility(8);
+            holder.preDistance.setVisibility(View.GONE);
             SearchResultViews.setTextOrHide(holder.areaDistance, poiWithAbstractsPreferPrice.refInfoB);
         }
         SearchResultViews.showDescriptionTags(this.picasso, holder.description, poiWithAbstractsPreferPrice.descriptions);
@@ -165,9 +165,9 @@ public class ItemB extends BaseItem<ItemB.ItemBHolder> {
         // The ad text is hidden when poiImgAdText is empty.
         if (!TextUtils.isEmpty(poiWithAbstractsPreferPrice.poiImgAdText)) {
             holder.adText.setText(poiWithAbstractsPreferPrice.poiImgAdText);
-            holder.adText.setVisibility(0);
+            holder.adText.setVisibility(View.VISIBLE);
         } else {
-            holder.adText.setVisibility(8);
+            holder.adText.setVisibility(View.GONE);
         }
         return true;
     }

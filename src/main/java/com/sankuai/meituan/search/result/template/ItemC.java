@@ -93,9 +93,9 @@ public class ItemC extends BaseItem<ItemC.ItemCHolder> {
         // fallback as in ItemB, so a score without text shows only the bar.
         holder.ratingBar.setRating(poiWithAbstractsForTakeOut.reviewScore);
         if (TextUtils.isEmpty(poiWithAbstractsForTakeOut.reviewScoreText)) {
-            holder.avgScore.setVisibility(8);
+            holder.avgScore.setVisibility(View.GONE);
         } else {
-            holder.avgScore.setVisibility(0);
+            holder.avgScore.setVisibility(View.VISIBLE);
             holder.avgScore.setText(Html.fromHtml(poiWithAbstractsForTakeOut.reviewScoreText));
         }
         SearchResultViews.setTextOrHide(holder.deliveryInfo, poiWithAbstractsForTakeOut.deliveryInfo);
@@ -104,10 +104,10 @@ public class ItemC extends BaseItem<ItemC.ItemCHolder> {
         // refInfoC is loaded as an image URL into deliveryIcon with no placeholder. When it is
         // empty, the icon is hidden.
         if (TextUtils.isEmpty(poiWithAbstractsForTakeOut.refInfoC)) {
-            holder.deliveryIcon.setVisibility(8);
+            holder.deliveryIcon.setVisibility(View.GONE);
         } else {
             ImageUrlUtils.loadImage(context, this.picasso, poiWithAbstractsForTakeOut.refInfoC, null, holder.deliveryIcon);
-            holder.deliveryIcon.setVisibility(0);
+            holder.deliveryIcon.setVisibility(View.VISIBLE);
         }
         // Clears icons left on a recycled title. This must stay before TagIconComposer, or the new
         // icons would be wiped.
@@ -119,9 +119,9 @@ public class ItemC extends BaseItem<ItemC.ItemCHolder> {
         // The ad text is hidden when poiImgAdText is empty.
         if (!TextUtils.isEmpty(poiWithAbstractsForTakeOut.poiImgAdText)) {
             holder.adText.setText(poiWithAbstractsForTakeOut.poiImgAdText);
-            holder.adText.setVisibility(0);
+            holder.adText.setVisibility(View.VISIBLE);
         } else {
-            holder.adText.setVisibility(8);
+            holder.adText.setVisibility(View.GONE);
         }
         return true;
     }

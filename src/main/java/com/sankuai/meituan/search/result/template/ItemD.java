@@ -3,6 +3,7 @@ package com.sankuai.meituan.search.result.template;
 import android.content.Context;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.RelativeSizeSpan;
@@ -94,37 +95,37 @@ public class ItemD extends BaseItem<ItemD.ItemDHolder> {
         // that case.
         holder.ratingBar.setRating(poiWithoutAbstractsForCinema.reviewScore);
         if (Double.compare(poiWithoutAbstractsForCinema.reviewScore, 0.0d) <= 0) {
-            holder.avgScore.setVisibility(8);
+            holder.avgScore.setVisibility(View.GONE);
         } else {
-            holder.avgScore.setVisibility(0);
+            holder.avgScore.setVisibility(View.VISIBLE);
             // A non-empty reviewScoreText wins and is parsed as HTML. Otherwise the numeric score
             // is formatted through rating_format.
             holder.avgScore.setText(TextUtils.isEmpty(poiWithoutAbstractsForCinema.reviewScoreText) ? context.getString(R.string.rating_format, Float.valueOf(poiWithoutAbstractsForCinema.reviewScore)) : Html.fromHtml(poiWithoutAbstractsForCinema.reviewScoreText));
         }
         if (TextUtils.isEmpty(poiWithoutAbstractsForCinema.price)) {
-            holder.price.setVisibility(8);
+            holder.price.setVisibility(View.GONE);
         } else {
-            holder.price.setVisibility(0);
+            holder.price.setVisibility(View.VISIBLE);
             SpannableString spannableString = new SpannableString(String.format(context.getString(R.string.search_result_lowest_price), poiWithoutAbstractsForCinema.price));
             // Shrinks the first character to 0.67 of the text size, so 18sp text gives about 12sp
             // for it. The last character is fixed at 12dp. Both ranges need at least one
             // character, which holds while price is non-empty and the format includes it.
-            spannableString.setSpan(PRICE_SIZE_SPAN, 0, 1, 17);
-            spannableString.setSpan(new AbsoluteSizeSpan(12, true), spannableString.length() - 1, spannableString.length(), 17);
+            spannableString.setSpan(PRICE_SIZE_SPAN, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan(12, true), spannableString.length() - 1, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.price.setText(spannableString);
         }
         // The "dist" prefix with the landmark icon appears only for a landmark that also has
         // refInfoA. In every other case the prefix is hidden and refInfoA is handed to
         // setTextOrGone.
         if (!poiWithoutAbstractsForCinema.isLandmark || TextUtils.isEmpty(poiWithoutAbstractsForCinema.refInfoA)) {
-            holder.preDistance.setVisibility(8);
+            holder.preDistance.setVisibility(View.GONE);
             SearchResultViews.setPlainText(holder.areaDistance, poiWithoutAbstractsForCinema.refInfoA);
         } else {
             holder.preDistance.setText(R.string.dist);
             holder.preDistance.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_global_landmark_groupon_list, 0);
-            holder.preDistance.setVisibility(0);
+            holder.preDistance.setVisibility(View.VISIBLE);
             holder.areaDistance.setText(poiWithoutAbstractsForCinema.refInfoA);
-            holder.areaDistance.setVisibility(0);
+            holder.areaDistance.setVisibility(View.VISIBLE);
         }
         SearchResultViews.setPlainText(holder.recentScreen, poiWithoutAbstractsForCinema.recentScreen);
         // Removes tags from an earlier bind first. Without it, tags would pile up in a reused

@@ -2,6 +2,7 @@ package com.sankuai.meituan.search.result.template;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
 import android.view.LayoutInflater;
@@ -85,21 +86,21 @@ public class ItemE extends BaseItem<ItemE.ItemEHolder> {
         // back to -1, and any value of 0 or below hides the view. The raw string is what gets
         // shown, so "35.50" displays as 35.50.
         if (NumberParser.parseFloatOrDefault(dealPreferDescription.price, -1.0f) <= 0.0f) {
-            holder.price.setVisibility(8);
+            holder.price.setVisibility(View.GONE);
         } else {
-            holder.price.setVisibility(0);
+            holder.price.setVisibility(View.VISIBLE);
             SpannableString spannableString = new SpannableString(String.format(context.getString(R.string.search_result_price), dealPreferDescription.price));
             // Only the first character shrinks to 0.67 of the text size. Unlike the cinema row, no
             // absolute size is applied to the last character.
-            spannableString.setSpan(PRICE_SIZE_SPAN, 0, 1, 17);
+            spannableString.setSpan(PRICE_SIZE_SPAN, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.price.setText(spannableString);
         }
         // originPrice is a float printed with String.valueOf, so 58 shows as "58.0" and 58.5 as
         // "58.5". A value of 0 or below hides the view.
         if (dealPreferDescription.originPrice <= 0.0f) {
-            holder.originPrice.setVisibility(8);
+            holder.originPrice.setVisibility(View.GONE);
         } else {
-            holder.originPrice.setVisibility(0);
+            holder.originPrice.setVisibility(View.VISIBLE);
             holder.originPrice.setText(String.format(context.getString(R.string.search_result_original_price), String.valueOf(dealPreferDescription.originPrice)));
         }
         // Clears tags from an earlier bind so they do not accumulate.

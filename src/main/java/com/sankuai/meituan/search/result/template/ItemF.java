@@ -2,6 +2,7 @@ package com.sankuai.meituan.search.result.template;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
 import android.view.LayoutInflater;
@@ -81,27 +82,27 @@ public class ItemF extends BaseItem<ItemF.ItemFHolder> {
         // Visibility depends on the parsed value, with a -1 fallback for missing or unparseable
         // text. The shown text is the raw string, so "35.50" stays 35.50.
         if (NumberParser.parseFloatOrDefault(dealPreferPrice.price, -1.0f) <= 0.0f) {
-            holder.price.setVisibility(8);
+            holder.price.setVisibility(View.GONE);
         } else {
-            holder.price.setVisibility(0);
+            holder.price.setVisibility(View.VISIBLE);
             SpannableString spannableString = new SpannableString(String.format(context.getString(R.string.search_result_price), dealPreferPrice.price));
             // Only the first character is shrunk, to 0.67 of the text size. The shared span
             // instance serves every row.
-            spannableString.setSpan(PRICE_SIZE_SPAN, 0, 1, 17);
+            spannableString.setSpan(PRICE_SIZE_SPAN, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.price.setText(spannableString);
         }
         // The original price is only shown when there are no subtitle tags
         if (!CollectionUtils.isEmpty(dealPreferPrice.subtitleTagList) || dealPreferPrice.originPrice <= 0.0f) {
-            holder.originPrice.setVisibility(8);
+            holder.originPrice.setVisibility(View.GONE);
         } else {
-            holder.originPrice.setVisibility(0);
+            holder.originPrice.setVisibility(View.VISIBLE);
             // String.valueOf on the float yields "58.0" for 58.
             holder.originPrice.setText(String.format(context.getString(R.string.search_result_original_price), String.valueOf(dealPreferPrice.originPrice)));
         }
         if (TextUtils.isEmpty(dealPreferPrice.refInfoA)) {
-            holder.referenceA.setVisibility(8);
+            holder.referenceA.setVisibility(View.GONE);
         } else {
-            holder.referenceA.setVisibility(0);
+            holder.referenceA.setVisibility(View.VISIBLE);
             holder.referenceA.setText(dealPreferPrice.refInfoA);
         }
         // subtitleTagList decides both the tags added here and, above, whether the original price

@@ -2,6 +2,7 @@ package com.sankuai.meituan.search.result.template;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
 import android.view.LayoutInflater;
@@ -83,25 +84,24 @@ public class ItemI extends BaseItem<ItemI.ItemHolder> {
         SearchResultViews.setHtmlText(holder.referenceA, deal.refInfoA);
         SearchResultViews.setHtmlText(holder.referenceB, deal.refInfoB);
         // A missing or unparsable price becomes -1, so it is hidden just like "0" or a negative
-        // value. 8 is GONE and 0 is VISIBLE.
+        // value.
         if (NumberUtils.parseFloat(deal.price, -1.0f) <= 0.0f) {
-            holder.price.setVisibility(8);
+            holder.price.setVisibility(View.GONE);
         } else {
-            holder.price.setVisibility(0);
+            holder.price.setVisibility(View.VISIBLE);
             SpannableString spanText = new SpannableString(String.format(context.getString(R.string.search_result_price), deal.price));
-            // The span covers only index 0 of the formatted text. Flag 17 is
-            // SPAN_INCLUSIVE_EXCLUSIVE.
-            spanText.setSpan(PRICE_SIZE_SPAN, 0, 1, 17);
+            // The span covers only index 0 of the formatted text.
+            spanText.setSpan(PRICE_SIZE_SPAN, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.price.setText(spanText);
         }
         // The original price is shown only when there are no subtitle tags.
         if (CollectionUtils.isEmpty(deal.subtitleTagList) && !(deal.originPrice <= 0.0f)) {
-            holder.originPrice.setVisibility(0);
+            holder.originPrice.setVisibility(View.VISIBLE);
             // String.valueOf on a float always keeps a decimal. For example, 25f is formatted as
             // "25.0".
             holder.originPrice.setText(String.format(context.getString(R.string.search_result_original_price), String.valueOf(deal.originPrice)));
         } else {
-            holder.originPrice.setVisibility(8);
+            holder.originPrice.setVisibility(View.GONE);
         }
         // Emptying the container first means bindTags starts from no children, whatever the
         // previous item bound into this reused holder.

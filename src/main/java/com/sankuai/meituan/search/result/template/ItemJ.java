@@ -94,9 +94,9 @@ public class ItemJ extends BaseItemWthDeal<ItemJ.ItemJHolder> {
             // Zero or negative scores hide the label. Double.compare ranks NaN above 0.0, so a NaN
             // score still shows it.
             if (Double.compare((double) poiWithFoldableDeals.reviewScore, 0.0d) <= 0) {
-                itemJHolder.avgScore.setVisibility(8);
+                itemJHolder.avgScore.setVisibility(View.GONE);
             } else {
-                itemJHolder.avgScore.setVisibility(0);
+                itemJHolder.avgScore.setVisibility(View.VISIBLE);
                 // A server-supplied reviewScoreText takes priority and is rendered as HTML.
                 // Otherwise the numeric score is formatted with rating_format.
                 itemJHolder.avgScore.setText(TextUtils.isEmpty(poiWithFoldableDeals.reviewScoreText) ? context.getString(R.string.rating_format, Float.valueOf(poiWithFoldableDeals.reviewScore)) : Html.fromHtml(poiWithFoldableDeals.reviewScoreText));
@@ -109,11 +109,11 @@ public class ItemJ extends BaseItemWthDeal<ItemJ.ItemJHolder> {
             if (poiWithFoldableDeals.isLandmark && !TextUtils.isEmpty(poiWithFoldableDeals.refInfoB)) {
                 itemJHolder.preDistance.setText(R.string.dist);
                 itemJHolder.preDistance.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_global_landmark_groupon_list, 0);
-                itemJHolder.preDistance.setVisibility(0);
-                itemJHolder.areaDistance.setVisibility(0);
+                itemJHolder.preDistance.setVisibility(View.VISIBLE);
+                itemJHolder.areaDistance.setVisibility(View.VISIBLE);
                 itemJHolder.areaDistance.setText(poiWithFoldableDeals.refInfoB);
             } else {
-                itemJHolder.preDistance.setVisibility(8);
+                itemJHolder.preDistance.setVisibility(View.GONE);
                 SearchResultViews.setPlainText(itemJHolder.areaDistance, poiWithFoldableDeals.refInfoB);
             }
             SearchResultViews.showDescriptionTags(this.picasso, itemJHolder.description, poiWithFoldableDeals.descriptions);
@@ -130,10 +130,10 @@ public class ItemJ extends BaseItemWthDeal<ItemJ.ItemJHolder> {
                 new TagIconComposer(context, itemJHolder.title, null, this.picasso, poiWithFoldableDeals.titleTagList, TITLE_ICON_GAP, TITLE_ICON_SIZE, TITLE_ICON_SIZE).loadIcons();
             }
             if (TextUtils.isEmpty(poiWithFoldableDeals.poiImgAdText)) {
-                itemJHolder.adText.setVisibility(8);
+                itemJHolder.adText.setVisibility(View.GONE);
             } else {
                 itemJHolder.adText.setText(poiWithFoldableDeals.poiImgAdText);
-                itemJHolder.adText.setVisibility(0);
+                itemJHolder.adText.setVisibility(View.VISIBLE);
             }
             // Sub-title tag icons are appended by addTagIcons, so old ones from a recycled holder
             // must be removed first.
@@ -411,13 +411,13 @@ public class ItemJ extends BaseItemWthDeal<ItemJ.ItemJHolder> {
         // Promotion tags replace the original price only when the first tag exists and has
         // promotion text.
         if (!CollectionUtils.isEmpty(dealInfo.tagsList) && dealInfo.tagsList.get(0) != null && !TextUtils.isEmpty(dealInfo.tagsList.get(0).promotion)) {
-            originPriceView.setVisibility(8);
-            promotionContainer.setVisibility(0);
+            originPriceView.setVisibility(View.GONE);
+            promotionContainer.setVisibility(View.VISIBLE);
             SearchResultViews.showTagsLimited(context, picasso, promotionContainer, dealInfo.tagsList, 1);
         } else {
-            originPriceView.setVisibility(0);
+            originPriceView.setVisibility(View.VISIBLE);
             originPriceView.setText(dealInfo.originPrice);
-            promotionContainer.setVisibility(8);
+            promotionContainer.setVisibility(View.GONE);
         }
         SearchResultViews.setTextOrHide(messageView, dealInfo.message);
         SearchResultViews.setTextOrHide(refInfoView, dealInfo.refInfoA);

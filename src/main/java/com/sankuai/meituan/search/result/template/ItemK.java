@@ -107,7 +107,7 @@ public class ItemK extends BaseItem<ItemK.ItemKHolder> {
                 // The divider is hidden on the view at index showSize - 1, so the row does not end
                 // with a separator.
                 if (i == showSize - 1) {
-                    moduleView.findViewById(R.id.divider).setVisibility(8);
+                    moduleView.findViewById(R.id.divider).setVisibility(View.GONE);
                 }
             }
         }

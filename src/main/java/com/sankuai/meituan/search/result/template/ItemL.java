@@ -3,6 +3,7 @@ package com.sankuai.meituan.search.result.template;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.RelativeSizeSpan;
@@ -128,10 +129,10 @@ public class ItemL extends BaseItem<ItemL.ItemLHolder> {
         } else {
             String priceText = String.format(context.getString(R.string.search_result_lowest_price), poi.price);
             SpannableString spanText = new SpannableString(priceText);
-            spanText.setSpan(PRICE_SIZE_SPAN, 0, 1, 17);
+            spanText.setSpan(PRICE_SIZE_SPAN, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             // The last character is set to 12dip, and true makes the size dip. For example, a
             // six-character text gets spans at [0,1) and [5,6).
-            spanText.setSpan(new AbsoluteSizeSpan(12, true), spanText.length() - 1, spanText.length(), 17);
+            spanText.setSpan(new AbsoluteSizeSpan(12, true), spanText.length() - 1, spanText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.price.setText(spanText);
         }
         SearchResultViews.setHtmlText(holder.areaDistance, poi.refInfoB);

@@ -77,9 +77,9 @@ public class ItemQ extends BaseItem<ItemQ.ItemQHolder> {
                 holder.image.setImageResource(R.drawable.bg_default_poi_list);
             }
             if (preferImage.imageTag == null || TextUtils.isEmpty(preferImage.imageTag.text)) {
-                // Both branches set visibility (8 is GONE, 0 is VISIBLE), so the tag never keeps
+                // Both branches set visibility, so the tag never keeps
                 // its state from an earlier bind of this holder.
-                holder.imageTag.setVisibility(8);
+                holder.imageTag.setVisibility(View.GONE);
             } else {
                 int dark = context.getResources().getColor(R.color.search_result_itemq_image_tag_text);
                 int light = context.getResources().getColor(R.color.search_result_itemq_image_tag_background);
@@ -88,7 +88,7 @@ public class ItemQ extends BaseItem<ItemQ.ItemQHolder> {
                 // light one.
                 holder.imageTag.setTextColor(ColorUtils.parseColor(preferImage.imageTag.fontColor, dark));
                 holder.imageTag.setBackground(SearchResultViews.createOutlinedDrawable(ColorUtils.parseColor(preferImage.imageTag.borderColor, light), ColorUtils.parseColor(preferImage.imageTag.backgroundColor, light)));
-                holder.imageTag.setVisibility(0);
+                holder.imageTag.setVisibility(View.VISIBLE);
             }
             SearchResultViews.setHtmlText(holder.subTitle, preferImage.subtitle);
             return true;

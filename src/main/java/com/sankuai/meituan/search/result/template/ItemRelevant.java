@@ -51,7 +51,7 @@ public class ItemRelevant extends BaseItem<BaseItem.ViewHolder> {
         if (PatchProxy.isSupport(new Object[]{relevant, query}, container, RelevantQueryLayout.changeQuickRedirect, false, "7777af3da68dd1e61fb77276239f4049", 4611686018427387904L, new Class[]{SearchRelevantQueryResult.class, String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{relevant, query}, container, RelevantQueryLayout.changeQuickRedirect, false, "7777af3da68dd1e61fb77276239f4049", new Class[]{SearchRelevantQueryResult.class, String.class}, Void.TYPE);
         } else if (relevant != null && !CollectionUtils.isEmpty(relevant.relevantQueryList)) {
-            container.setVisibility(0);
+            container.setVisibility(View.VISIBLE);
             // Show at most 10 related queries, reusing the rows already in the layout
             int count = Math.min(relevant.relevantQueryList.size(), 10);
             int childCount = container.getChildCount();
@@ -80,7 +80,7 @@ public class ItemRelevant extends BaseItem<BaseItem.ViewHolder> {
         } else {
             // Clearing all rows means the next non-empty bind inflates every row anew.
             container.removeAllViews();
-            container.setVisibility(8);
+            container.setVisibility(View.GONE);
         }
         container.setOnClickListener(null);
         return true;

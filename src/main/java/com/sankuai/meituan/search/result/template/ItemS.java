@@ -3,8 +3,10 @@ package com.sankuai.meituan.search.result.template;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,25 +115,25 @@ public class ItemS extends BaseItem<ItemS.ItemSHolder> {
             // The cover label is shown only when hasCover is non-empty, with that text as its
             // content.
             if (!TextUtils.isEmpty(poi.hasCover)) {
-                holder.mask.setVisibility(0);
+                holder.mask.setVisibility(View.VISIBLE);
                 holder.mask.setText(poi.hasCover);
             } else {
-                holder.mask.setVisibility(8);
+                holder.mask.setVisibility(View.GONE);
             }
             if (TextUtils.isEmpty(poi.poiImgAdText)) {
-                holder.adText.setVisibility(8);
+                holder.adText.setVisibility(View.GONE);
             } else {
                 holder.adText.setText(poi.poiImgAdText);
-                holder.adText.setVisibility(0);
+                holder.adText.setVisibility(View.VISIBLE);
             }
             holder.title.setText(poi.title);
             int avgScoreColor = res.getColor(R.color.search_result_item_avg_score_text);
             // A score of exactly 0 or a missing score text counts as no score: fixed text, fixed
-            // colour and 12sp (unit 2 is SP).
+            // colour and 12sp.
             if (poi.reviewScore == 0.0f || poi.reviewScoreStruct == null || TextUtils.isEmpty(poi.reviewScoreStruct.text)) {
                 holder.avgScore.setText(R.string.search_result_no_avg_score);
                 holder.avgScore.setTextColor(context.getResources().getColor(R.color.search_color_FF9900));
-                holder.avgScore.setTextSize(2, 12.0f);
+                holder.avgScore.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
             } else {
                 holder.avgScore.setText(poi.reviewScoreStruct.text);
                 // Server fontColor, with avgScoreColor passed as the fallback.
@@ -140,7 +142,7 @@ public class ItemS extends BaseItem<ItemS.ItemSHolder> {
                 // text, so the last character always exists; for a 4-character text the span
                 // covers index 3 to 4 at 12dp.
                 SpannableString span = new SpannableString(poi.reviewScoreStruct.text);
-                span.setSpan(new AbsoluteSizeSpan(12, true), span.length() - 1, span.length(), 17);
+                span.setSpan(new AbsoluteSizeSpan(12, true), span.length() - 1, span.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 holder.avgScore.setText(span);
             }
             SearchResultViews.setTextOrHide(holder.subtitle, poi.subtitle);
@@ -148,42 +150,41 @@ public class ItemS extends BaseItem<ItemS.ItemSHolder> {
             // An empty priceSuffix selects the first price row and hides the V2 one, otherwise the
             // reverse; both visibilities are set each bind so a reused holder never shows both.
             if (TextUtils.isEmpty(poi.priceSuffix)) {
-                holder.priceDistanceContainerV2.setVisibility(8);
-                holder.priceDistanceContainer.setVisibility(0);
+                holder.priceDistanceContainerV2.setVisibility(View.GONE);
+                holder.priceDistanceContainer.setVisibility(View.VISIBLE);
                 if (TextUtils.isEmpty(poi.price)) {
                     holder.price.setText(R.string.search_result_no_price);
                     holder.price.setTextColor(context.getResources().getColor(R.color.search_color_666666));
-                    holder.price.setTextSize(2, 12.0f);
+                    holder.price.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
                 } else {
                     // Price at 16sp with the first and last characters of the formatted text at
-                    // 12dp; a 6-character result gets spans [0,1) and [5,6). Flag 17 is
-                    // SPAN_INCLUSIVE_EXCLUSIVE.
-                    holder.price.setTextSize(2, 16.0f);
+                    // 12dp; a 6-character result gets spans [0,1) and [5,6).
+                    holder.price.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                     holder.price.setTextColor(context.getResources().getColor(R.color.search_result_item_price_text));
                     SpannableString spannable = new SpannableString(String.format(context.getString(R.string.search_result_lowest_space_price), String.valueOf(poi.price)));
-                    spannable.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, 17);
-                    spannable.setSpan(new AbsoluteSizeSpan(12, true), spannable.length() - 1, spannable.length(), 17);
+                    spannable.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(new AbsoluteSizeSpan(12, true), spannable.length() - 1, spannable.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     holder.price.setText(spannable);
                 }
                 SearchResultViews.setTextOrHide(holder.areaAndDistance, poi.refInfoB);
             } else {
-                holder.priceDistanceContainerV2.setVisibility(0);
-                holder.priceDistanceContainer.setVisibility(8);
+                holder.priceDistanceContainerV2.setVisibility(View.VISIBLE);
+                holder.priceDistanceContainer.setVisibility(View.GONE);
                 if (TextUtils.isEmpty(poi.price)) {
                     holder.priceV2.setText(R.string.search_result_no_price);
                     holder.priceV2.setTextColor(context.getResources().getColor(R.color.search_color_666666));
-                    holder.priceV2.setTextSize(2, 12.0f);
+                    holder.priceV2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
                     // With no price the suffix stays hidden even though priceSuffix is set.
-                    holder.priceSuffix.setVisibility(8);
+                    holder.priceSuffix.setVisibility(View.GONE);
                 } else {
                     // The V2 price is at 17sp; only the first character shrinks to 12dp, since the
                     // suffix sits in its own view.
-                    holder.priceV2.setTextSize(2, 17.0f);
+                    holder.priceV2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
                     holder.priceV2.setTextColor(context.getResources().getColor(R.color.search_result_item_price_text));
                     SpannableString spannable2 = new SpannableString(String.format(context.getString(R.string.search_result_lowest_goods_price), String.valueOf(poi.price)));
-                    spannable2.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, 17);
+                    spannable2.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     holder.priceV2.setText(spannable2);
-                    holder.priceSuffix.setVisibility(0);
+                    holder.priceSuffix.setVisibility(View.VISIBLE);
                     holder.priceSuffix.setText(poi.priceSuffix);
                 }
                 SearchResultViews.setTextOrHide(holder.areaAndDistanceV2, poi.refInfoB);

@@ -3,9 +3,11 @@ package com.sankuai.meituan.search.result.template;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,17 +68,16 @@ public class ItemS1 extends BaseItem<ItemS1.ItemS1Holder> {
                 ImageUrlUtils.loadImage(context, picasso, ImageUrlUtils.formatImageUrl(poiForHotelS.imageUrl), R.drawable.search_default_poi_items, view.image);
             }
             if (!TextUtils.isEmpty(poiForHotelS.hasCover)) {
-                // 0 is View.VISIBLE and 8 is View.GONE throughout this method.
-                view.mask.setVisibility(0);
+                view.mask.setVisibility(View.VISIBLE);
                 view.mask.setText(poiForHotelS.hasCover);
             } else {
-                view.mask.setVisibility(8);
+                view.mask.setVisibility(View.GONE);
             }
             if (TextUtils.isEmpty(poiForHotelS.poiImgAdText)) {
-                view.adText.setVisibility(8);
+                view.adText.setVisibility(View.GONE);
             } else {
                 view.adText.setText(poiForHotelS.poiImgAdText);
-                view.adText.setVisibility(0);
+                view.adText.setVisibility(View.VISIBLE);
             }
             view.title.setText(poiForHotelS.title);
             int color = resources.getColor(R.color.search_color_289AFF);
@@ -88,8 +89,8 @@ public class ItemS1 extends BaseItem<ItemS1.ItemS1Holder> {
                 // the styling of the scored branch.
                 view.avgScore.getPaint().setFakeBoldText(false);
                 view.avgScore.setTextColor(context.getResources().getColor(R.color.search_color_666666));
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this follows the user's font scale.
-                view.avgScore.setTextSize(2, 12.0f);
+                // A size in sp follows the user's font scale.
+                view.avgScore.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
             } else {
                 view.avgScore.setText(poiForHotelS.reviewScoreStruct.text);
                 view.avgScore.setTextColor(ColorUtils.parseColor(poiForHotelS.reviewScoreStruct.fontColor, color));
@@ -97,9 +98,8 @@ public class ItemS1 extends BaseItem<ItemS1.ItemS1Holder> {
                 SpannableString spannableString = new SpannableString(poiForHotelS.reviewScoreStruct.text);
                 // The isEmpty check above guarantees length >= 1, so the last-character range is
                 // valid. AbsoluteSizeSpan(12, true) is 12dp, which does not scale with font size,
-                // unlike the sp sizes set on the view. Flag 17 is
-                // Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-                spannableString.setSpan(new AbsoluteSizeSpan(12, true), spannableString.length() - 1, spannableString.length(), 17);
+                // unlike the sp sizes set on the view.
+                spannableString.setSpan(new AbsoluteSizeSpan(12, true), spannableString.length() - 1, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 view.avgScore.setText(spannableString);
             }
             SearchResultViews.setPlainText(view.subtitle, poiForHotelS.subtitle);
@@ -107,51 +107,51 @@ public class ItemS1 extends BaseItem<ItemS1.ItemS1Holder> {
             // An empty priceSuffix selects the first layout, a non-empty one the V2 layout.
             // Exactly one container is visible after each bind.
             if (TextUtils.isEmpty(poiForHotelS.priceSuffix)) {
-                view.priceDistanceContainerV2.setVisibility(8);
-                view.priceDistanceContainer.setVisibility(0);
+                view.priceDistanceContainerV2.setVisibility(View.GONE);
+                view.priceDistanceContainer.setVisibility(View.VISIBLE);
                 if (TextUtils.isEmpty(poiForHotelS.price)) {
                     view.price.setText(R.string.search_result_no_price);
                     view.price.setTextColor(context.getResources().getColor(R.color.search_color_666666));
-                    view.price.setTextSize(2, 12.0f);
+                    view.price.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
                     // In the no-price case refInfoC is made visible here with this item's text.
                     view.refInfoC.setText(poiForHotelS.refInfoC);
-                    view.refInfoC.setVisibility(0);
+                    view.refInfoC.setVisibility(View.VISIBLE);
                 } else {
                     // Size and color are set again because the no-price branch may have shrunk and
                     // greyed this recycled view.
-                    view.price.setTextSize(2, 16.0f);
+                    view.price.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                     view.price.setTextColor(context.getResources().getColor(R.color.search_result_item_price_text));
                     SpannableString spannableString2 = new SpannableString(String.format(context.getString(R.string.search_result_lowest_space_price), String.valueOf(poiForHotelS.price)));
                     // Shrinks the first character of the formatted string, and the next two spans
                     // shrink and grey its last character. This assumes the format string adds at
                     // least one character around the price. For a formatted length of 5, the
                     // ranges are [0,1) and [4,5).
-                    spannableString2.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, 17);
-                    spannableString2.setSpan(new AbsoluteSizeSpan(12, true), spannableString2.length() - 1, spannableString2.length(), 17);
-                    spannableString2.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.search_color_666666)), spannableString2.length() - 1, spannableString2.length(), 17);
+                    spannableString2.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spannableString2.setSpan(new AbsoluteSizeSpan(12, true), spannableString2.length() - 1, spannableString2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spannableString2.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.search_color_666666)), spannableString2.length() - 1, spannableString2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     view.price.setText(spannableString2);
                     SearchResultViews.setPlainText(view.refInfoC, poiForHotelS.refInfoC);
                 }
                 SearchResultViews.setPlainText(view.areaAndDistance, poiForHotelS.refInfoB);
             } else {
-                view.priceDistanceContainerV2.setVisibility(0);
-                view.priceDistanceContainer.setVisibility(8);
+                view.priceDistanceContainerV2.setVisibility(View.VISIBLE);
+                view.priceDistanceContainer.setVisibility(View.GONE);
                 if (TextUtils.isEmpty(poiForHotelS.price)) {
                     view.priceV2.setText(R.string.search_result_no_price);
                     view.priceV2.setTextColor(context.getResources().getColor(R.color.search_color_666666));
-                    view.priceV2.setTextSize(2, 12.0f);
+                    view.priceV2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
                     // Hides the suffix so an earlier bind's suffix does not sit next to the
                     // no-price text.
-                    view.priceSuffix.setVisibility(8);
+                    view.priceSuffix.setVisibility(View.GONE);
                 } else {
-                    view.priceV2.setTextSize(2, 17.0f);
+                    view.priceV2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
                     view.priceV2.setTextColor(context.getResources().getColor(R.color.search_result_item_price_text));
                     SpannableString spannableString3 = new SpannableString(String.format(context.getString(R.string.search_result_lowest_goods_price), String.valueOf(poiForHotelS.price)));
                     // Unlike the first layout, only the leading character is shrunk here; the
                     // trailing text is handled by the separate priceSuffix view.
-                    spannableString3.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, 17);
+                    spannableString3.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     view.priceV2.setText(spannableString3);
-                    view.priceSuffix.setVisibility(0);
+                    view.priceSuffix.setVisibility(View.VISIBLE);
                     view.priceSuffix.setText(poiForHotelS.priceSuffix);
                 }
                 SearchResultViews.setPlainText(view.areaAndDistanceV2, poiForHotelS.refInfoB);

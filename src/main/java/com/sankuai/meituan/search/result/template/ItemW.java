@@ -2,9 +2,11 @@ package com.sankuai.meituan.search.result.template;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,12 +100,11 @@ public class ItemW extends BaseItem<ItemW.ItemWHolder> {
         SearchResultViews.setPlainText(itemWHolder.refInfoA, itemModuleW.refInfoA);
         SearchResultViews.setPlainText(itemWHolder.refInfoB, itemModuleW.refInfoB);
         SearchResultViews.setPlainText(itemWHolder.refInfoC, itemModuleW.refInfoC);
-        // The locate icon is shown only alongside a non-empty refInfoC. 8 is GONE and 0 is
-        // VISIBLE.
+        // The locate icon is shown only alongside a non-empty refInfoC.
         if (TextUtils.isEmpty(itemModuleW.refInfoC)) {
-            itemWHolder.locate.setVisibility(8);
+            itemWHolder.locate.setVisibility(View.GONE);
         } else {
-            itemWHolder.locate.setVisibility(0);
+            itemWHolder.locate.setVisibility(View.VISIBLE);
         }
         SearchResultViews.setPlainText(itemWHolder.originPrice, itemModuleW.originPrice);
         // Fake bold is switched on the TextView's own paint, so both branches below set it
@@ -113,19 +114,18 @@ public class ItemW extends BaseItem<ItemW.ItemWHolder> {
         if (TextUtils.isEmpty(itemModuleW.price)) {
             itemWHolder.price.setText(R.string.search_result_no_price);
             itemWHolder.price.setTextColor(context.getResources().getColor(R.color.search_color_666666));
-            // Unit 2 is scaled pixels (sp).
-            itemWHolder.price.setTextSize(2, 12.0f);
+            itemWHolder.price.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
             paint.setFakeBoldText(false);
             return true;
         }
         paint.setFakeBoldText(true);
-        itemWHolder.price.setTextSize(2, 19.0f);
+        itemWHolder.price.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19.0f);
         itemWHolder.price.setText(itemModuleW.price);
         itemWHolder.price.setTextColor(context.getResources().getColor(R.color.search_color_FF6600));
         SpannableString spannableString = new SpannableString(itemModuleW.price);
         // price is non-empty here, so the range 0 to 1 always exists. The first character is drawn
-        // at 12dp while the rest stays at 19sp. Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-        spannableString.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, 17);
+        // at 12dp while the rest stays at 19sp.
+        spannableString.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         itemWHolder.price.setText(spannableString);
         return true;
     }

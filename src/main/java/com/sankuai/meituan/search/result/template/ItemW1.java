@@ -2,8 +2,10 @@ package com.sankuai.meituan.search.result.template;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,9 +99,9 @@ public class ItemW1 extends BaseItem<ItemW1.ItemW1Holder> {
         SearchResultViews.setPlainText(itemW1Holder.refInfoC, itemModuleW.refInfoC);
         // The locate icon appears only when refInfoC has text.
         if (TextUtils.isEmpty(itemModuleW.refInfoC)) {
-            itemW1Holder.locate.setVisibility(8);
+            itemW1Holder.locate.setVisibility(View.GONE);
         } else {
-            itemW1Holder.locate.setVisibility(0);
+            itemW1Holder.locate.setVisibility(View.VISIBLE);
         }
         SearchResultViews.setPlainText(itemW1Holder.originPrice, itemModuleW.originPrice);
         // Both branches set text colour (-1 is opaque white), size and background, so a rebound
@@ -107,7 +109,7 @@ public class ItemW1 extends BaseItem<ItemW1.ItemW1Holder> {
         if (TextUtils.isEmpty(itemModuleW.price)) {
             itemW1Holder.price.setText(R.string.search_result_no_price);
             itemW1Holder.price.setTextColor(-1);
-            itemW1Holder.price.setTextSize(2, 12.0f);
+            itemW1Holder.price.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
             itemW1Holder.price.setBackground(context.getResources().getDrawable(R.drawable.search_itemw1_no_price_btn_bg));
         } else {
             int length = itemModuleW.price.length();
@@ -115,19 +117,19 @@ public class ItemW1 extends BaseItem<ItemW1.ItemW1Holder> {
             // Up to 6 characters, the text is 15sp with the first character at 12dp. A 5-character
             // price, for example, lands here.
             if (length < 7) {
-                itemW1Holder.price.setTextSize(2, 15.0f);
+                itemW1Holder.price.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
                 // price is non-empty, so the span range 0 to 1 always exists.
-                spannableString.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, 17);
+                spannableString.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             } else if (6 < length && length < 9) {
-                itemW1Holder.price.setTextSize(2, 12.0f);
-                spannableString.setSpan(new AbsoluteSizeSpan(10, true), 0, 1, 17);
+                itemW1Holder.price.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+                spannableString.setSpan(new AbsoluteSizeSpan(10, true), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             } else {
                 // At 9 or more characters the price is not shown at all, and the go-now string
                 // resource takes its place.
                 spannableString = new SpannableString(context.getResources().getString(R.string.search_result_go_now));
-                itemW1Holder.price.setTextSize(2, 12.0f);
+                itemW1Holder.price.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
                 // This span covers no characters, so the label stays at the 12sp set just above.
-                spannableString.setSpan(new AbsoluteSizeSpan(12, true), 0, 0, 17);
+                spannableString.setSpan(new AbsoluteSizeSpan(12, true), 0, 0, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             itemW1Holder.price.setTextColor(-1);
             itemW1Holder.price.setBackground(context.getResources().getDrawable(R.drawable.search_itemw1_price_btn_bg));

@@ -186,7 +186,7 @@ public class DetailItemView extends LinearLayout {
         if (PatchProxy.isSupport(new Object[]{new Byte(visible ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "5ea8f69cd13aef6cc7d9c07f869a49b9", 4611686018427387904L, new Class[]{Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(visible ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "5ea8f69cd13aef6cc7d9c07f869a49b9", new Class[]{Boolean.TYPE}, Void.TYPE);
         } else {
-            // 0 is View.VISIBLE and 8 is View.GONE, so a hidden divider takes no layout space.
+            // A hidden divider takes no layout space.
             this.divider.setVisibility(visible ? 0 : 8);
         }
     }

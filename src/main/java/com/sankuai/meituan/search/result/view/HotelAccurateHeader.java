@@ -239,10 +239,10 @@ public class HotelAccurateHeader extends LinearLayout {
             }
             if (shownCount > 0) {
                 if (TextUtils.isEmpty(hotelAccurateExtension.internalPoiTitle)) {
-                    this.innerTitleView.setVisibility(8);
+                    this.innerTitleView.setVisibility(View.GONE);
                 } else {
                     this.innerTitleView.setText(hotelAccurateExtension.internalPoiTitle);
-                    this.innerTitleView.setVisibility(0);
+                    this.innerTitleView.setVisibility(View.VISIBLE);
                 }
                 for (int i = 0; i < shownCount; i++) {
                     bindInnerPoi(hotelAccurateExtension, i, shownCount, size, hiddenCount);
@@ -277,9 +277,9 @@ public class HotelAccurateHeader extends LinearLayout {
                     if (position == 0 && !hotelAccurateExtension.isInnerPoiExpanded && hiddenCount > 0) {
                         expandText.setText(getContext().getString(R.string.search_result_accurate_more, Integer.valueOf(hiddenCount)));
                         expandImage.setImageDrawable(getContext().getResources().getDrawable(R.drawable.search_ic_drop_down));
-                        expandText.setVisibility(0);
-                        expandImage.setVisibility(0);
-                        expandLayout.setVisibility(0);
+                        expandText.setVisibility(View.VISIBLE);
+                        expandImage.setVisibility(View.VISIBLE);
+                        expandLayout.setVisibility(View.VISIBLE);
                         expandLayout.setOnClickListener(new View.OnClickListener() {
                             // Each anonymous listener has its own hook field, so a patch can
                             // replace one click handler without touching the others.
@@ -298,7 +298,7 @@ public class HotelAccurateHeader extends LinearLayout {
                                 hotelAccurateExtension.isInnerPoiExpanded = true;
                                 // Hiding the toggle leaves the first row in place. The newly
                                 // appended rows come after it.
-                                expandLayout.setVisibility(8);
+                                expandLayout.setVisibility(View.GONE);
                                 // Appends the rows that were hidden after the rows already shown,
                                 // instead of rebuilding the list. For example, with 4 entries
                                 // collapsed, shownCount is 1, so positions 1, 2 and 3 are bound,
@@ -321,14 +321,14 @@ public class HotelAccurateHeader extends LinearLayout {
                             EventTracker.exposureEvent("b_iuufhqqv", hashMap).forPage(this, "c_h28bx5um").send();
                         }
                     } else if (position != totalCount - 1 || !hotelAccurateExtension.isInnerPoiExpanded) {
-                        expandLayout.setVisibility(8);
+                        expandLayout.setVisibility(View.GONE);
                     } else {
                         // The last row of an expanded list shows only the up arrow with no text,
                         // and tapping it collapses the list back to one row.
                         expandImage.setImageDrawable(getContext().getResources().getDrawable(R.drawable.search_ic_drop_up));
-                        expandText.setVisibility(8);
-                        expandImage.setVisibility(0);
-                        expandLayout.setVisibility(0);
+                        expandText.setVisibility(View.GONE);
+                        expandImage.setVisibility(View.VISIBLE);
+                        expandLayout.setVisibility(View.VISIBLE);
                         expandLayout.setOnClickListener(new View.OnClickListener() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -348,7 +348,7 @@ public class HotelAccurateHeader extends LinearLayout {
                         });
                     }
                 } else {
-                    expandLayout.setVisibility(8);
+                    expandLayout.setVisibility(View.GONE);
                 }
                 viewGroup.setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;

@@ -276,7 +276,7 @@ public class LandmarkHeaderBlock extends LinearLayout {
         // "1" when the tips' "more" view is shown
         hashMap.put("more", (PatchProxy.isSupport(new Object[0], tips, LandmarkHeaderTips.changeQuickRedirect, false, "b2811c33b6614855846009a619e5b3f9", 4611686018427387904L, new Class[0], Boolean.TYPE)
                 ? ((Boolean) PatchProxy.accessDispatch(new Object[0], tips, LandmarkHeaderTips.changeQuickRedirect, false, "b2811c33b6614855846009a619e5b3f9", new Class[0], Boolean.TYPE)).booleanValue()
-                : tips.dropDownIcon.getVisibility() == 0) ? "1" : "0");
+                : tips.dropDownIcon.getVisibility() == View.VISIBLE) ? "1" : "0");
         HashMap hashMap2 = new HashMap();
         hashMap2.put("request_id", topExtension == null ? "" : topExtension.requestid);
         hashMap2.put("type", "poi");

@@ -102,7 +102,7 @@ public class SearchTips2Block extends TabTipsView {
         if (PatchProxy.isSupport(new Object[]{view, filterTipsList, displayText}, this, patchRedirect, false, "2a847ad5c719f9988cc13712319a3632", 4611686018427387904L, new Class[]{View.class, List.class, String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{view, filterTipsList, displayText}, this, patchRedirect, false, "2a847ad5c719f9988cc13712319a3632", new Class[]{View.class, List.class, String.class}, Void.TYPE);
         } else if (CollectionUtils.isEmpty(filterTipsList) && view == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             this.searchDisplayText = displayText;
             ArrayList tipModels = new ArrayList();
@@ -139,12 +139,12 @@ public class SearchTips2Block extends TabTipsView {
             }
             if (!CollectionUtils.isEmpty(tipModels)) {
                 setTabTipsModelList(tipModels);
-                setVisibility(0);
+                setVisibility(View.VISIBLE);
                 // Exposure is reported only when the block becomes visible.
                 SearchTracker.reportTipsExposure(getViewList(), this, displayText, tipModels);
                 return;
             }
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
 

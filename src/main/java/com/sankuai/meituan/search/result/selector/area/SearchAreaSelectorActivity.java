@@ -164,8 +164,8 @@ public class SearchAreaSelectorActivity extends com.sankuai.android.spawn.base.B
             PatchProxy.accessDispatch(new Object[]{list}, areaSelectorController, AreaSelectorController.changeQuickRedirect, false, "face6ce80fb6126077f9d6ce98eb5eba", new Class[]{List.class}, Void.TYPE);
         } else {
             areaSelectorController.selectorLayout.setData(list, new AreaSelectorResultListener(areaSelectorController), new AreaAlphabetListener(areaSelectorController), BaseConfig.dp2px(98), BaseConfig.dp2px(94), BaseConfig.dp2px(123));
-            // 0 is View.VISIBLE. The layout is shown only once data has been set.
-            areaSelectorController.selectorLayout.setVisibility(0);
+            // The layout is shown only once data has been set.
+            areaSelectorController.selectorLayout.setVisibility(View.VISIBLE);
         }
         return true;
     }
@@ -212,8 +212,8 @@ public class SearchAreaSelectorActivity extends com.sankuai.android.spawn.base.B
         TextView textView = (TextView) findViewById(R.id.search);
         textView.setText(R.string.search_selector_area_search_text_cancel);
         textView.setTextColor(getResources().getColor(R.color.search_meituan_green));
-        // 4 is View.INVISIBLE. The label keeps its space in the toolbar but is not shown.
-        textView.setVisibility(4);
+        // The label keeps its space in the toolbar but is not shown.
+        textView.setVisibility(View.INVISIBLE);
         MtEditTextWithClearButton mtEditTextWithClearButton = (MtEditTextWithClearButton) findViewById(R.id.search_edit);
         Drawable drawable = getResources().getDrawable(R.drawable.search_selector_fragment_location);
         // setCompoundDrawables uses the drawable's bounds as they are, so they are set to the

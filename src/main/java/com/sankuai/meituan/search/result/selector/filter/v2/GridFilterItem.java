@@ -99,7 +99,7 @@ public class GridFilterItem extends ChecklistFilterItem {
                 // When collapsed with more than eight children, only children 0 to 2 stay visible.
                 // This pass only hides children and never makes them visible again.
                 if (i >= 3 && gridFilterItem.collapsed && gridFilterItem.gridLayout.getChildCount() > 8) {
-                    childAt.setVisibility(8);
+                    childAt.setVisibility(View.GONE);
                 }
             }
         }
@@ -287,7 +287,7 @@ public class GridFilterItem extends ChecklistFilterItem {
             if (PatchProxy.isSupport(new Object[]{GridFilterItem.this, context, list}, this, patchRedirect, false, "3b30b56e2d4cf78c0198590bf6bc4575", 6917529027641081856L, new Class[]{GridFilterItem.class, Context.class, List.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{GridFilterItem.this, context, list}, this, patchRedirect, false, "3b30b56e2d4cf78c0198590bf6bc4575", new Class[]{GridFilterItem.class, Context.class, List.class}, Void.TYPE);
             } else if (list.size() > 8) {
-                GridFilterItem.this.expandButton.setVisibility(0);
+                GridFilterItem.this.expandButton.setVisibility(View.VISIBLE);
             }
         }
 

@@ -68,7 +68,7 @@ public final class RangeSelectFilterItem extends AbstractFilterViewGenerator<Fil
         View rootView = this.inflater.inflate(R.layout.search_filter_listitem_rangeselect_v2, parent, false);
         TextView name = (TextView) rootView.findViewById(R.id.name);
         name.setText(this.data.name);
-        // 8 is View.GONE and 0 is View.VISIBLE, so a null or empty name hides the label.
+        // A null or empty name hides the label.
         name.setVisibility(TextUtils.isEmpty(this.data.name) ? 8 : 0);
         this.seekBar = (MTRangeSeekBar) rootView.findViewById(R.id.seekbar);
         // The listener keeps this keys list. Its indices match the bar positions only while
