@@ -51,7 +51,7 @@ public class WaimaiModuleAdapter extends TemplateAdapter {
             // shown, so the report repeats on every call.
             View moreRow = this.mInflater.inflate(R.layout.search_result_waimai_module_more, viewGroup, false);
             ((TextView) moreRow.findViewById(R.id.info)).setText(searchResultModule.title);
-            moreRow.setOnClickListener(MoreClickListener2.newClickListener(this, searchResultModule));
+            moreRow.setOnClickListener(WaimaiMoreClickListener.newClickListener(this, searchResultModule));
             SearchTracker.trackMoreView(searchResultModule, getQuery());
             return moreRow;
         }

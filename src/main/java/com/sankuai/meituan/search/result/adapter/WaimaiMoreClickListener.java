@@ -10,12 +10,12 @@ import com.sankuai.meituan.search.result.model.SearchResultModule;
  * A click listener bound to one adapter and one module. It holds both for as long as the view
  * keeps the listener.
  */
-public final class MoreClickListener2 implements View.OnClickListener {
+public final class WaimaiMoreClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final WaimaiModuleAdapter owner;
     private final SearchResultModule module;
 
-    public MoreClickListener2(WaimaiModuleAdapter waimaiModuleAdapter, SearchResultModule searchResultModule) {
+    public WaimaiMoreClickListener(WaimaiModuleAdapter waimaiModuleAdapter, SearchResultModule searchResultModule) {
         this.owner = waimaiModuleAdapter;
         this.module = searchResultModule;
     }
@@ -24,7 +24,7 @@ public final class MoreClickListener2 implements View.OnClickListener {
      * A factory method, so callers do not construct the listener directly.
      */
     public static View.OnClickListener newClickListener(WaimaiModuleAdapter waimaiModuleAdapter, SearchResultModule searchResultModule) {
-        return PatchProxy.isSupport(new Object[]{waimaiModuleAdapter, searchResultModule}, null, changeQuickRedirect, true, "fbdce08572b752fbd72674025cd6c6e1", 4611686018427387904L, new Class[]{WaimaiModuleAdapter.class, SearchResultModule.class}, View.OnClickListener.class) ? (View.OnClickListener) PatchProxy.accessDispatch(new Object[]{waimaiModuleAdapter, searchResultModule}, null, changeQuickRedirect, true, "fbdce08572b752fbd72674025cd6c6e1", new Class[]{WaimaiModuleAdapter.class, SearchResultModule.class}, View.OnClickListener.class) : new MoreClickListener2(waimaiModuleAdapter, searchResultModule);
+        return PatchProxy.isSupport(new Object[]{waimaiModuleAdapter, searchResultModule}, null, changeQuickRedirect, true, "fbdce08572b752fbd72674025cd6c6e1", 4611686018427387904L, new Class[]{WaimaiModuleAdapter.class, SearchResultModule.class}, View.OnClickListener.class) ? (View.OnClickListener) PatchProxy.accessDispatch(new Object[]{waimaiModuleAdapter, searchResultModule}, null, changeQuickRedirect, true, "fbdce08572b752fbd72674025cd6c6e1", new Class[]{WaimaiModuleAdapter.class, SearchResultModule.class}, View.OnClickListener.class) : new WaimaiMoreClickListener(waimaiModuleAdapter, searchResultModule);
     }
 
     @Override // android.view.View.OnClickListener
