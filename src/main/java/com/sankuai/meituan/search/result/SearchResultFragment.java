@@ -256,7 +256,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
     private SeniorFilterAdapter filterBlock;
     private SeniorFilterAdapter advancedFilterBlock;
     private String advancedFilterName;
-    private CategorySelectorModel areaSelector;
+    private CategorySelectorModel categorySelector;
     private AreaSelectorPanel areaSelector2;
     private AreaSelector selectorDialog;
     private long categoryId;
@@ -379,7 +379,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
     private String extSrcInfo;
     private int selectedIndex;
     private long selectedCategoryId;
-    private long categoryId2;
+    private long sortIndex;
     private int roomType;
     private String templateName;
     private boolean tipsEnabled;
@@ -432,7 +432,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             columnState = 3;
             selectedCategoryId = -1L;
             areaId = -10L;
-            categoryId2 = -1L;
+            sortIndex = -1L;
             lastCateId = 0L;
             cacheExpireTime = -1000L;
             roomType = 0;
@@ -943,7 +943,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                             SearchResultFragment.getBusinessTemplate(SearchResultFragment.this), index));
                                     // setCategoryId receives the sort index here, and also in the
                                     // other branch below.
-                                    SearchResultFragment.this.categoryId2 = (long) index;
+                                    SearchResultFragment.this.sortIndex = (long) index;
                                 }
                                 SearchResultFragment.setDataSource(SearchResultFragment.this, filter.extensions);
                             }
@@ -992,7 +992,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                                 block.setSelectorText(SearchSelectorBlock.SelectorBlockType.SORT,
                                         SearchFilterHelper.getSortLabel(context, query, template));
                             }
-                            SearchResultFragment.this.categoryId2 = (long) SearchFilterHelper.getSortIndex(
+                            SearchResultFragment.this.sortIndex = (long) SearchFilterHelper.getSortIndex(
                                     SearchResultFragment.getQuery(SearchResultFragment.this),
                                     SearchResultFragment.getBusinessTemplate(SearchResultFragment.this));
                             // These args carry no CountExtensions, unlike the tip branch, and the
@@ -2275,7 +2275,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
     }
 
     public static CategorySelectorModel getCategorySelector(SearchResultFragment fragment) {
-        return fragment.areaSelector;
+        return fragment.categorySelector;
     }
 
     public static AreaSelector getAreaSelector(SearchResultFragment fragment) {
@@ -2906,7 +2906,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         } else {
             // The fields are copied to locals so the redirect check and the builder below both
             // work on the same values.
-            CategorySelector selector = fragment.areaSelector;
+            CategorySelector selector = fragment.categorySelector;
             Query query = fragment.query;
             View view = fragment.selectorBlock.getSelectorView(SearchSelectorBlock.SelectorBlockType.CATEGORY);
             long groupId = fragment.categoryId;
@@ -3110,7 +3110,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             Query overrideQuery = fragment.overrideQuery;
             String template = fragment.businessTemplate;
             // The current sort item is passed so the popup opens with it selected.
-            long sortId = fragment.categoryId2;
+            long sortId = fragment.sortIndex;
             if (PatchProxy.isSupport(new Object[]{query, overrideQuery, template, new Long(sortId)}, null, SearchFilterHelper.patchRedirect, true, "c33bf8ca7642a0c788e49bdca982e729", 4611686018427387904L, new Class[]{Query.class, Query.class, String.class, Long.TYPE}, Fragment.class)) {
                 sortFragment = (Fragment) PatchProxy.accessDispatch(new Object[]{query, overrideQuery, template, new Long(sortId)}, null, SearchFilterHelper.patchRedirect, true, "c33bf8ca7642a0c788e49bdca982e729", new Class[]{Query.class, Query.class, String.class, Long.TYPE}, Fragment.class);
             } else if (query == null && overrideQuery == null) {
@@ -3428,7 +3428,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         accountService = AccountServiceSingleton.getInstance();
         cityController = CityControllerSingleton.getInstance();
         imageLoader = PicassoHolder.getInstance();
-        areaSelector = new CategorySelectorModel();
+        categorySelector = new CategorySelectorModel();
         areaSelector2 = new AreaSelectorPanel();
         filterBlock = new SeniorFilterAdapter(getContext());
         advancedFilterBlock = new SeniorFilterAdapter(getContext());
@@ -4417,8 +4417,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                 // is kept.
                 if (data.channelCateId != Long.MIN_VALUE) {
                     categoryId = data.channelCateId;
-                    CategoryResult.Category category = areaSelector.findCategory(categoryId);
-                    CategoryResult.Category topCategory = areaSelector.findTopCategory(categoryId);
+                    CategoryResult.Category category = categorySelector.findCategory(categoryId);
+                    CategoryResult.Category topCategory = categorySelector.findTopCategory(categoryId);
                     if (category != null) {
                         categoryName2 = category.getName();
                         selectorBlock.setSelectorTextWithParent(SearchSelectorBlock.SelectorBlockType.CATEGORY, categoryName2, topCategory == null ? null : topCategory.getName());
@@ -4532,8 +4532,8 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             // the new template.
             if (shouldUpdateCategory) {
                 selectorBlock.setSelectorTextWithParent(SearchSelectorBlock.SelectorBlockType.CATEGORY,
-                        SearchFilterHelper.resolveSelectedTitle(getContext(), businessTemplate, query, areaSelector, cinemaBrands, brandId),
-                        SearchFilterHelper.getParentCategoryLabel(getContext(), businessTemplate, query, areaSelector));
+                        SearchFilterHelper.resolveSelectedTitle(getContext(), businessTemplate, query, categorySelector, cinemaBrands, brandId),
+                        SearchFilterHelper.getParentCategoryLabel(getContext(), businessTemplate, query, categorySelector));
                 selectorBlock.getSelectorView(SearchSelectorBlock.SelectorBlockType.CATEGORY).setTag(null);
                 categoryIndex = SearchFilterHelper.findBrandIndex(businessTemplate, cinemaBrands, brandId);
             }
@@ -4541,7 +4541,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             if (shouldUpdateSort) {
                 query.setSort(SearchFilterHelper.getDefaultSort(query, businessTemplate));
                 selectorBlock.setSelectorText(SearchSelectorBlock.SelectorBlockType.SORT, SearchFilterHelper.getSortLabel(context, query, businessTemplate));
-                categoryId2 = SearchFilterHelper.getSortIndex(query, businessTemplate);
+                sortIndex = SearchFilterHelper.getSortIndex(query, businessTemplate);
             }
 
             // A second filter load, now with arguments built for the new template.
@@ -4622,7 +4622,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         // or an id the model does not know, the filters are hidden.
         Long cateId = overrideQuery != null ? overrideQuery.getCateId() : query.getCateId();
         if (cateId != null) {
-            CategoryResult.Category category = areaSelector.findCategory(cateId.longValue());
+            CategoryResult.Category category = categorySelector.findCategory(cateId.longValue());
             if (category != null) {
                 showFilter = category.showFilter;
             }
@@ -4822,7 +4822,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         // Clearing the tags drops any selection a previous query remembered.
         selectorBlock.getSelectorView(SearchSelectorBlock.SelectorBlockType.CATEGORY).setTag(null);
         selectorBlock.getSelectorView(SearchSelectorBlock.SelectorBlockType.AREA).setTag(null);
-        this.categoryId2 = SearchFilterHelper.getSortIndex(query, businessTemplate);
+        this.sortIndex = SearchFilterHelper.getSortIndex(query, businessTemplate);
     }
 
     private void checkPendingLoad() {
@@ -5163,7 +5163,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             applySort(sort);
             refreshList();
             selectorBlock.setSelectorText(SearchSelectorBlock.SelectorBlockType.SORT, SearchFilterHelper.getSortLabel(getContext(), query, businessTemplate));
-            categoryId2 = (long) index;
+            sortIndex = (long) index;
             if (sort != null) {
                 SearchTracker.trackSortChange(getContext(), keyword, SearchFilterHelper.getSortLabel(getContext(), query, businessTemplate), sort.getKey(), categoryTag);
                 // Tracking gets the previous sort key in categoryTag before it is overwritten with
@@ -5383,9 +5383,9 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
         selectorBlock.setSelectorText(SearchSelectorBlock.SelectorBlockType.SORT, SearchFilterHelper.getSortLabel(getContext(), query, businessTemplate));
 
         // The sort index is recomputed from the query, and the sort is reapplied from that index,
-        // so categoryId2 and the applied sort agree.
-        categoryId2 = (long) SearchFilterHelper.getSortIndex(query, businessTemplate);
-        applySort(SearchFilterHelper.getSortByIndex(query, businessTemplate, (int) categoryId2));
+        // so sortIndex and the applied sort agree.
+        sortIndex = (long) SearchFilterHelper.getSortIndex(query, businessTemplate);
+        applySort(SearchFilterHelper.getSortByIndex(query, businessTemplate, (int) sortIndex));
 
         Bundle count = new Bundle();
         count.putString("CountRequestType", "filter");
@@ -5658,11 +5658,11 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             }
             combinedCategories = result.morepage;
         }
-        areaSelector.setCategories(combinedCategories);
+        categorySelector.setCategories(combinedCategories);
         // The selected category is looked up only after the list is replaced, so the moved entry
         // can be found at its new position.
-        CategoryResult.Category category = areaSelector.findCategory(categoryId);
-        CategoryResult.Category topCategory = areaSelector.findTopCategory(categoryId);
+        CategoryResult.Category category = categorySelector.findCategory(categoryId);
+        CategoryResult.Category topCategory = categorySelector.findTopCategory(categoryId);
         // When the current id is not in the loaded list, the title and tag are left untouched.
         if (category != null) {
             categoryName2 = category.name;
@@ -6027,7 +6027,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                 // Categories and brands are replaced only by non-empty values. An empty response
                 // keeps the earlier ones.
                 if (filterCount.cates != null && filterCount.cates.size() > 0) {
-                    this.areaSelector.setCounts(filterCount.cates);
+                    this.categorySelector.setCounts(filterCount.cates);
                 }
 
                 if (!CollectionUtils.isEmpty(filterCount.brands)) {
@@ -6105,14 +6105,14 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
                 }
 
                 if (selectedTab != null) {
-                    // Any exception while applying the tab is swallowed. In that case categoryId2
+                    // Any exception while applying the tab is swallowed. In that case sortIndex
                     // keeps its previous value.
                     try {
-                        this.selectorBlock.applyTabData(this.getContext(), selectedTab, this.areaSelector, this.areaSelector2, this.query, this.businessTemplate);
+                        this.selectorBlock.applyTabData(this.getContext(), selectedTab, this.categorySelector, this.areaSelector2, this.query, this.businessTemplate);
                         int sort = SearchFilterHelper.findSortIndexByKey(selectedTab.filter.sort, this.query, this.businessTemplate);
                         // -1 means no matching sort was found, so the current sort index is kept.
                         if (sort != -1) {
-                            this.categoryId2 = sort;
+                            this.sortIndex = sort;
                         }
                     } catch (Exception ignored) {
                     }
@@ -6129,7 +6129,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
 
                     this.homeModel.wordId = globalId;
                     this.overrideQuery = null;
-                    this.categoryId2 = SearchFilterHelper.getSortIndex(this.query, this.businessTemplate);
+                    this.sortIndex = SearchFilterHelper.getSortIndex(this.query, this.businessTemplate);
                 }
 
                 this.advancedFilterBlock.setData(((FilterCount) filterCountBaseDataEntity.data).advancedFilter);
@@ -6145,7 +6145,7 @@ public class SearchResultFragment extends DepthTrackPagedListFragment<SearchResu
             this.selectorBlock.setBlockEnabled(SearchSelectorBlock.SelectorBlockType.CATEGORY, true);
             this.selectorBlock.setBlockEnabled(SearchSelectorBlock.SelectorBlockType.AREA, true);
             if (TextUtils.equals("cinema", this.businessTemplate)) {
-                this.selectorBlock.setSelectorText(SearchSelectorBlock.SelectorBlockType.CATEGORY, SearchFilterHelper.resolveSelectedTitle(this.getContext(), this.businessTemplate, this.query, this.areaSelector, this.cinemaBrands, this.brandId));
+                this.selectorBlock.setSelectorText(SearchSelectorBlock.SelectorBlockType.CATEGORY, SearchFilterHelper.resolveSelectedTitle(this.getContext(), this.businessTemplate, this.query, this.categorySelector, this.cinemaBrands, this.brandId));
                 // The tag on the category view is cleared for cinema, after its text is set.
                 this.selectorBlock.getSelectorView(SearchSelectorBlock.SelectorBlockType.CATEGORY).setTag((Object) null);
                 this.categoryIndex = SearchFilterHelper.findBrandIndex(this.businessTemplate, this.cinemaBrands, this.brandId);
