@@ -46,11 +46,13 @@ public class AreaResult implements JsonDeserializer<AreaResult> {
         AreaResult result = (AreaResult) GsonProvider.gson.fromJson(json.getAsJsonObject().get("data"), AreaResult.class);
         // Sorts sub areas by slug ignoring case, so every slug must be non-null. Children below
         // follow each area's subareas id order, not this sort.
-        Collections.sort(result.subareasinfo, AreaResult::compareBySlug);
+        if (result.subareasinfo != null) {
+            Collections.sort(result.subareasinfo, AreaResult::compareBySlug);
+        }
         // Each of the two steps below can be replaced on its own by a patch.
         if (PatchProxy.isSupport(new Object[]{result}, null, changeQuickRedirect, true, "fd757f9f52d18f44901b85105f9f3fab", 4611686018427387904L, new Class[]{AreaResult.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{result}, null, changeQuickRedirect, true, "fd757f9f52d18f44901b85105f9f3fab", new Class[]{AreaResult.class}, Void.TYPE);
-        } else {
+        } else if (result.areasinfo != null) {
             // attach the sub areas to their parent areas, led by a "whole" entry
             LongSparseArray<Area> subAreaMap = new LongSparseArray<>();
             if (result.subareasinfo != null) {

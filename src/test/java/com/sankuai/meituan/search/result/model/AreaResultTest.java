@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import org.junit.Test;
@@ -50,6 +51,17 @@ public class AreaResultTest {
         assertEquals("全部", a.children.get(0).name);
         assertTrue(result.areasinfo.get(2).children.isEmpty());
         assertNull(result.areasinfo.get(3).children);
+    }
+
+    @Test
+    public void aResponseWithoutOneOfItsListsStillGivesTheOther() {
+        Gson gson = new GsonBuilder().registerTypeAdapter(AreaResult.class, new AreaResult()).create();
+        AreaResult areasOnly = gson.fromJson("{\"data\":{\"areasinfo\":[{\"id\":1,\"name\":\"A\",\"subareas\":[11]}]}}", AreaResult.class);
+        assertNull(areasOnly.subareasinfo);
+        assertTrue(areasOnly.areasinfo.get(1).children.isEmpty());
+        AreaResult subAreasOnly = gson.fromJson("{\"data\":{\"subareasinfo\":[{\"id\":11,\"name\":\"x\",\"slug\":\"b\"}]}}", AreaResult.class);
+        assertNull(subAreasOnly.areasinfo);
+        assertEquals(Arrays.asList(11L), ids(subAreasOnly.subareasinfo));
     }
 
     @Test
