@@ -24,7 +24,7 @@ public final class SearchRequest {
     public static int pageOffset;
     public static int retryCount;
     public static int sequenceNumber;
-    private static String cityName;
+    private static String globalId;
     private static String landmark;
     private static String pendingKeyword;
     private static String queryId;
@@ -88,15 +88,15 @@ public final class SearchRequest {
         this.extSrcInfo = extSrcInfo2;
     }
 
-    public static String getCityName() {
-        return PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, "cde693a1399433b45e75c370a7d1082e", 4611686018427387904L, new Class[0], String.class) ? (String) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "cde693a1399433b45e75c370a7d1082e", new Class[0], String.class) : cityName;
+    public static String getGlobalId() {
+        return PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, "cde693a1399433b45e75c370a7d1082e", 4611686018427387904L, new Class[0], String.class) ? (String) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "cde693a1399433b45e75c370a7d1082e", new Class[0], String.class) : globalId;
     }
 
-    public static void setCityName(String str) {
+    public static void setGlobalId(String str) {
         if (PatchProxy.isSupport(new Object[]{str}, null, changeQuickRedirect, true, "14f8885065a1e1173c02d1a555df2900", 4611686018427387904L, new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{str}, null, changeQuickRedirect, true, "14f8885065a1e1173c02d1a555df2900", new Class[]{String.class}, Void.TYPE);
         } else {
-            cityName = str;
+            globalId = str;
         }
     }
 

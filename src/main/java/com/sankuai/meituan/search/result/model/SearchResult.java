@@ -185,7 +185,7 @@ public class SearchResult implements JsonDeserializer<SearchResult>, Pageable<Se
             }
             JsonObject jsonObject = json.getAsJsonObject();
             String traceId;
-            String cityName;
+            String globalId;
             String queryId;
             String landmark;
             if (!jsonObject.has("data")) {
@@ -214,9 +214,9 @@ public class SearchResult implements JsonDeserializer<SearchResult>, Pageable<Se
                         traceId = null;
                     }
                     if (serverInfo.has("globalId")) {
-                        cityName = serverInfo.get("globalId").getAsString();
+                        globalId = serverInfo.get("globalId").getAsString();
                     } else {
-                        cityName =  null;
+                        globalId =  null;
                     }
                     if (serverInfo.has("queryId")) {
                         queryId = serverInfo.get("queryId").getAsString();
@@ -231,20 +231,20 @@ public class SearchResult implements JsonDeserializer<SearchResult>, Pageable<Se
 
                 } else {
                     traceId = null;
-                    cityName = null;
+                    globalId = null;
                     queryId = null;
                     landmark = null;
                 }
             } else {
                 traceId = null;
-                cityName = null;
+                globalId = null;
                 queryId = null;
                 landmark = null;
             }
 
             //缓存服务端返回的 traceId 等信息
             SearchRequest.setPendingKeyword(traceId);
-            SearchRequest.setCityName(cityName);
+            SearchRequest.setGlobalId(globalId);
             SearchRequest.setQueryId(queryId);
             SearchRequest.setLandmark(landmark);
 
@@ -411,8 +411,8 @@ public class SearchResult implements JsonDeserializer<SearchResult>, Pageable<Se
                             if (searchResultItem.businessInfo == null) {
                                 searchResultItem.businessInfo = new SearchResultItem.BusinessInfo();
                             }
-                            if (!TextUtils.isEmpty(cityName)) {
-                                searchResultItem.businessInfo.globalId = cityName;
+                            if (!TextUtils.isEmpty(globalId)) {
+                                searchResultItem.businessInfo.globalId = globalId;
                             }
                             searchResultItem.businessInfo.requestId = traceId;
                             searchResultItem.businessInfo.offset = SearchRequest.pageOffset;

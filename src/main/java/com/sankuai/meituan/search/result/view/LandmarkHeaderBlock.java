@@ -390,8 +390,8 @@ public class LandmarkHeaderBlock extends LinearLayout {
         hashMap.put("type", "poi");
         hashMap.put("title", shoppingItem.name);
         hashMap.put("index", shoppingItem.index);
-        // global_id carries the city name from SearchRequest.
-        hashMap.put("global_id", SearchRequest.getCityName());
+        // global_id carries the search answer's globalId, kept in SearchRequest.
+        hashMap.put("global_id", SearchRequest.getGlobalId());
         EventTracker.viewEvent("b_qudtahnn", hashMap).setCid("c_bh9jsxb").send();
     }
 
@@ -410,7 +410,7 @@ public class LandmarkHeaderBlock extends LinearLayout {
         hashMap.put("type", "poi");
         hashMap.put("title", shoppingItem.name);
         hashMap.put("index", shoppingItem.index);
-        hashMap.put("global_id", SearchRequest.getCityName());
+        hashMap.put("global_id", SearchRequest.getGlobalId());
         EventTracker.clickEvent("b_da49cley", hashMap).setCid("c_bh9jsxb").send();
     }
 

@@ -135,7 +135,7 @@ public class LandmarkHeaderNavigation extends LinearLayout {
         Map<String, Object> map = new HashMap<>();
         map.put("request_id", e.requestid);
         map.put("poiid", e.poiId);
-        map.put("globalid", SearchRequest.getCityName());
+        map.put("globalid", SearchRequest.getGlobalId());
         map.put("stid", SearchRequest.getSessionToken());
         map.put("position", position);
 
